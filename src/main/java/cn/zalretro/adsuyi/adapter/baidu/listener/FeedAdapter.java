@@ -1,0 +1,97 @@
+package cn.zalretro.adsuyi.adapter.baidu.listener;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import cn.zalretro.adsuyi.ad.listener.ADSuyiInnerNoticeAdListener;
+import cn.zalretro.adsuyi.adapter.baidu.ad.BaiduInnerNoticeAdInfo;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+
+import java.util.List;
+
+/**
+ * Inner-notice feed listener; only the first response in a load is used.
+ */
+public class FeedAdapter extends AdapterBase<ADSuyiInnerNoticeAdListener> implements BaiduNativeManager.FeedAdListener {
+
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private BaiduInnerNoticeAdInfo info;
+
+    public FeedAdapter(String posId, ADSuyiInnerNoticeAdListener adListener) {
+        super(posId, adListener);
+    }
+
+    @Override
+    public void onNativeLoad(List<NativeResponse> list) {
+        // An empty list is silently ignored here and no failure is reported.
+        if(null != getAdListener() && !list.isEmpty()) {
+            NativeResponse nativeResponse = list.get(0);
+
+            info = new BaiduInnerNoticeAdInfo(getPlatformPosId());
+            info.setAdapterAdInfo(nativeResponse);
+            info.setAdListener(getAdListener());
+            // Delivery happens on the main thread; after release the handler is null and nothing
+            // is posted.
+            if(null != handler) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(null != getAdListener() && null != info) {
+                            getAdListener().onAdReceive(info);
+                            getAdListener().onAdReady(info);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onNativeFail(final int reasonCode,final String message) {
+        if(null != handler) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // The SDK reason code goes into the message text while the error code is
+                    // always -1.
+                    onAdFailed(-1, "errorCode : " + reasonCode + " errorMessage : " + message);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onNoAd(int reasonCode, String message) {
+
+    }
+
+    @Override
+    public void onVideoDownloadSuccess() {
+
+    }
+
+    @Override
+    public void onVideoDownloadFailed() {
+
+    }
+
+    @Override
+    public void onLpClosed() {
+
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if(null != handler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        if(null != info) {
+            info.release();
+            info = null;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dradetix.android.contract;
+
+import com.dradetix.baseproject.base.AppView;
+
+/**
+ * View contract with only the AppView base methods.
+ */
+public interface CashPresenter extends AppView {
+}

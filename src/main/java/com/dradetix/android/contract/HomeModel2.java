@@ -1,0 +1,9 @@
+package com.dradetix.android.contract;
+
+import com.jess.arms.mvp.IModel;
+
+/**
+ * Empty model contract, no methods beyond IModel.
+ */
+public interface HomeModel2 extends IModel {
+}

@@ -1,0 +1,247 @@
+package com.dradetix.android.di;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.VideoTaskView;
+import com.dradetix.android.mvp.model.AboutModel;
+import com.dradetix.android.mvp.model.AboutModelFactory;
+import com.dradetix.android.mvp.presenter.AboutPresenter;
+import com.dradetix.android.mvp.presenter.AboutPresenterFactory;
+import com.dradetix.android.mvp.ui.activity.AboutActivity;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires AboutActivity: the model and presenter come from the app component and the builder module.
+ */
+@SuppressWarnings("unchecked")
+public final class DaggerAboutActivityComponent implements AboutActivityComponent {
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private ExtraProvider extraProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private f.a.a_2<VideoTaskView> aboutModuleProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private f.a.a_2<AboutModel> aboutModelProvider;
+
+  private f.a.a_2<AboutPresenter> aboutPresenterProvider;
+
+  /**
+   * Only the Builder creates instances; build has already checked both inputs.
+   */
+  private DaggerAboutActivityComponent(Builder builder) {
+
+    initialize(builder);
+  }
+
+  public static AboutActivityComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Providers are built in dependency order, each one before anything that uses it. The model must
+   * exist before the presenter factory takes it, and every app-level provider reads the same app
+   * component.
+   */
+  private void initialize(final Builder builder) {
+
+    this.appManagerProvider =
+        new AppManagerProvider(builder.appComponent);
+
+    this.gsonProvider =
+        new GsonProvider(builder.appComponent);
+
+    this.applicationProvider =
+        new ApplicationProvider(builder.appComponent);
+
+    // The model provider is wrapped once, so each component holds a single model.
+    this.aboutModelProvider =
+        e.c.a_2.b(AboutModelFactory.create(appManagerProvider,
+            gsonProvider, applicationProvider));
+
+    // Wraps the builder's module so the same instance is returned on every request.
+    this.aboutModuleProvider = e.c.c_2.a(builder.aboutModule);
+
+    this.rxErrorHandlerProvider =
+        new RxErrorHandlerProvider(builder.appComponent);
+
+    this.extraProvider =
+        new ExtraProvider(builder.appComponent);
+
+    this.imageLoaderProvider =
+        new ImageLoaderProvider(builder.appComponent);
+
+    // The presenter is wrapped the same way, so every inject call on this component gets the same
+    // presenter. It takes six inputs, including the extra provider that the accessibility
+    // component lacks.
+    this.aboutPresenterProvider = e.c.a_2.b(AboutPresenterFactory
+        .create((f.a.a_2) aboutModelProvider,
+            aboutModuleProvider,
+            rxErrorHandlerProvider,
+            applicationProvider,
+            extraProvider,
+            imageLoaderProvider));
+  }
+
+  @Override
+  public void inject(AboutActivity activity) {
+
+    injectAboutActivity(activity);
+  }
+
+  private AboutActivity injectAboutActivity(AboutActivity instance) {
+    // Sets the presenter on the activity; the presenter is created on the first call.
+    com.jess.arms.a.c_2.a(instance, aboutPresenterProvider.get());
+    return instance;
+  }
+
+  private static final class Builder implements AboutActivityComponent.Builder {
+    private VideoTaskView aboutModule;
+
+    private com.jess.arms.b.a.a_2 appComponent;
+
+    /**
+     * Null is rejected here, before build's own check is reached.
+     */
+    @Override
+    public AboutActivityComponent.Builder setAboutModule(VideoTaskView module) {
+      this.aboutModule = e.c.d_2.a(module);
+
+      return this;
+    }
+
+    @Override
+    public AboutActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = e.c.d_2.a(appComponent);
+      return this;
+    }
+
+    /**
+     * The app component is checked first, so when both are missing the error names it.
+     */
+    @Override
+    public AboutActivityComponent build() {
+
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName()
+            + " must be set");
+      }
+
+      if (aboutModule == null) {
+        throw new IllegalStateException(VideoTaskView.class.getCanonicalName() + " must be set");
+      }
+
+      return new DaggerAboutActivityComponent(this);
+    }
+  }
+
+  /**
+   * Each app-level provider looks the value up again on every get and never caches it. A null
+   * result throws at that moment, not at build time.
+   */
+  private static class ApplicationProvider implements f.a.a_2<Application> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      // The lookup goes through the app component each time get is called.
+      Application provider = appComponent.a();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ExtraProvider implements f.a.a_2<com.jess.arms.c.e.c_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ExtraProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.c.e.c_2 get() {
+      com.jess.arms.c.e.c_2 provider = appComponent.d();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements f.a.a_2<com.google.gson.e_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.gson.e_2 get() {
+      com.google.gson.e_2 provider = appComponent.b();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements f.a.a_2<com.jess.arms.d.e_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.e_2 get() {
+      com.jess.arms.d.e_2 provider = appComponent.f();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * The error handler is passed to the presenter through this provider.
+   */
+  private static class RxErrorHandlerProvider implements f.a.a_2<RxErrorHandler> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    RxErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      RxErrorHandler provider = appComponent.c();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * The app manager is one of the model's three inputs.
+   */
+  private static class AppManagerProvider implements f.a.a_2<com.jess.arms.d.j> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.j get() {
+      com.jess.arms.d.j provider = appComponent.h();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,224 @@
+package com.dradetix.android.di;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.CashPresenter;
+import com.dradetix.android.mvp.model.AccessibilityModel;
+import com.dradetix.android.mvp.model.AccessibilityModelFactory;
+import com.dradetix.android.mvp.presenter.AccessibilityPresenter;
+import com.dradetix.android.mvp.presenter.AccessibilityPresenterFactory;
+import com.dradetix.android.mvp.ui.activity.AccessibilityActivity;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires AccessibilityActivity. The layout matches the About component except that the presenter
+ * takes five inputs, with no extra provider.
+ */
+@SuppressWarnings("unchecked")
+public final class DaggerAccessibilityActivityComponent implements AccessibilityActivityComponent {
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private f.a.a_2<CashPresenter> accessibilityModuleProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private f.a.a_2<AccessibilityPresenter> accessibilityPresenterProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private f.a.a_2<AccessibilityModel> accessibilityModelProvider;
+
+  /**
+   * Instances come only from the Builder, after both inputs are checked.
+   */
+  private DaggerAccessibilityActivityComponent(Builder builder) {
+
+    initialize(builder);
+  }
+
+  public static AccessibilityActivityComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: the app-level providers are created first, then the model, then the presenter
+   * that depends on them.
+   */
+  private void initialize(final Builder builder) {
+
+    this.appManagerProvider =
+        new AppManagerProvider(builder.appComponent);
+
+    this.gsonProvider =
+        new GsonProvider(builder.appComponent);
+
+    this.applicationProvider =
+        new ApplicationProvider(builder.appComponent);
+
+    // The model provider is wrapped once, so each component holds a single model.
+    this.accessibilityModelProvider =
+        e.c.a_2.b(AccessibilityModelFactory.create(appManagerProvider,
+            gsonProvider, applicationProvider));
+
+    // Wraps the builder's module so the same instance is returned on every request.
+    this.accessibilityModuleProvider = e.c.c_2.a(builder.accessibilityModule);
+
+    this.rxErrorHandlerProvider =
+        new RxErrorHandlerProvider(builder.appComponent);
+
+    this.imageLoaderProvider =
+        new ImageLoaderProvider(builder.appComponent);
+
+    // Single presenter per component. Its inputs are model, module, error handler, application and
+    // image loader, in that order.
+    this.accessibilityPresenterProvider = e.c.a_2.b(AccessibilityPresenterFactory
+        .create((f.a.a_2) accessibilityModelProvider,
+            accessibilityModuleProvider,
+            rxErrorHandlerProvider,
+            applicationProvider,
+            imageLoaderProvider));
+  }
+
+  @Override
+  public void inject(AccessibilityActivity activity) {
+
+    injectAccessibilityActivity(activity);
+  }
+
+  private AccessibilityActivity injectAccessibilityActivity(AccessibilityActivity instance) {
+    // Sets the presenter on the activity; later inject calls reuse the same presenter.
+    com.jess.arms.a.c_2.a(instance, accessibilityPresenterProvider.get());
+    return instance;
+  }
+
+  private static final class Builder implements AccessibilityActivityComponent.Builder {
+    private CashPresenter accessibilityModule;
+
+    private com.jess.arms.b.a.a_2 appComponent;
+
+    /**
+     * Null is rejected as soon as the module is set.
+     */
+    @Override
+    public AccessibilityActivityComponent.Builder setAccessibilityModule(CashPresenter module) {
+      this.accessibilityModule = e.c.d_2.a(module);
+
+      return this;
+    }
+
+    @Override
+    public AccessibilityActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = e.c.d_2.a(appComponent);
+      return this;
+    }
+
+    /**
+     * Both inputs are required; the app component is checked first.
+     */
+    @Override
+    public AccessibilityActivityComponent build() {
+
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName()
+            + " must be set");
+      }
+
+      if (accessibilityModule == null) {
+        throw new IllegalStateException(CashPresenter.class.getCanonicalName() + " must be set");
+      }
+
+      return new DaggerAccessibilityActivityComponent(this);
+    }
+  }
+
+  /**
+   * Each app-level provider reads from the app component on every call. A null value throws when
+   * get is called, not at build time.
+   */
+  private static class ApplicationProvider implements f.a.a_2<Application> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      Application provider = appComponent.a();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements f.a.a_2<com.google.gson.e_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.google.gson.e_2 get() {
+      com.google.gson.e_2 provider = appComponent.b();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements f.a.a_2<com.jess.arms.d.e_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.e_2 get() {
+      com.jess.arms.d.e_2 provider = appComponent.f();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * The error handler is one of the presenter's five inputs.
+   */
+  private static class RxErrorHandlerProvider implements f.a.a_2<RxErrorHandler> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    RxErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      RxErrorHandler provider = appComponent.c();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * The app manager is one of the model's three inputs.
+   */
+  private static class AppManagerProvider implements f.a.a_2<com.jess.arms.d.j> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.j get() {
+      com.jess.arms.d.j provider = appComponent.h();
+      return e.c.d_2.a(provider,
+      "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,242 @@
+package com.dradetix.android.di;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.BluetoothPresenter;
+import com.dradetix.android.mvp.model.BluetoothListModel;
+import com.dradetix.android.mvp.model.BluetoothListModelFactory;
+import com.dradetix.android.mvp.presenter.BluetoothListPresenter;
+import com.dradetix.android.mvp.presenter.BluetoothListPresenterFactory;
+import com.dradetix.android.mvp.ui.activity.BluetoothListActivity;
+import com.google.gson.Gson;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires one BluetoothListActivity to its presenter. Model and presenter are built lazily and at
+ * most once per component instance.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DaggerBluetoothListComponent implements BluetoothListActivityComponent {
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<BluetoothListModel> bluetoothListModel;
+
+  private Provider<BluetoothPresenter> bluetoothListModule;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private Provider<BluetoothListPresenter> bluetoothListPresenter;
+
+  // Construction goes only through build(), after both inputs are checked for null.
+  private DaggerBluetoothListComponent(DaggerBluetoothListComponentBuilder builder) {
+
+    initialize(builder);
+
+  }
+
+  // Callers must set both the module and appComponent on the returned builder, or build() throws.
+  public static BluetoothListActivityComponent.Builder builder() {
+    return new DaggerBluetoothListComponentBuilder();
+  }
+
+  // Assignment order is required: the model factory needs the repository, Gson and application
+  // providers, and the presenter factory needs all of them plus the rest.
+  private void initialize(final DaggerBluetoothListComponentBuilder builder) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    // Cached through DoubleCheck, so one model instance serves the whole component.
+    this.bluetoothListModel =
+        DoubleCheck.provider(
+            BluetoothListModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    // Returns the exact object passed to setBluetoothListModule on every get().
+    this.bluetoothListModule =
+        InstanceFactory.<BluetoothPresenter>create(builder.bluetoothListModule);
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    // Also cached through DoubleCheck. Its six inputs must all be non-null fields at this point.
+    this.bluetoothListPresenter =
+        DoubleCheck.provider(
+            BluetoothListPresenterFactory.create(
+                bluetoothListModel,
+                bluetoothListModule,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                appManagerProvider));
+  }
+
+  @Override
+  public void inject(BluetoothListActivity activity) {
+    injectBluetoothListActivity(activity);
+  }
+
+  // Obtains the cached presenter. Injecting several activities with one component shares it among
+  // them.
+  private BluetoothListActivity injectBluetoothListActivity(BluetoothListActivity instance) {
+    // sets the presenter on the activity
+    com.jess.arms.a.c_2.a(instance, bluetoothListPresenter.get());
+    return instance;
+  }
+
+  // A reusable builder. Each build() produces a separate component with its own cached instances.
+  private static final class DaggerBluetoothListComponentBuilder implements BluetoothListActivityComponent.Builder {
+    private BluetoothPresenter bluetoothListModule;
+
+    private com.jess.arms.b.a.a_2 appComponent;
+
+    @Override
+    public BluetoothListActivityComponent build() {
+      // An unset appComponent fails here with IllegalStateException rather than later during
+      // injection.
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      if (bluetoothListModule == null) {
+        throw new IllegalStateException(BluetoothPresenter.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerBluetoothListComponent(this);
+    }
+
+    @Override
+    public DaggerBluetoothListComponentBuilder setBluetoothListModule(BluetoothPresenter module) {
+      // Null is refused immediately with a NullPointerException from checkNotNull.
+      this.bluetoothListModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public DaggerBluetoothListComponentBuilder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  // Each get() queries appComponent afresh, with no caching. A null result raises
+  // NullPointerException instead of being passed on.
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.d.j> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.j get() {
+      com.jess.arms.d.j provided = appComponent.h();
+      if (provided == null) {
+        throw new NullPointerException(
+            "Cannot return null from a non-@Nullable component method");
+      }
+      return provided;
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      Gson provided = appComponent.b();
+      if (provided == null) {
+        throw new NullPointerException(
+            "Cannot return null from a non-@Nullable component method");
+      }
+      return provided;
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      Application provided = appComponent.a();
+      if (provided == null) {
+        throw new NullPointerException(
+            "Cannot return null from a non-@Nullable component method");
+      }
+      return provided;
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    RxErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      RxErrorHandler provided = appComponent.c();
+      if (provided == null) {
+        throw new NullPointerException(
+            "Cannot return null from a non-@Nullable component method");
+      }
+      return provided;
+    }
+  }
+
+  // Fetched from appComponent on every call. A null result raises NullPointerException.
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.c.e.c_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.c.e.c_2 get() {
+      com.jess.arms.c.e.c_2 provided = appComponent.d();
+      if (provided == null) {
+        throw new NullPointerException(
+            "Cannot return null from a non-@Nullable component method");
+      }
+      return provided;
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<com.jess.arms.d.e_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.e_2 get() {
+      com.jess.arms.d.e_2 provided = appComponent.f();
+      if (provided == null) {
+        throw new NullPointerException(
+            "Cannot return null from a non-@Nullable component method");
+      }
+      return provided;
+    }
+  }
+}

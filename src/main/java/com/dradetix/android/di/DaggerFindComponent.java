@@ -1,0 +1,199 @@
+package com.dradetix.android.di;
+
+import android.app.Application;
+
+import com.dradetix.android.mvp.model.FindModel;
+import com.dradetix.android.mvp.model.FindModelFactory;
+import com.dradetix.android.mvp.presenter.FindPresenter;
+import com.dradetix.android.mvp.presenter.FindPresenterFactory;
+import com.dradetix.android.mvp.ui.fragment.FindFragment;
+import com.dradetix.android.contract.view.FindView;
+import com.google.gson.Gson;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Dagger component for the find fragment; unlike the activity components, its presenter takes no
+ * app manager, so no such provider is kept here.
+ */
+public final class DaggerFindComponent implements FindComponent {
+  private Provider<FindModel> findModel;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<FindView> findModule;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private CacheProvider cacheProvider;
+
+  private Provider<FindPresenter> findPresenter;
+
+  public static FindComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private FindFragment injectFindFragment(FindFragment instance) {
+    // The first get builds the presenter and its model; later injections reuse them.
+    com.jess.arms.a.f_2.a(instance, findPresenter.get());
+    return instance;
+  }
+
+  private DaggerFindComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+
+    // The model is cached per component by DoubleCheck and created only when the presenter is
+    // first built.
+    this.findModel =
+        DoubleCheck.provider(FindModelFactory.create(imageLoaderProvider, gsonProvider, applicationProvider));
+
+    // Binds the already null-checked view instance for the presenter factory.
+    this.findModule = InstanceFactory.create(builder.module);
+
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+
+    this.cacheProvider = new CacheProvider(builder.appComponent);
+
+    // DoubleCheck keeps one presenter per component, so injecting the same fragment class twice
+    // through one component shares that presenter.
+    this.findPresenter = DoubleCheck.provider(FindPresenterFactory.create((Provider) findModel, findModule, rxErrorHandlerProvider, applicationProvider, cacheProvider));
+  }
+
+  @Override
+  public void inject(FindFragment fragment) {
+    injectFindFragment(fragment);
+  }
+
+  private static final class Builder implements FindComponent.Builder {
+    private com.jess.arms.b.a.a_2 appComponent;
+
+    private FindView module;
+
+    @Override
+    public FindComponent build() {
+      // Both the app component and the view must be set, or build throws before any provider is
+      // created.
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      if (module == null) {
+        throw new IllegalStateException(FindView.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerFindComponent(this);
+    }
+
+    @Override
+    public FindComponent.Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+      setAppComponent(appComponent);
+      return this;
+    }
+
+    @Override
+    public FindComponent.Builder module(FindView module) {
+      setModule(module);
+      return this;
+    }
+
+    public Builder setModule(FindView module) {
+      // A null view is rejected at the setter rather than at build.
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * The providers read from the app component on each get and throw if it returns null.
+   */
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.d.j> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.j get() {
+      return Preconditions.checkNotNull(
+          appComponent.h(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    RxErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CacheProvider implements Provider<com.jess.arms.d.e_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    CacheProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.e_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.f(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

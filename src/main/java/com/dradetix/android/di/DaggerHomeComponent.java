@@ -1,0 +1,218 @@
+package com.dradetix.android.di;
+
+import android.app.Application;
+
+import com.dradetix.android.mvp.model.HomeModel;
+import com.dradetix.android.mvp.model.HomeModelFactory;
+import com.dradetix.android.mvp.presenter.HomePresenter;
+import com.dradetix.android.mvp.presenter.HomePresenterFactory;
+import com.dradetix.android.mvp.ui.activity.HomeActivity;
+import com.dradetix.android.contract.view.HomeView;
+import com.google.gson.Gson;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Dagger component for the home activity, wiring its presenter from the app component and the view
+ * given to the builder.
+ */
+public final class DaggerHomeComponent implements HomeComponent {
+  private Provider<HomeModel> homeModel;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<HomeView> homeModule;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private CacheProvider cacheProvider;
+
+  private Provider<HomePresenter> homePresenter;
+
+  public static HomeComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private HomeActivity injectHomeActivity(HomeActivity instance) {
+    // The first get here creates the presenter and model; later injections reuse them.
+    com.jess.arms.a.c_2.a(instance, homePresenter.get());
+    return instance;
+  }
+
+  private DaggerHomeComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+
+    // The model is a lazy per-component singleton shared by anything in this component that needs
+    // it.
+    this.homeModel =
+        DoubleCheck.provider(HomeModelFactory.create(imageLoaderProvider, gsonProvider, applicationProvider));
+
+    // The view instance is bound as is; the builder has already rejected null.
+    this.homeModule = InstanceFactory.create(builder.module);
+
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+
+    this.cacheProvider = new CacheProvider(builder.appComponent);
+
+    // DoubleCheck gives one presenter per component; all activities injected by this component
+    // share it, so a new component is needed for a new presenter.
+    this.homePresenter = DoubleCheck.provider(HomePresenterFactory.create((Provider) homeModel, homeModule, rxErrorHandlerProvider, applicationProvider, appManagerProvider, cacheProvider));
+  }
+
+  @Override
+  public void inject(HomeActivity activity) {
+    injectHomeActivity(activity);
+  }
+
+  private static final class Builder implements HomeComponent.Builder {
+    private com.jess.arms.b.a.a_2 appComponent;
+
+    private HomeView module;
+
+    @Override
+    public HomeComponent build() {
+      // Build refuses to run until both the app component and the view are set, so no provider
+      // holds a null app component.
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      if (module == null) {
+        throw new IllegalStateException(HomeView.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerHomeComponent(this);
+    }
+
+    @Override
+    public HomeComponent.Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+      setAppComponent(appComponent);
+      return this;
+    }
+
+    @Override
+    public HomeComponent.Builder module(HomeView module) {
+      setModule(module);
+      return this;
+    }
+
+    public Builder setModule(HomeView module) {
+      // Null is rejected at the setter, giving an immediate failure at the calling line.
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Each provider delegates to the app component on every get with no caching; a null return fails
+   * at once with a clear message.
+   */
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.d.j> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.j get() {
+      return Preconditions.checkNotNull(
+          appComponent.h(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    RxErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<com.jess.arms.c.e.c_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.c.e.c_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CacheProvider implements Provider<com.jess.arms.d.e_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    CacheProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.e_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.f(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

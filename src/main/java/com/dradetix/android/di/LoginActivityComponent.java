@@ -1,0 +1,24 @@
+package com.dradetix.android.di;
+
+import com.dradetix.android.contract.UserInfoView;
+import com.dradetix.android.mvp.ui.activity.LoginActivity;
+
+/**
+ * Component for LoginActivity; both builder inputs are required before build.
+ */
+public interface LoginActivityComponent {
+
+  void inject(LoginActivity activity);
+
+  interface Builder {
+
+    LoginActivityComponent.Builder setLoginModule(UserInfoView loginModule);
+
+    /**
+     * The app component supplies shared app-wide dependencies.
+     */
+    LoginActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+
+    LoginActivityComponent build();
+  }
+}

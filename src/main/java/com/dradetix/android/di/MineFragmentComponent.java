@@ -1,0 +1,24 @@
+package com.dradetix.android.di;
+
+import com.dradetix.android.contract.InvitePresenter;
+import com.dradetix.android.mvp.ui.fragment.MineFragment;
+
+/**
+ * Component for MineFragment; build needs the module and the app component.
+ */
+public interface MineFragmentComponent {
+
+  void inject(MineFragment mineFragment);
+
+  interface Builder {
+
+    Builder setMineModule(InvitePresenter mineModule);
+
+    /**
+     * The app component supplies shared app-wide dependencies.
+     */
+    Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+
+    MineFragmentComponent build();
+  }
+}

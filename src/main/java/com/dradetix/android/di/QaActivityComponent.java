@@ -1,0 +1,24 @@
+package com.dradetix.android.di;
+
+import com.dradetix.android.contract.ProfileView;
+import com.dradetix.android.mvp.ui.activity.QaActivity;
+
+/**
+ * Component for QaActivity; the app component and the module must both be set.
+ */
+public interface QaActivityComponent {
+
+  void inject(QaActivity activity);
+
+  interface Builder {
+
+    QaActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+
+    /**
+     * The module value is bound as a fixed instance.
+     */
+    QaActivityComponent.Builder setQaModule(ProfileView qaModule);
+
+    QaActivityComponent build();
+  }
+}

@@ -1,0 +1,24 @@
+package com.dradetix.android.di;
+
+import com.dradetix.android.contract.MainView;
+import com.dradetix.android.mvp.ui.activity.WifiHotSpotActivity;
+
+/**
+ * Component for WifiHotSpotActivity; build needs both builder inputs.
+ */
+public interface WifiHotSpotActivityComponent {
+
+  void inject(WifiHotSpotActivity activity);
+
+  interface Builder {
+
+    WifiHotSpotActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+
+    /**
+     * The module value is bound as a fixed instance.
+     */
+    WifiHotSpotActivityComponent.Builder setWifiHotSpotModule(MainView wifiHotSpotModule);
+
+    WifiHotSpotActivityComponent build();
+  }
+}

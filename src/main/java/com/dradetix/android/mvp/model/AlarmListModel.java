@@ -1,0 +1,26 @@
+package com.dradetix.android.mvp.model;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.RecordModel;
+import com.google.gson.Gson;
+import com.jess.arms.d.j;
+import com.jess.arms.mvp.BaseModel;
+
+/**
+ * Model with no requests of its own. The gson and application fields are not read in this class.
+ */
+public class AlarmListModel extends BaseModel implements RecordModel {
+
+    Gson gson;
+    Application application;
+
+    public AlarmListModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,27 @@
+package com.dradetix.android.mvp.model;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.SplashModel;
+import com.google.gson.Gson;
+import com.jess.arms.d.j;
+import com.jess.arms.mvp.BaseModel;
+
+/**
+ * Model with no requests of its own. The gson and application fields are not read in this class.
+ */
+public class MineModel extends BaseModel implements SplashModel {
+
+    Gson gson;
+    Application application;
+
+    public MineModel(j repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+}

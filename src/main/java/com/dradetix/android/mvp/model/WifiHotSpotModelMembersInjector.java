@@ -1,0 +1,28 @@
+package com.dradetix.android.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import e.b_2;
+
+/**
+ * Sets the gson and application fields of a WifiHotSpotModel; both its request methods read the
+ * application field.
+ */
+public final class WifiHotSpotModelMembersInjector implements b_2<WifiHotSpotModel> {
+  /**
+   * @see com.dradetix.android.mvp.model.WifiHotSpotModel#gson
+   */
+  public static void injectGson(WifiHotSpotModel instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  /**
+   * @see com.dradetix.android.mvp.model.WifiHotSpotModel#application
+   */
+  public static void injectApplication(WifiHotSpotModel instance,
+      Application application) {
+    instance.application = application;
+  }
+}

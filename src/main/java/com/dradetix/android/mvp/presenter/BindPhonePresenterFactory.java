@@ -1,0 +1,89 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.DeviceModel2;
+import com.dradetix.android.contract.TaskView;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.e_2;
+
+import e.c.b_2;
+
+import f.a.a_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * 绑定手机 Presenter
+ */
+public final class BindPhonePresenterFactory implements b_2<BindPhonePresenter> {
+  /**
+   * Each field holds a provider, not a value, so every get() call asks the providers afresh rather
+   * than reusing objects from an earlier call.
+   */
+  private final a_2<DeviceModel2> modelProvider;
+
+  private final a_2<TaskView> repositoryProvider;
+
+  private final a_2<RxErrorHandler> errorHandlerProvider;
+
+  private final a_2<Application> applicationProvider;
+
+  private final a_2<c_2> appManagerProvider;
+
+  private final a_2<e_2> imageLoaderProvider;
+
+  /**
+   * Stores the six providers without checks; a null provider fails only later, when get() is
+   * called.
+   */
+  public BindPhonePresenterFactory(a_2<DeviceModel2> modelProvider,
+      a_2<TaskView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    this.modelProvider = modelProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  /**
+   * Builds a new presenter on every call; this factory keeps no instance of its own.
+   */
+  @Override
+  public BindPhonePresenter get() {
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+  }
+
+  /**
+   * Static entry point that only wraps the constructor; the argument order must match the
+   * constructor's.
+   */
+  public static BindPhonePresenterFactory create(a_2<DeviceModel2> modelProvider,
+      a_2<TaskView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    return new BindPhonePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+  }
+
+  /**
+   * The model and the second provider go into the constructor, and the other four are set
+   * afterwards, so the constructor cannot rely on the error handler, application or the other two
+   * fields.
+   */
+  public static BindPhonePresenter newInstance(a_2<DeviceModel2> modelProvider,
+      a_2<TaskView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    BindPhonePresenter instance = new BindPhonePresenter(modelProvider.get(), repositoryProvider.get());
+    // These setters run in a fixed order after construction, and each calls get() on its provider
+    // exactly once.
+    BindPhonePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BindPhonePresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    BindPhonePresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
+    BindPhonePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    return instance;
+  }
+}

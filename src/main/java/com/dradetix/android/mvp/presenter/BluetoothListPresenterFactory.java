@@ -1,0 +1,81 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.TaskModel;
+import com.dradetix.android.contract.BluetoothPresenter;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.e_2;
+
+import e.c.b_2;
+
+import f.a.a_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Each field holds a provider, so every get() call asks the providers afresh rather than reusing
+ * objects from an earlier call.
+ */
+public final class BluetoothListPresenterFactory implements b_2<BluetoothListPresenter> {
+  private final a_2<TaskModel> modelProvider;
+
+  private final a_2<BluetoothPresenter> repositoryProvider;
+
+  private final a_2<RxErrorHandler> errorHandlerProvider;
+
+  private final a_2<Application> applicationProvider;
+
+  private final a_2<c_2> appManagerProvider;
+
+  private final a_2<e_2> imageLoaderProvider;
+
+  /**
+   * Stores the six providers unchecked; a null provider fails only when get() runs.
+   */
+  public BluetoothListPresenterFactory(a_2<TaskModel> modelProvider,
+      a_2<BluetoothPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    this.modelProvider = modelProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  /**
+   * Returns a new presenter on every call; nothing is cached here.
+   */
+  @Override
+  public BluetoothListPresenter get() {
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+  }
+
+  /**
+   * Wraps the constructor only; the argument order must match it.
+   */
+  public static BluetoothListPresenterFactory create(a_2<TaskModel> modelProvider,
+      a_2<BluetoothPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    return new BluetoothListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+  }
+
+  /**
+   * The model and the BluetoothPresenter go into the constructor, and the other four are injected
+   * afterwards, so the constructor cannot use them.
+   */
+  public static BluetoothListPresenter newInstance(a_2<TaskModel> modelProvider,
+      a_2<BluetoothPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    BluetoothListPresenter instance = new BluetoothListPresenter(modelProvider.get(), repositoryProvider.get());
+    BluetoothListPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BluetoothListPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    BluetoothListPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
+    BluetoothListPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,42 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.text.TextUtils;
+
+import com.dradetix.android.app.ResponseSubscriber;
+import com.google.gson.e_2;
+import com.google.gson.m;
+import com.jess.arms.gzip.a_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Handles the string response of a device scan. It holds the presenter so it can report the
+ * outcome to it.
+ */
+class BluetoothListScanSubscriber extends ResponseSubscriber<String> {
+
+    final BluetoothListPresenter presenter;
+
+    BluetoothListScanSubscriber(BluetoothListPresenter presenter, RxErrorHandler errorHandler) {
+        super(errorHandler);
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected void onSuccess(String result) {
+        // Hides the loading indicator first, so it also disappears on the empty-result path that
+        // returns early.
+        presenter.hideLoading();
+        // A null or empty result shows the failure toast and never reaches showScanResult.
+        if (TextUtils.isEmpty(result)) {
+            a_2.b("扫描设备失败！");
+            return;
+        }
+        e_2 gson = new e_2();
+        m jsonObject = gson.a(result, m.class);
+        // 解析 Body.deviceId，结果未使用
+        jsonObject.b("Body").a("deviceId").d();
+        // Passes on the raw string, not the parsed object.
+        presenter.showScanResult(result);
+    }
+}

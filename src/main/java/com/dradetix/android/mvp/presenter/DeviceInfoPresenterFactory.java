@@ -1,0 +1,81 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.UserInfoExtendedModel;
+import com.dradetix.android.contract.DeviceInfoView;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.e_2;
+
+import e.c.b_2;
+
+import f.a.a_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Each field holds a provider, so every get() call asks the providers afresh rather than reusing
+ * objects from an earlier call.
+ */
+public final class DeviceInfoPresenterFactory implements b_2<DeviceInfoPresenter> {
+  private final a_2<UserInfoExtendedModel> modelProvider;
+
+  private final a_2<DeviceInfoView> repositoryProvider;
+
+  private final a_2<RxErrorHandler> errorHandlerProvider;
+
+  private final a_2<Application> applicationProvider;
+
+  private final a_2<c_2> appManagerProvider;
+
+  private final a_2<e_2> imageLoaderProvider;
+
+  /**
+   * Stores the six providers without checks; a null provider fails only when get() runs.
+   */
+  public DeviceInfoPresenterFactory(a_2<UserInfoExtendedModel> modelProvider,
+      a_2<DeviceInfoView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    this.modelProvider = modelProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  /**
+   * Each call constructs and injects a separate DeviceInfoPresenter.
+   */
+  @Override
+  public DeviceInfoPresenter get() {
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+  }
+
+  /**
+   * Thin wrapper over the constructor; keep the parameter order in step with it.
+   */
+  public static DeviceInfoPresenterFactory create(a_2<UserInfoExtendedModel> modelProvider,
+      a_2<DeviceInfoView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    return new DeviceInfoPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+  }
+
+  /**
+   * Only the model and view go through the constructor; the other four are set later, so they are
+   * unset while the constructor runs.
+   */
+  public static DeviceInfoPresenter newInstance(a_2<UserInfoExtendedModel> modelProvider,
+      a_2<DeviceInfoView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    DeviceInfoPresenter instance = new DeviceInfoPresenter(modelProvider.get(), repositoryProvider.get());
+    DeviceInfoPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    DeviceInfoPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    DeviceInfoPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
+    DeviceInfoPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    return instance;
+  }
+}

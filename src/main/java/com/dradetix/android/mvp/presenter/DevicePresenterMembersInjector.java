@@ -1,0 +1,30 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.d.e_2;
+
+import e.b_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Static setters for DevicePresenter with no appManager setter. Values, including null, are stored
+ * as is.
+ */
+public final class DevicePresenterMembersInjector implements b_2<DevicePresenter> {
+  public static void injectErrorHandler(DevicePresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(DevicePresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  /**
+   * The e_2 value goes into the appManager field.
+   */
+  public static void injectImageLoader(DevicePresenter instance, e_2 imageLoader) {
+    instance.appManager = imageLoader;
+  }
+}

@@ -1,0 +1,72 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.ProfitModel;
+import com.dradetix.android.contract.WalletPresenter;
+import com.jess.arms.d.e_2;
+
+import e.c.b_2;
+
+import f.a.a_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Five providers only; FindPresenter gets no c_2 injection.
+ */
+public final class FindPresenterFactory implements b_2<FindPresenter> {
+  private final a_2<ProfitModel> modelProvider;
+
+  private final a_2<WalletPresenter> repositoryProvider;
+
+  private final a_2<RxErrorHandler> errorHandlerProvider;
+
+  private final a_2<Application> applicationProvider;
+
+  private final a_2<e_2> imageLoaderProvider;
+
+  /**
+   * Providers are kept unchecked until get() calls them.
+   */
+  public FindPresenterFactory(a_2<ProfitModel> modelProvider,
+      a_2<WalletPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+    this.modelProvider = modelProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  /**
+   * Each call creates a new FindPresenter.
+   */
+  @Override
+  public FindPresenter get() {
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
+  }
+
+  /**
+   * Wraps the constructor; parameter order must stay the same.
+   */
+  public static FindPresenterFactory create(a_2<ProfitModel> modelProvider,
+      a_2<WalletPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+    return new FindPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
+  }
+
+  /**
+   * The model and WalletPresenter go into the constructor; the other three are set afterwards, so
+   * the constructor cannot see them.
+   */
+  public static FindPresenter newInstance(a_2<ProfitModel> modelProvider,
+      a_2<WalletPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+    FindPresenter instance = new FindPresenter(modelProvider.get(), repositoryProvider.get());
+    FindPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    FindPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    FindPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    return instance;
+  }
+}

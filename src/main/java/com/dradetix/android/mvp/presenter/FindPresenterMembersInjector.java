@@ -1,0 +1,29 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.d.e_2;
+
+import e.b_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Static field setters for FindPresenter, applied after construction; null is accepted.
+ */
+public final class FindPresenterMembersInjector implements b_2<FindPresenter> {
+  public static void injectErrorHandler(FindPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(FindPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  /**
+   * The e_2 value is assigned to appManager.
+   */
+  public static void injectImageLoader(FindPresenter instance, e_2 imageLoader) {
+    instance.appManager = imageLoader;
+  }
+}

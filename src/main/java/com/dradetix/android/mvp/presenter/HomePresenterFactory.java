@@ -1,0 +1,81 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.UserInfoModel;
+import com.dradetix.android.contract.UserInfoPresenter;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.e_2;
+
+import e.c.b_2;
+
+import f.a.a_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Each field holds a provider, so every get() call asks the providers afresh rather than reusing
+ * objects from an earlier call.
+ */
+public final class HomePresenterFactory implements b_2<HomePresenter> {
+  private final a_2<UserInfoModel> modelProvider;
+
+  private final a_2<UserInfoPresenter> repositoryProvider;
+
+  private final a_2<RxErrorHandler> errorHandlerProvider;
+
+  private final a_2<Application> applicationProvider;
+
+  private final a_2<c_2> appManagerProvider;
+
+  private final a_2<e_2> imageLoaderProvider;
+
+  /**
+   * Stores six providers without validation.
+   */
+  public HomePresenterFactory(a_2<UserInfoModel> modelProvider,
+      a_2<UserInfoPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    this.modelProvider = modelProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.appManagerProvider = appManagerProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  /**
+   * Produces a new HomePresenter per call.
+   */
+  @Override
+  public HomePresenter get() {
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+  }
+
+  /**
+   * Static wrapper over the constructor with identical argument order.
+   */
+  public static HomePresenterFactory create(a_2<UserInfoModel> modelProvider,
+      a_2<UserInfoPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    return new HomePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+  }
+
+  /**
+   * The constructor takes the model and UserInfoPresenter; the four later setters run after it, so
+   * the constructor cannot depend on them.
+   */
+  public static HomePresenter newInstance(a_2<UserInfoModel> modelProvider,
+      a_2<UserInfoPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
+      a_2<e_2> imageLoaderProvider) {
+    HomePresenter instance = new HomePresenter(modelProvider.get(), repositoryProvider.get());
+    HomePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    HomePresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    HomePresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
+    HomePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    return instance;
+  }
+}

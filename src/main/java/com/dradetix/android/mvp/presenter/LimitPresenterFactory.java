@@ -1,0 +1,72 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.app.Application;
+
+import com.dradetix.android.contract.WithdrawModel;
+import com.dradetix.android.contract.WithdrawPresenter;
+import com.jess.arms.d.e_2;
+
+import e.c.b_2;
+
+import f.a.a_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Five providers; LimitPresenter receives no c_2 injection.
+ */
+public final class LimitPresenterFactory implements b_2<LimitPresenter> {
+  private final a_2<WithdrawModel> modelProvider;
+
+  private final a_2<WithdrawPresenter> repositoryProvider;
+
+  private final a_2<RxErrorHandler> errorHandlerProvider;
+
+  private final a_2<Application> applicationProvider;
+
+  private final a_2<e_2> imageLoaderProvider;
+
+  /**
+   * Stores providers without checks until get() runs them.
+   */
+  public LimitPresenterFactory(a_2<WithdrawModel> modelProvider,
+      a_2<WithdrawPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+    this.modelProvider = modelProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  /**
+   * Creates a new LimitPresenter on each call.
+   */
+  @Override
+  public LimitPresenter get() {
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
+  }
+
+  /**
+   * Static wrapper; argument order matches the constructor.
+   */
+  public static LimitPresenterFactory create(a_2<WithdrawModel> modelProvider,
+      a_2<WithdrawPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+    return new LimitPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
+  }
+
+  /**
+   * The model and WithdrawPresenter go through the constructor; the other three are injected after
+   * it, in this order.
+   */
+  public static LimitPresenter newInstance(a_2<WithdrawModel> modelProvider,
+      a_2<WithdrawPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
+      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+    LimitPresenter instance = new LimitPresenter(modelProvider.get(), repositoryProvider.get());
+    LimitPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    LimitPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    LimitPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,39 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.e_2;
+
+import e.b_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Static field setters for WifiHotSpotPresenter, called after construction. They store whatever
+ * they receive, including null, without checks.
+ */
+public final class WifiHotSpotPresenterMembersInjector implements b_2<WifiHotSpotPresenter> {
+  public static void injectErrorHandler(WifiHotSpotPresenter instance,
+      RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(WifiHotSpotPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  /**
+   * Writes the imageLoader field, not a field named appManager.
+   */
+  public static void injectAppManager(WifiHotSpotPresenter instance, c_2 appManager) {
+    instance.imageLoader = appManager;
+  }
+
+  /**
+   * Writes the appManager field, not a field named imageLoader.
+   */
+  public static void injectImageLoader(WifiHotSpotPresenter instance, e_2 imageLoader) {
+    instance.appManager = imageLoader;
+  }
+}

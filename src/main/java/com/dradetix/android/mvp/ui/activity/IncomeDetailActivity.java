@@ -1,0 +1,51 @@
+package com.dradetix.android.mvp.ui.activity;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+
+import com.dradetix.android.di.DaggerIncomeDetailComponent;
+import com.dradetix.android.mvp.model.entity.IncomeListBean;
+import com.dradetix.android.mvp.presenter.IncomeDetailPresenter;
+import com.dradetix.android.contract.IncomeListPresenter;
+import com.dradetix.baseproject.base.BaseListActivity;
+import com.collecting.audiohelper.R;
+import com.jess.arms.di.component.AppComponent;
+
+import d.d.a.a.a_2;
+
+/**
+ * Paged list of income records; the list loading comes from BaseListActivity and
+ * IncomeDetailPresenter.
+ */
+public class IncomeDetailActivity extends BaseListActivity<IncomeDetailPresenter, IncomeListBean>
+    implements IncomeListPresenter {
+
+  @Override
+  protected int getTitleResId() {
+    return R.string.income_detail;
+  }
+
+  @Override
+  public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    DaggerIncomeDetailComponent.builder()
+        .appComponent(appComponent)
+        .module(this)
+        .build()
+        .inject(this);
+  }
+
+  @Override
+  protected RecyclerView.Adapter createAdapter() {
+    // The adapter reads the base class's data list, so it shows whatever the list holds at bind
+    // time.
+    return new a_2<IncomeListBean>(this, R.layout.item_income_detail, data) {
+      @Override
+      protected void a(d.d.a.a.c.c_2 holder, IncomeListBean item, int position) {
+        holder.a(R.id.tv_from, item.getSource_name());
+        // The amount is shown with the 元 suffix added after it.
+        holder.a(R.id.tv_money, item.getMoney() + "元");
+        holder.a(R.id.tv_time, item.getCreate_time());
+      }
+    };
+  }
+}

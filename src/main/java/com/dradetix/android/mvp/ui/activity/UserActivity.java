@@ -1,0 +1,168 @@
+package com.dradetix.android.mvp.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.dradetix.android.contract.PermissionView;
+import com.dradetix.android.di.component.DaggerUserComponent;
+import com.dradetix.android.di.UserComponent;
+import com.dradetix.android.mvp.presenter.UserPresenter;
+import com.collecting.audiohelper.R;
+import com.jess.arms.a.b_2;
+import com.jess.arms.a.h_2;
+import com.jess.arms.gzip.g_2;
+import com.jess.arms.mvp.c_2;
+import com.paginate.a_2;
+import com.paginate.b.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+/**
+ * User list screen with pull-to-refresh and load-more; the loading flag follows showProgress and
+ * hideProgress so pagination never fires twice.
+ */
+public class UserActivity extends b_2<UserPresenter> implements PermissionView, SwipeRefreshLayout.OnRefreshListener{
+    RxPermissions rxPermissions;
+    RecyclerView.LayoutManager layoutManager;
+    RecyclerView.Adapter adapter;
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    private a_2 paginate;
+    private boolean loading;
+
+    /**
+     * Builds the pagination helper only once; later calls do nothing while paginate is non-null.
+     */
+    private void setupLoadMore() {
+        if (paginate == null) {
+            a_2.a_3 callbacks = new a_2.a_3() {
+
+                // 加载更多
+                @Override
+                public void a() {
+                    // The argument false asks for the next page, while onRefresh passes true to
+                    // reload from the start.
+                    UserActivity.this.e.requestUserList(false);
+                }
+
+                // 是否正在加载
+                @Override
+                public boolean b() {
+                    return loading;
+                }
+
+                @Override
+                public boolean c() {
+                    // Always false, so the helper never treats the list as fully loaded and keeps
+                    // offering more.
+                    return false;
+                }
+            };
+
+            d_2.c_2 builder = a_2.a(mRecyclerView, callbacks);
+            builder.a(0);
+            paginate = builder.a();
+            paginate.a(false);
+        }
+    }
+
+    /**
+     * 配置RecyclerView
+     */
+    private void initRecyclerView(){
+        //这里使用一行代码启动 SwipeRefresh 下拉刷新功能
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        com.jess.arms.e.a_2.a(mRecyclerView, layoutManager);
+    }
+
+    @Override
+    public void showProgress() {
+        loading = true;
+    }
+
+    @Override
+    public RxPermissions getRxPermissions() {
+        return rxPermissions;
+    }
+
+    @Override
+    public void hideProgress() {
+        loading = false;
+    }
+
+    @Override
+    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+        UserComponent.Builder builder = DaggerUserComponent.builder();
+        builder.setAppComponent(appComponent);
+        builder.setUserModule(this);
+        builder.build().inject(this);
+    }
+
+    @Override
+    public int b(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_user;
+    }
+
+
+
+    @Override
+    public void a(@Nullable Bundle savedInstanceState) {
+        // Order matters: the layout manager is set up first, then the adapter, and only then the
+        // load-more listener.
+        initRecyclerView();
+        mRecyclerView.setAdapter(adapter);
+        setupLoadMore();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Runs before super.onDestroy so the RecyclerView is released while it is still bound.
+        h_2.a(mRecyclerView);
+        super.onDestroy();
+        this.rxPermissions = null;
+        this.paginate = null;
+    }
+
+    /**
+     * 刷新监听
+     */
+    @Override
+    public void onRefresh() {
+        e.requestUserList(true);
+    }
+
+    @Override
+    public void q() {
+        h.a.a_2.a(a).d("hideLoading");
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void a(@NonNull String message) {
+        g_2.a(message);
+        com.jess.arms.e.a_2.b(message);
+    }
+
+    @Override
+    public void r() {
+        h.a.a_2.a(a).d("showLoading");
+        mSwipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void p() {
+        c_2.a(this);
+    }
+}

@@ -1,0 +1,66 @@
+package com.dradetix.android.mvp.ui.holder;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.dradetix.android.mvp.model.entity.User;
+import com.collecting.audiohelper.R;
+import com.jess.arms.a.g_2;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.http.imageloader.glide.h_2;
+
+/**
+ * Row holder for a user: shows the login name and loads the avatar image.
+ */
+public class UserItemHolder extends g_2<User> {
+
+  @BindView(R.id.iv_avatar) ImageView mAvatar;
+  @BindView(R.id.tv_name) TextView mName;
+
+  private com.jess.arms.b.a.a_2 appComponent;
+  private c_2 imageLoader;
+
+  public UserItemHolder(View itemView) {
+    super(itemView);
+    // The component and image loader are looked up once per holder, not on every bind.
+    appComponent = com.jess.arms.e.a_2.c(itemView.getContext());//拿到框架管理器
+    imageLoader = appComponent.d();//拿到图片加载器
+  }
+
+  /**
+   * 此方法会在每次绑定数据的时候调用
+   *
+   * @param user 要展示的用户
+   * @param position item 的位置
+   */
+  @Override
+  public void a(@NonNull User user, int position) {
+    // Called on every bind, so it must set every view fully and leave nothing from a reused row
+    // behind.
+    mName.setText(user.getLogin());
+    h_2.b_2 builder = h_2.r();
+    builder.a(user.getAvatarUrl());
+    builder.a(mAvatar);
+    imageLoader.b(itemView.getContext(), builder.a());
+  }
+
+  /**
+   * 在此方法中可以注销一些耗用资源的对象
+   */
+  @Override
+  protected void a() {
+    // Clears any image request on the avatar view before the references are dropped.
+    h_2.b_2 builder = h_2.r();
+    builder.a(new ImageView[]{mAvatar});
+    imageLoader.a(appComponent.a(), builder.a());
+    // After this the holder cannot bind again, since its views and loader are null.
+    this.mAvatar = null;
+    this.mName = null;
+    this.appComponent = null;
+    this.imageLoader = null;
+  }
+}

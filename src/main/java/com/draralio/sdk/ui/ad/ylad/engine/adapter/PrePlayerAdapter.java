@@ -1,0 +1,186 @@
+package com.draralio.sdk.ui.ad.ylad.engine.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.draralio.sdk.common.executor.Dispatcher;
+import com.draralio.sdk.common.executor.Job;
+import com.draralio.sdk.common.executor.YLCoroutineScope;
+import com.draralio.sdk.common.util.FSLogcat;
+import com.draralio.sdk.common.util.FSScreen;
+import com.draralio.sdk.player.entity.PlayData;
+import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
+import com.draralio.sdk.ui.ad.ylad.YLAdListener;
+import com.draralio.sdk.ui.ad.ylad.view.AdRelativeLayout;
+import com.draralio.sdk.uibase.util.ImageLoader;
+
+/**
+ * Renders a pre-roll ad with the same countdown, skip and teardown behaviour as the post-roll
+ * adapter.
+ */
+public class PrePlayerAdapter extends AdPlayerAdapter<AdRelativeLayout> {
+    private int time;
+    private int skip;
+    private Job job;
+    private TextView totalText;
+    private TextView skipText;
+
+    public PrePlayerAdapter(AdRelativeLayout parent, YLAdListener listener) {
+        super(parent, listener);
+    }
+
+    /**
+     * Restarts the countdown from the given values. The previous job is cancelled first so two
+     * timers never decrement the same fields.
+     */
+    private void startTimeTask(int total, int skip) {
+        this.time = total;
+        this.skip = skip;
+        totalText.setText(time + "s");
+        skipText.setText(String.format("%s  关闭广告", ((this.skip)>0?this.skip+"":"")));
+        if (job != null) {
+            job.cancel();
+        }
+        // Ticks every 990 ms on the main thread, updating both the total and the skip label.
+        job = YLCoroutineScope.instance.executeTime(Dispatcher.MAIN, new Runnable() {
+            @Override
+            public void run() {
+                time--;
+                PrePlayerAdapter.this.skip--;
+                totalText.setText(time + "s");
+                skipText.setText(String.format("%s  关闭广告", ((PrePlayerAdapter.this.skip)>0?PrePlayerAdapter.this.skip+"":"")));
+
+                // At zero, a completion is reported if the player has data. Then the listener is
+                // told time is over and the engine is destroyed, but only while a job reference
+                // exists.
+                if (time <= 0) {
+                    if (job != null) {
+                        if (getAdPlayer() != null && getAdPlayer().data != null) {
+                            onComplete(entity, getAdPlayer().data);
+                        }
+                        listener.onTimeOver(202, true, entity);
+                        engine.onDestroy();
+                    }
+                }
+            }
+        }, 990);
+    }
+
+    public void addTimeView(RelativeLayout parent, int totalTime, int front_skip) {
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        int margin = FSScreen.dip2px(parent.getContext(), 10);
+        layoutParams.setMargins(0, margin, margin, 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        final View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.yl_layout_time_out, parent, false);
+        parent.addView(layout, layoutParams);
+        totalText = layout.findViewById(R.id.ad_total_time);
+        skipText = layout.findViewById(R.id.ad_skip_time);
+
+        // A non-positive configured total falls back to 15 s, and a non-positive skip falls back
+        // to 5 s.
+        int total = totalTime < 1 ? 15 : totalTime;
+        int skip1 = front_skip < 1 ? 5 : front_skip;
+        startTimeTask(total, skip1);
+
+        layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Taps are ignored until skip reaches zero or below. The engine is then destroyed
+                // even if no job is running.
+                if (skip <= 0) {
+                    if (job != null) {
+                        listener.onSkip(202, true, entity);
+                    }
+                    engine.onDestroy();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (job != null) {
+            job.cancel();
+            job = null;
+        }
+        // Zeroing time keeps a later onResume from restarting the countdown.
+        time = 0;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Only a live countdown is cancelled. The remaining time and skip are kept so onResume can
+        // continue from them.
+        if (job != null && time > 0) {
+            job.cancel();
+            job = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onResume restarts from the stored values. A finished or destroyed countdown has time 0
+        // and is not restarted.
+        if (time > 0) {
+            startTimeTask(time, skip);
+        }
+    }
+
+    @Override
+    public void onRender(AdRelativeLayout parent, AdEntity adEntity) {
+        // Unlike the post-roll adapter, the parent is cleared and shown before the materials
+        // check, so an ad with no materials leaves an empty visible container.
+        parent.removeAllViewsInLayout();
+        parent.setVisibility(View.VISIBLE);
+        if (adEntity.getMaterials() == null || adEntity.getMaterials().isEmpty()) {
+            FSLogcat.e("PlayerRenderAdapter", "has no ad info");
+            return;
+        }
+        AdEntity.Material material = adEntity.getMaterials().get(0);
+        if (material.getVideo() != null) {
+            ImageView posterImg = null;
+            if (!TextUtils.isEmpty(material.getImg())) {
+                posterImg = new ImageView(parent.getContext());
+            }
+            // The player is full width at a 16:9 height, e.g. a 720 px wide screen gives 405 px.
+            RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FSScreen.getScreenWidth(parent.getContext()) * 9 / 16);
+            createAdPlayer(parent, posterImg).play(adEntity, false, playerParams);
+            if (posterImg != null) {
+                RelativeLayout.LayoutParams posterParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FSScreen.getScreenWidth(parent.getContext()) * 9 / 16);
+                parent.addView(posterImg, posterParams);
+                ImageLoader.load(posterImg, material.getImg());
+            }
+            addTimeView(parent, adEntity.getExtraData().getConf().getVideo_total(), adEntity.getExtraData().getConf().getFront_skip());
+        } else if (!TextUtils.isEmpty(material.getImg())) {
+            RelativeLayout.LayoutParams posterParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FSScreen.getScreenWidth(parent.getContext()) * 9 / 16);
+            ImageView posterImg = new ImageView(parent.getContext());
+            parent.addView(posterImg, posterParams);
+            ImageLoader.load(posterImg, material.getImg());
+            addTimeView(parent, adEntity.getExtraData().getConf().getVideo_total(), adEntity.getExtraData().getConf().getFront_skip());
+
+        } else {
+            FSLogcat.e("PlayerRenderAdapter", "has no ad img");
+        }
+    }
+
+    @Override
+    public void onPrepared(AdEntity entity, PlayData data) {
+        super.onPrepared(entity, data);
+        // With no configured total, the countdown uses the video duration in whole seconds, e.g.
+        // 30000 ms gives 30. A zero or negative duration gives 15.
+        if (entity.getExtraData().getConf().getVideo_total() < 1) {
+            time = (int) ((data.getDuration() > 0 ? data.getDuration() : 15000) / 1000);
+        }
+    }
+}
