@@ -25,15 +25,15 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
 
   private ImageLoaderProvider imageLoaderProvider;
 
-  private f.a.a_2<VideoTaskView> aboutModuleProvider;
+  private javax.inject.Provider<VideoTaskView> aboutModuleProvider;
 
   private AppManagerProvider appManagerProvider;
 
   private GsonProvider gsonProvider;
 
-  private f.a.a_2<AboutModel> aboutModelProvider;
+  private javax.inject.Provider<AboutModel> aboutModelProvider;
 
-  private f.a.a_2<AboutPresenter> aboutPresenterProvider;
+  private javax.inject.Provider<AboutPresenter> aboutPresenterProvider;
 
   /**
    * Only the Builder creates instances; build has already checked both inputs.
@@ -65,11 +65,11 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
 
     // The model provider is wrapped once, so each component holds a single model.
     this.aboutModelProvider =
-        e.c.a_2.b(AboutModelFactory.create(appManagerProvider,
+        dagger.internal.DoubleCheck.provider(AboutModelFactory.create(appManagerProvider,
             gsonProvider, applicationProvider));
 
     // Wraps the builder's module so the same instance is returned on every request.
-    this.aboutModuleProvider = e.c.c_2.a(builder.aboutModule);
+    this.aboutModuleProvider = dagger.internal.InstanceFactory.create(builder.aboutModule);
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
@@ -83,13 +83,13 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
     // The presenter is wrapped the same way, so every inject call on this component gets the same
     // presenter. It takes six inputs, including the extra provider that the accessibility
     // component lacks.
-    this.aboutPresenterProvider = e.c.a_2.b(AboutPresenterFactory
-        .create((f.a.a_2) aboutModelProvider,
+    this.aboutPresenterProvider = dagger.internal.DoubleCheck.provider(AboutPresenterFactory
+        .create((javax.inject.Provider) aboutModelProvider,
             aboutModuleProvider,
             rxErrorHandlerProvider,
             applicationProvider,
-            extraProvider,
-            imageLoaderProvider));
+            (javax.inject.Provider) extraProvider,
+            (javax.inject.Provider) imageLoaderProvider));
   }
 
   @Override
@@ -114,14 +114,14 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
      */
     @Override
     public AboutActivityComponent.Builder setAboutModule(VideoTaskView module) {
-      this.aboutModule = e.c.d_2.a(module);
+      this.aboutModule = dagger.internal.Preconditions.checkNotNull(module);
 
       return this;
     }
 
     @Override
     public AboutActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
-      this.appComponent = e.c.d_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -148,7 +148,7 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
    * Each app-level provider looks the value up again on every get and never caches it. A null
    * result throws at that moment, not at build time.
    */
-  private static class ApplicationProvider implements f.a.a_2<Application> {
+  private static class ApplicationProvider implements javax.inject.Provider<Application> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -159,12 +159,12 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
     public Application get() {
       // The lookup goes through the app component each time get is called.
       Application provider = appComponent.a();
-      return e.c.d_2.a(provider,
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ExtraProvider implements f.a.a_2<com.jess.arms.c.e.c_2> {
+  private static class ExtraProvider implements javax.inject.Provider<com.jess.arms.c.e.c_2> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     ExtraProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -174,12 +174,12 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
     @Override
     public com.jess.arms.c.e.c_2 get() {
       com.jess.arms.c.e.c_2 provider = appComponent.d();
-      return e.c.d_2.a(provider,
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GsonProvider implements f.a.a_2<com.google.gson.e_2> {
+  private static class GsonProvider implements javax.inject.Provider<com.google.gson.Gson> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -187,14 +187,14 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
     }
 
     @Override
-    public com.google.gson.e_2 get() {
-      com.google.gson.e_2 provider = appComponent.b();
-      return e.c.d_2.a(provider,
+    public com.google.gson.Gson get() {
+      com.google.gson.Gson provider = appComponent.b();
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements f.a.a_2<com.jess.arms.d.e_2> {
+  private static class ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.d.e_2> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -204,7 +204,7 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
     @Override
     public com.jess.arms.d.e_2 get() {
       com.jess.arms.d.e_2 provider = appComponent.f();
-      return e.c.d_2.a(provider,
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -212,7 +212,7 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
   /**
    * The error handler is passed to the presenter through this provider.
    */
-  private static class RxErrorHandlerProvider implements f.a.a_2<RxErrorHandler> {
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     RxErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -222,7 +222,7 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
     @Override
     public RxErrorHandler get() {
       RxErrorHandler provider = appComponent.c();
-      return e.c.d_2.a(provider,
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -230,7 +230,7 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
   /**
    * The app manager is one of the model's three inputs.
    */
-  private static class AppManagerProvider implements f.a.a_2<com.jess.arms.d.j> {
+  private static class AppManagerProvider implements javax.inject.Provider<com.jess.arms.d.j> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -240,7 +240,7 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
     @Override
     public com.jess.arms.d.j get() {
       com.jess.arms.d.j provider = appComponent.h();
-      return e.c.d_2.a(provider,
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }

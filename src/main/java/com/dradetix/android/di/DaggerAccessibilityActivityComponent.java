@@ -20,7 +20,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private f.a.a_2<CashPresenter> accessibilityModuleProvider;
+  private javax.inject.Provider<CashPresenter> accessibilityModuleProvider;
 
   private ApplicationProvider applicationProvider;
 
@@ -28,11 +28,11 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
 
   private ImageLoaderProvider imageLoaderProvider;
 
-  private f.a.a_2<AccessibilityPresenter> accessibilityPresenterProvider;
+  private javax.inject.Provider<AccessibilityPresenter> accessibilityPresenterProvider;
 
   private AppManagerProvider appManagerProvider;
 
-  private f.a.a_2<AccessibilityModel> accessibilityModelProvider;
+  private javax.inject.Provider<AccessibilityModel> accessibilityModelProvider;
 
   /**
    * Instances come only from the Builder, after both inputs are checked.
@@ -63,11 +63,11 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
 
     // The model provider is wrapped once, so each component holds a single model.
     this.accessibilityModelProvider =
-        e.c.a_2.b(AccessibilityModelFactory.create(appManagerProvider,
+        dagger.internal.DoubleCheck.provider(AccessibilityModelFactory.create(appManagerProvider,
             gsonProvider, applicationProvider));
 
     // Wraps the builder's module so the same instance is returned on every request.
-    this.accessibilityModuleProvider = e.c.c_2.a(builder.accessibilityModule);
+    this.accessibilityModuleProvider = dagger.internal.InstanceFactory.create(builder.accessibilityModule);
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
@@ -77,12 +77,12 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
 
     // Single presenter per component. Its inputs are model, module, error handler, application and
     // image loader, in that order.
-    this.accessibilityPresenterProvider = e.c.a_2.b(AccessibilityPresenterFactory
-        .create((f.a.a_2) accessibilityModelProvider,
+    this.accessibilityPresenterProvider = dagger.internal.DoubleCheck.provider(AccessibilityPresenterFactory
+        .create((javax.inject.Provider) accessibilityModelProvider,
             accessibilityModuleProvider,
             rxErrorHandlerProvider,
             applicationProvider,
-            imageLoaderProvider));
+            (javax.inject.Provider) imageLoaderProvider));
   }
 
   @Override
@@ -107,14 +107,14 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
      */
     @Override
     public AccessibilityActivityComponent.Builder setAccessibilityModule(CashPresenter module) {
-      this.accessibilityModule = e.c.d_2.a(module);
+      this.accessibilityModule = dagger.internal.Preconditions.checkNotNull(module);
 
       return this;
     }
 
     @Override
     public AccessibilityActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
-      this.appComponent = e.c.d_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -141,7 +141,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
    * Each app-level provider reads from the app component on every call. A null value throws when
    * get is called, not at build time.
    */
-  private static class ApplicationProvider implements f.a.a_2<Application> {
+  private static class ApplicationProvider implements javax.inject.Provider<Application> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -151,12 +151,12 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
     @Override
     public Application get() {
       Application provider = appComponent.a();
-      return e.c.d_2.a(provider,
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GsonProvider implements f.a.a_2<com.google.gson.e_2> {
+  private static class GsonProvider implements javax.inject.Provider<com.google.gson.Gson> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -164,14 +164,14 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
     }
 
     @Override
-    public com.google.gson.e_2 get() {
-      com.google.gson.e_2 provider = appComponent.b();
-      return e.c.d_2.a(provider,
+    public com.google.gson.Gson get() {
+      com.google.gson.Gson provider = appComponent.b();
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements f.a.a_2<com.jess.arms.d.e_2> {
+  private static class ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.d.e_2> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -181,7 +181,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
     @Override
     public com.jess.arms.d.e_2 get() {
       com.jess.arms.d.e_2 provider = appComponent.f();
-      return e.c.d_2.a(provider,
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -189,7 +189,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
   /**
    * The error handler is one of the presenter's five inputs.
    */
-  private static class RxErrorHandlerProvider implements f.a.a_2<RxErrorHandler> {
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     RxErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -199,7 +199,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
     @Override
     public RxErrorHandler get() {
       RxErrorHandler provider = appComponent.c();
-      return e.c.d_2.a(provider,
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -207,7 +207,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
   /**
    * The app manager is one of the model's three inputs.
    */
-  private static class AppManagerProvider implements f.a.a_2<com.jess.arms.d.j> {
+  private static class AppManagerProvider implements javax.inject.Provider<com.jess.arms.d.j> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -217,7 +217,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
     @Override
     public com.jess.arms.d.j get() {
       com.jess.arms.d.j provider = appComponent.h();
-      return e.c.d_2.a(provider,
+      return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }

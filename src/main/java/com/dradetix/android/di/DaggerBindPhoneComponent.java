@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
     "unchecked",
     "rawtypes"
 })
-public final class DaggerBindPhoneComponent implements BindPhoneComponent {
+public final class DaggerBindPhoneComponent implements BindPhoneActivityComponent {
   private RepositoryManagerProvider repositoryManagerProvider;
 
   private GsonProvider gsonProvider;
@@ -52,7 +52,7 @@ public final class DaggerBindPhoneComponent implements BindPhoneComponent {
 
   // Each call starts an empty builder. Both setBindPhoneModule and setAppComponent are required
   // before build().
-  public static BindPhoneComponent.Builder builder() {
+  public static BindPhoneActivityComponent.Builder builder() {
     return new DaggerBindPhoneComponentBuilder();
   }
 
@@ -77,7 +77,7 @@ public final class DaggerBindPhoneComponent implements BindPhoneComponent {
     this.bindPhonePresenter =
         DoubleCheck.provider(
             BindPhonePresenterFactory.create(
-                bindPhoneModel,
+                (Provider) bindPhoneModel,
                 bindPhoneModule,
                 rxErrorHandlerProvider,
                 applicationProvider,
@@ -99,13 +99,13 @@ public final class DaggerBindPhoneComponent implements BindPhoneComponent {
 
   // Collects the required inputs. build() may be called more than once, and each call creates an
   // independent component.
-  private static final class DaggerBindPhoneComponentBuilder implements BindPhoneComponent.Builder {
+  private static final class DaggerBindPhoneComponentBuilder implements BindPhoneActivityComponent.Builder {
     private TaskView bindPhoneModule;
 
     private com.jess.arms.b.a.a_2 appComponent;
 
     @Override
-    public BindPhoneComponent build() {
+    public BindPhoneActivityComponent build() {
       // Fails fast with IllegalStateException naming the missing type, if its setter was never
       // called.
       if (appComponent == null) {

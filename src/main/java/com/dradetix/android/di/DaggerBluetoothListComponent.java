@@ -75,7 +75,7 @@ public final class DaggerBluetoothListComponent implements BluetoothListActivity
     this.bluetoothListPresenter =
         DoubleCheck.provider(
             BluetoothListPresenterFactory.create(
-                bluetoothListModel,
+                (Provider) bluetoothListModel,
                 bluetoothListModule,
                 rxErrorHandlerProvider,
                 applicationProvider,

@@ -73,7 +73,7 @@ public final class DaggerDeviceComponent implements DeviceComponent {
     this.devicePresenter =
         DoubleCheck.provider(
             DevicePresenterFactory.create(
-                deviceModel,
+                (Provider) deviceModel,
                 deviceModule,
                 rxErrorHandlerProvider,
                 applicationProvider,

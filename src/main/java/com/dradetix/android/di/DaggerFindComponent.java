@@ -7,7 +7,7 @@ import com.dradetix.android.mvp.model.FindModelFactory;
 import com.dradetix.android.mvp.presenter.FindPresenter;
 import com.dradetix.android.mvp.presenter.FindPresenterFactory;
 import com.dradetix.android.mvp.ui.fragment.FindFragment;
-import com.dradetix.android.contract.view.FindView;
+import com.dradetix.android.contract.WalletPresenter;
 import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
@@ -29,7 +29,7 @@ public final class DaggerFindComponent implements FindComponent {
 
   private ApplicationProvider applicationProvider;
 
-  private Provider<FindView> findModule;
+  private Provider<WalletPresenter> findModule;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -85,7 +85,7 @@ public final class DaggerFindComponent implements FindComponent {
   private static final class Builder implements FindComponent.Builder {
     private com.jess.arms.b.a.a_2 appComponent;
 
-    private FindView module;
+    private WalletPresenter module;
 
     @Override
     public FindComponent build() {
@@ -95,7 +95,7 @@ public final class DaggerFindComponent implements FindComponent {
         throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
       }
       if (module == null) {
-        throw new IllegalStateException(FindView.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(WalletPresenter.class.getCanonicalName() + " must be set");
       }
       return new DaggerFindComponent(this);
     }
@@ -107,12 +107,12 @@ public final class DaggerFindComponent implements FindComponent {
     }
 
     @Override
-    public FindComponent.Builder module(FindView module) {
+    public FindComponent.Builder module(WalletPresenter module) {
       setModule(module);
       return this;
     }
 
-    public Builder setModule(FindView module) {
+    public Builder setModule(WalletPresenter module) {
       // A null view is rejected at the setter rather than at build.
       this.module = Preconditions.checkNotNull(module);
       return this;

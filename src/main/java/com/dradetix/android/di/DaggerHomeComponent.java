@@ -7,7 +7,7 @@ import com.dradetix.android.mvp.model.HomeModelFactory;
 import com.dradetix.android.mvp.presenter.HomePresenter;
 import com.dradetix.android.mvp.presenter.HomePresenterFactory;
 import com.dradetix.android.mvp.ui.activity.HomeActivity;
-import com.dradetix.android.contract.view.HomeView;
+import com.dradetix.android.contract.UserInfoPresenter;
 import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
@@ -29,7 +29,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private ApplicationProvider applicationProvider;
 
-  private Provider<HomeView> homeModule;
+  private Provider<UserInfoPresenter> homeModule;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -89,7 +89,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   private static final class Builder implements HomeComponent.Builder {
     private com.jess.arms.b.a.a_2 appComponent;
 
-    private HomeView module;
+    private UserInfoPresenter module;
 
     @Override
     public HomeComponent build() {
@@ -99,7 +99,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
       }
       if (module == null) {
-        throw new IllegalStateException(HomeView.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(UserInfoPresenter.class.getCanonicalName() + " must be set");
       }
       return new DaggerHomeComponent(this);
     }
@@ -111,12 +111,12 @@ public final class DaggerHomeComponent implements HomeComponent {
     }
 
     @Override
-    public HomeComponent.Builder module(HomeView module) {
+    public HomeComponent.Builder module(UserInfoPresenter module) {
       setModule(module);
       return this;
     }
 
-    public Builder setModule(HomeView module) {
+    public Builder setModule(UserInfoPresenter module) {
       // Null is rejected at the setter, giving an immediate failure at the calling line.
       this.module = Preconditions.checkNotNull(module);
       return this;

@@ -7,7 +7,7 @@ import com.dradetix.android.mvp.model.IncomeDetailModelFactory;
 import com.dradetix.android.mvp.presenter.IncomeDetailPresenter;
 import com.dradetix.android.mvp.presenter.IncomeDetailPresenterFactory;
 import com.dradetix.android.mvp.ui.activity.IncomeDetailActivity;
-import com.dradetix.android.contract.view.IncomeListView;
+import com.dradetix.android.contract.IncomeListPresenter;
 import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Dagger component for the income detail activity; note that its view binding is of type
- * IncomeListView, not a type named after this screen.
+ * IncomeListPresenter, not a type named after this screen.
  */
 public final class DaggerIncomeDetailComponent implements IncomeDetailComponent {
   private Provider<IncomeDetailModel> incomeDetailModel;
@@ -29,7 +29,7 @@ public final class DaggerIncomeDetailComponent implements IncomeDetailComponent 
 
   private ApplicationProvider applicationProvider;
 
-  private Provider<IncomeListView> incomeDetailModule;
+  private Provider<IncomeListPresenter> incomeDetailModule;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -89,7 +89,7 @@ public final class DaggerIncomeDetailComponent implements IncomeDetailComponent 
   private static final class Builder implements IncomeDetailComponent.Builder {
     private com.jess.arms.b.a.a_2 appComponent;
 
-    private IncomeListView module;
+    private IncomeListPresenter module;
 
     @Override
     public IncomeDetailComponent build() {
@@ -98,7 +98,7 @@ public final class DaggerIncomeDetailComponent implements IncomeDetailComponent 
         throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
       }
       if (module == null) {
-        throw new IllegalStateException(IncomeListView.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(IncomeListPresenter.class.getCanonicalName() + " must be set");
       }
       return new DaggerIncomeDetailComponent(this);
     }
@@ -110,12 +110,12 @@ public final class DaggerIncomeDetailComponent implements IncomeDetailComponent 
     }
 
     @Override
-    public IncomeDetailComponent.Builder module(IncomeListView module) {
+    public IncomeDetailComponent.Builder module(IncomeListPresenter module) {
       setModule(module);
       return this;
     }
 
-    public Builder setModule(IncomeListView module) {
+    public Builder setModule(IncomeListPresenter module) {
       // A null view is rejected at the setter call rather than deferred to build.
       this.module = Preconditions.checkNotNull(module);
       return this;

@@ -73,7 +73,7 @@ public final class DaggerLimitComponent implements LimitFragmentComponent {
     // Argument order must match LimitPresenterFactory.create; swapping two providers of the same
     // type would still compile.
     this.limitPresenterProvider =
-        DoubleCheck.provider(LimitPresenterFactory.create(limitModelProvider,
+        DoubleCheck.provider(LimitPresenterFactory.create((Provider) limitModelProvider,
                 limitModuleInstance,
                 errorHandlerProvider,
                 applicationProvider,
@@ -104,13 +104,13 @@ public final class DaggerLimitComponent implements LimitFragmentComponent {
     }
 
     @Override
-    public LimitFragmentComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public LimitFragmentComponent.Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
       bindAppComponent(appComponent);
       return this;
     }
 
     @Override
-    public LimitFragmentComponent.Builder setLimitModule(WithdrawPresenter limitModule) {
+    public LimitFragmentComponent.Builder limitModule(WithdrawPresenter limitModule) {
       bindLimitModule(limitModule);
       return this;
     }

@@ -77,7 +77,7 @@ public final class DaggerLoginComponent implements LoginActivityComponent {
     // Six providers in the exact parameter order of LoginPresenterFactory.create; reordering would
     // misbind if types coincide.
     this.loginPresenterProvider =
-        DoubleCheck.provider(LoginPresenterFactory.create(loginModelProvider,
+        DoubleCheck.provider(LoginPresenterFactory.create((Provider) loginModelProvider,
                 loginModuleInstance,
                 errorHandlerProvider,
                 applicationProvider,
@@ -109,13 +109,13 @@ public final class DaggerLoginComponent implements LoginActivityComponent {
     }
 
     @Override
-    public LoginActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public LoginActivityComponent.Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
       bindAppComponent(appComponent);
       return this;
     }
 
     @Override
-    public LoginActivityComponent.Builder setLoginModule(UserInfoView loginModule) {
+    public LoginActivityComponent.Builder module(UserInfoView loginModule) {
       bindLoginModule(loginModule);
       return this;
     }

@@ -71,11 +71,11 @@ public final class DaggerMineComponent implements MineFragmentComponent {
     // Providers passed in MinePresenterFactory.create's parameter order; no cache binding is
     // passed here.
     this.minePresenterProvider =
-        DoubleCheck.provider(MinePresenterFactory.create(mineModelProvider,
+        DoubleCheck.provider(MinePresenterFactory.create((Provider) mineModelProvider,
                 mineModuleInstance,
                 errorHandlerProvider,
                 applicationProvider,
-                appManagerProvider));
+                (Provider) appManagerProvider));
   }
 
   @Override
@@ -102,13 +102,13 @@ public final class DaggerMineComponent implements MineFragmentComponent {
     }
 
     @Override
-    public MineFragmentComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public MineFragmentComponent.Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
       bindAppComponent(appComponent);
       return this;
     }
 
     @Override
-    public MineFragmentComponent.Builder setMineModule(InvitePresenter mineModule) {
+    public MineFragmentComponent.Builder mineModule(InvitePresenter mineModule) {
       bindMineModule(mineModule);
       return this;
     }

@@ -73,12 +73,12 @@ public final class DaggerQaComponent implements QaActivityComponent {
     // Six providers in QaPresenterFactory.create's parameter order; swapping same-typed ones would
     // still compile but misbind.
     this.qaPresenterProvider =
-        DoubleCheck.provider(QaPresenterFactory.create(qaModelProvider,
+        DoubleCheck.provider(QaPresenterFactory.create((Provider) qaModelProvider,
                 qaModuleInstance,
                 errorHandlerProvider,
                 applicationProvider,
-                cacheProvider,
-                appManagerProvider));
+                (Provider) cacheProvider,
+                (Provider) appManagerProvider));
   }
 
   @Override
@@ -105,13 +105,13 @@ public final class DaggerQaComponent implements QaActivityComponent {
     }
 
     @Override
-    public QaActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public QaActivityComponent.Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
       bindAppComponent(appComponent);
       return this;
     }
 
     @Override
-    public QaActivityComponent.Builder setQaModule(ProfileView qaModule) {
+    public QaActivityComponent.Builder qaModule(ProfileView qaModule) {
       bindQaModule(qaModule);
       return this;
     }

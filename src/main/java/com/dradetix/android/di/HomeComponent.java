@@ -13,7 +13,7 @@ public interface HomeComponent {
     interface Builder {
         Builder module(UserInfoPresenter module);
 
-        Builder appComponent(AppComponent appComponent);
+        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
 
         HomeComponent build();
     }

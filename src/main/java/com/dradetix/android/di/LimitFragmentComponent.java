@@ -12,12 +12,12 @@ public interface LimitFragmentComponent {
 
   interface Builder {
 
-    Builder setLimitModule(WithdrawPresenter limitModule);
+    Builder limitModule(WithdrawPresenter limitModule);
 
     /**
      * The app component supplies shared app-wide dependencies.
      */
-    Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
 
     LimitFragmentComponent build();
   }

@@ -12,12 +12,12 @@ public interface LoginActivityComponent {
 
   interface Builder {
 
-    LoginActivityComponent.Builder setLoginModule(UserInfoView loginModule);
+    LoginActivityComponent.Builder module(UserInfoView loginModule);
 
     /**
      * The app component supplies shared app-wide dependencies.
      */
-    LoginActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    LoginActivityComponent.Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
 
     LoginActivityComponent build();
   }

@@ -12,12 +12,12 @@ public interface MineFragmentComponent {
 
   interface Builder {
 
-    Builder setMineModule(InvitePresenter mineModule);
+    Builder mineModule(InvitePresenter mineModule);
 
     /**
      * The app component supplies shared app-wide dependencies.
      */
-    Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
 
     MineFragmentComponent build();
   }

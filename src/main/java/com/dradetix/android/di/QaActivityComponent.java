@@ -12,12 +12,12 @@ public interface QaActivityComponent {
 
   interface Builder {
 
-    QaActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    QaActivityComponent.Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
 
     /**
      * The module value is bound as a fixed instance.
      */
-    QaActivityComponent.Builder setQaModule(ProfileView qaModule);
+    QaActivityComponent.Builder qaModule(ProfileView qaModule);
 
     QaActivityComponent build();
   }

@@ -1,239 +1,24 @@
 package com.dradetix.android.di;
 
-import android.app.Application;
-
 import com.dradetix.android.contract.MainView;
-import com.dradetix.android.mvp.model.WifiHotSpotModel;
-import com.dradetix.android.mvp.model.WifiHotSpotModelFactory;
-import com.dradetix.android.mvp.presenter.WifiHotSpotPresenter;
-import com.dradetix.android.mvp.presenter.WifiHotSpotPresenterFactory;
 import com.dradetix.android.mvp.ui.activity.WifiHotSpotActivity;
-import com.google.gson.Gson;
-import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
-
-import javax.inject.Provider;
-
-import dagger.internal.DoubleCheck;
-import dagger.internal.InstanceFactory;
-import dagger.internal.Preconditions;
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Wires WifiHotSpotActivity from an AppComponent and a MainView; only the presenter is injected
- * into the activity.
+ * Component for WifiHotSpotActivity; build needs both builder inputs.
  */
-public final class WifiHotSpotComponent implements WifiHotSpotActivityComponent {
-    private AppManagerProvider appManagerProvider;
+public interface WifiHotSpotComponent {
 
-    private GsonProvider gsonProvider;
+  void inject(WifiHotSpotActivity activity);
 
-    private ApplicationProvider applicationProvider;
+  interface Builder {
 
-    private Provider<WifiHotSpotModel> wifiHotSpotModelProvider;
-
-    private Provider<MainView> wifiHotSpotModule;
-
-    private ErrorHandlerProvider errorHandlerProvider;
-
-    private ServiceProvider serviceProvider;
-
-    private ArmsServiceProvider armsServiceProvider;
-
-    private Provider<WifiHotSpotPresenter> presenterProvider;
-
-    private WifiHotSpotComponent(Builder builder) {
-        initialize(builder);
-    }
-
-    public static WifiHotSpotActivityComponent.Builder builder() {
-        return new WifiHotSpotComponent.Builder();
-    }
+    WifiHotSpotComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
 
     /**
-     * The app-level providers must be created before the model factory and presenter factory that
-     * read them; reordering these lines leaves nulls passed into create().
+     * The module value is bound as a fixed instance.
      */
-    private void initialize(final WifiHotSpotComponent.Builder builder) {
-        this.appManagerProvider = new WifiHotSpotComponent.AppManagerProvider(builder.appComponent);
-        this.gsonProvider = new WifiHotSpotComponent.GsonProvider(builder.appComponent);
-        this.applicationProvider = new WifiHotSpotComponent.ApplicationProvider(builder.appComponent);
-        // The model is cached by DoubleCheck, so the presenter and any later lookups in this
-        // component share one instance built from the repository manager, Gson and Application.
-        this.wifiHotSpotModelProvider =
-                DoubleCheck.provider(WifiHotSpotModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
-        // The MainView given to the builder is returned unchanged on every get().
-        this.wifiHotSpotModule = InstanceFactory.create(builder.wifiHotSpotModule);
-        this.errorHandlerProvider = new WifiHotSpotComponent.ErrorHandlerProvider(builder.appComponent);
-        this.serviceProvider = new WifiHotSpotComponent.ServiceProvider(builder.appComponent);
-        this.armsServiceProvider = new WifiHotSpotComponent.ArmsServiceProvider(builder.appComponent);
-        // Cached as well, so repeated inject calls on one component receive the same presenter.
-        this.presenterProvider =
-                DoubleCheck.provider(
-                        WifiHotSpotPresenterFactory.create(
-                                wifiHotSpotModelProvider,
-                                wifiHotSpotModule,
-                                errorHandlerProvider,
-                                applicationProvider,
-                                serviceProvider,
-                                armsServiceProvider));
-    }
+    WifiHotSpotComponent.Builder setWifiHotSpotModule(MainView wifiHotSpotModule);
 
-    @Override
-    public void inject(WifiHotSpotActivity activity) {
-        injectActivity(activity);
-    }
-
-    /**
-     * Only the presenter field is set; the activity gets nothing else from this component.
-     */
-    private WifiHotSpotActivity injectActivity(WifiHotSpotActivity instance) {
-        BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
-        return instance;
-    }
-
-    /**
-     * Setters reject null immediately; build() throws IllegalStateException if either value was
-     * never set, checking appComponent first.
-     */
-    private static final class Builder implements WifiHotSpotActivityComponent.Builder {
-        private MainView wifiHotSpotModule;
-
-        private AppComponent appComponent;
-
-        @Override
-        public WifiHotSpotActivityComponent.Builder setWifiHotSpotModule(MainView module) {
-            this.wifiHotSpotModule = Preconditions.checkNotNull(module);
-            return this;
-        }
-
-        @Override
-        public WifiHotSpotActivityComponent.Builder setAppComponent(AppComponent builder) {
-            this.appComponent = Preconditions.checkNotNull(builder);
-            return this;
-        }
-
-        @Override
-        public WifiHotSpotActivityComponent build() {
-            if (appComponent == null) {
-                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
-            }
-            if (wifiHotSpotModule == null) {
-                throw new IllegalStateException(MainView.class.getCanonicalName() + " must be set");
-            }
-            return new WifiHotSpotComponent(this);
-        }
-    }
-
-    /**
-     * Fetches the repository manager from the AppComponent on each get(); a null result throws
-     * instead of reaching the model.
-     */
-    private static class AppManagerProvider implements Provider<IRepositoryManager> {
-        private final AppComponent appComponent;
-
-        AppManagerProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public IRepositoryManager get() {
-            return Preconditions.checkNotNull(
-                    appComponent.repositoryManager(),
-                    "Cannot return null from a non-@Nullable component method");
-        }
-    }
-
-    /**
-     * Fetches the Application on each call; used by both the model and the presenter.
-     */
-    private static class ApplicationProvider implements Provider<Application> {
-        private final AppComponent appComponent;
-
-        ApplicationProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public Application get() {
-            return Preconditions.checkNotNull(
-                    appComponent.application(),
-                    "Cannot return null from a non-@Nullable component method");
-        }
-    }
-
-    /**
-     * Fetches the AppManager on each call; null is rejected.
-     */
-    private static class ArmsServiceProvider implements Provider<AppManager> {
-        private final AppComponent appComponent;
-
-        ArmsServiceProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public AppManager get() {
-            return Preconditions.checkNotNull(
-                    appComponent.appManager(),
-                    "Cannot return null from a non-@Nullable component method");
-        }
-    }
-
-    /**
-     * Fetches the RxErrorHandler on each call; null is rejected.
-     */
-    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final AppComponent appComponent;
-
-        ErrorHandlerProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public RxErrorHandler get() {
-            return Preconditions.checkNotNull(
-                    appComponent.rxErrorHandler(),
-                    "Cannot return null from a non-@Nullable component method");
-        }
-    }
-
-    /**
-     * Fetches the shared Gson on each call; the model receives this provider, not a fresh Gson.
-     */
-    private static class GsonProvider implements Provider<Gson> {
-        private final AppComponent appComponent;
-
-        GsonProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public Gson get() {
-            return Preconditions.checkNotNull(
-                    appComponent.gson(),
-                    "Cannot return null from a non-@Nullable component method");
-        }
-    }
-
-    /**
-     * Despite its name this supplies the ImageLoader from the AppComponent; null is rejected.
-     */
-    private static class ServiceProvider implements Provider<ImageLoader> {
-        private final AppComponent appComponent;
-
-        ServiceProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public ImageLoader get() {
-            return Preconditions.checkNotNull(
-                    appComponent.imageLoader(),
-                    "Cannot return null from a non-@Nullable component method");
-        }
-    }
+    WifiHotSpotComponent build();
+  }
 }

@@ -1,6 +1,6 @@
 package com.draralio.sdk.entity;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are named after the keys of the configuration data, with underscores, so renaming a field
@@ -128,7 +128,7 @@ public class DomainEntity extends BaseEntity {
          * "static" is a Java keyword and cannot be a field name, so the field is stati and the
          * annotation carries the key "static".
          */
-        @c_2("static")
+        @SerializedName("static")
         private String stati;
 
 

@@ -41,7 +41,7 @@ public class DeviceDiscovery{
         appContext = context;
     }
 
-    public void scanAsync(DeviceIdCallback callback){
+    public void scanAsync(DiscoveryDeviceListener callback){
         // 执行耗时操作
         Observable.just(ContextPrefs.getInstance(appContext).getString("sp_hardware_ip"))
                 .delay(6, TimeUnit.SECONDS)
@@ -53,7 +53,7 @@ public class DeviceDiscovery{
                     protected void onSuccess(String s) {
                         try{
                             if(!TextUtils.isEmpty(s) && callback!=null) {
-                                callback.onDeviceId(s);
+                                callback.onFindDevice(s);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -163,7 +163,7 @@ public class DeviceDiscovery{
         }
     }
 
-    public void listenMulticast(DeviceIdCallback callback) {
+    public void listenMulticast(DiscoveryDeviceListener callback) {
         Observable.just(1)
                 .observeOn(Schedulers.io())
                 .subscribe(new ResponseSubscriber<Integer>(a_2.c(appContext).c()) {
@@ -231,7 +231,7 @@ public class DeviceDiscovery{
                     multicastSocket.close();
 
                     if(callback!=null) {
-                        callback.onDeviceId(deviceMsg);
+                        callback.onFindDevice(deviceMsg);
                     }
                     break;
                 }
@@ -261,7 +261,7 @@ public class DeviceDiscovery{
 
     }
 
-    public interface DeviceIdCallback {
-        void onDeviceId(String deviceMsg);
+    public interface DiscoveryDeviceListener {
+        void onFindDevice(String deviceMsg);
     }
 }

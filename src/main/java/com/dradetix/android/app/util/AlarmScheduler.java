@@ -69,7 +69,7 @@ public class AlarmScheduler {
                 Calendar calendar = Calendar.getInstance();
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);
-                h.a.a_2.a("当前时间：%d时%d分", hour, minute);
+                timber.log.Timber.d("当前时间：%d时%d分", hour, minute);
 
                 //------休眠闹钟部分--------
                 //0分是小时闹钟
@@ -127,7 +127,7 @@ public class AlarmScheduler {
                     // multiple of duration. The date is ignored. Example: last 9:30, duration 3
                     // fires at 0:30, 3:30, 6:30, 12:30 and so on, because Java's % gives 0 for -9
                     // % 3.
-                    h.a.a_2.a("更新天气时间：%d时%d分", lastHour, lastMinute);
+                    timber.log.Timber.d("更新天气时间：%d时%d分", lastHour, lastMinute);
                     //时间整除
                     if((hour - lastHour) % duration == 0 && minute == lastMinute){
                         //更新天气
@@ -135,7 +135,7 @@ public class AlarmScheduler {
                                 .subscribe(new ResponseObserver<BaseResponse>(null) {
                                     @Override
                                     protected void onSuccess(BaseResponse result) {
-                                        h.a.a_2.a("更新天气成功");
+                                        timber.log.Timber.d("更新天气成功");
                                     }
                                 });
                     }

@@ -8,6 +8,13 @@ import com.dradetix.baseproject.util.RsaCipher;
  * 编码设备ID
  */
 public class DeviceIdEncoder {
+    /**
+     * Id as the control calls name the device: Base64 of its bytes, without line breaks.
+     */
+    public static String encode(String deviceId){
+        return Base64.encodeToString(deviceId.getBytes(), Base64.NO_WRAP);
+    }
+
     //rsa加密
     public static String encryptWithRsa(String deviceId){
         String publicKeyStr = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC1h9BjHz60Cyl/4EuWDVS1PTncr4sg7tn5Lrry0l6iZxokH43TPxEGI211vRQMptAfNn7oRYVGxuwJ4FfIvLwmpAT9Rq35JkkYoCvRpCbFljzKsSIg1sDw3+fxt6BYPMm/qLS3jW58XzPCYB8lY/OAoV7xWumxEibfyZ1VPMypmwIDAQAB";

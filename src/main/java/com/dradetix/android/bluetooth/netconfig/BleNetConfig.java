@@ -61,7 +61,7 @@ public class BleNetConfig {
         return instance;
     }
 
-    public void init(StatusListener listener) {
+    public void setStatusListener(StatusListener listener) {
         this.listener = listener;
         startScan();
     }
@@ -144,7 +144,7 @@ public class BleNetConfig {
 
             @Override
             public void a(BleDevice device) {
-                h.a.a_2.b("扫描到设备：%s--%s--%s", device.d(), device.d(), device.c());
+                timber.log.Timber.i("扫描到设备：%s--%s--%s", device.d(), device.d(), device.c());
                 // Entries are "name\naddress", so the address is always the last 17 characters,
                 // e.g. "AA:BB:CC:DD:EE:FF".
                 String res = (device.d() == null ? "未知设备" : device.d()) + "\n" + device.c();
@@ -275,7 +275,7 @@ public class BleNetConfig {
 
             @Override
             public void a(byte[] bytes) {
-                h.a.a_2.a("设备返回：%s", new String(bytes));
+                timber.log.Timber.d("设备返回：%s", new String(bytes));
                 notifyStatus("设备返回:" + new String(bytes));
                 // Notifications may split a packet; bytes accumulate here until a full packet is
                 // present.
@@ -306,7 +306,7 @@ public class BleNetConfig {
                         // the same notification is lost.
                         responseBuffer = packet;
                         String result = PacketUtils.decode(responseBuffer);
-                        h.a.a_2.b("config result json str：%s", result);
+                        timber.log.Timber.i("config result json str：%s", result);
                         notifyStatus("result:" + result);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -414,11 +414,11 @@ public class BleNetConfig {
 
     private void notifyStatus(String status) {
         if (listener != null) {
-            listener.onStatus(status);
+            listener.onMessage(status);
         }
     }
 
     public interface StatusListener {
-        void onStatus(String status);
+        void onMessage(String status);
     }
 }

@@ -4,12 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of an AboutModel after it has been constructed.
  */
-public final class AboutModelMembersInjector implements b_2<AboutModel> {
+public final class AboutModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.AboutModel#gson
    */

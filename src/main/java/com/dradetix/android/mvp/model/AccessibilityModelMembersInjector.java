@@ -4,13 +4,12 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of an AccessibilityModel after it has been constructed,
  * before any request is made.
  */
-public final class AccessibilityModelMembersInjector implements b_2<AccessibilityModel> {
+public final class AccessibilityModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.AccessibilityModel#gson
    */

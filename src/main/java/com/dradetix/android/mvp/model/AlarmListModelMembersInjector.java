@@ -4,13 +4,12 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of an AlarmListModel after it has been constructed, before
  * any request is made.
  */
-public final class AlarmListModelMembersInjector implements b_2<AlarmListModel> {
+public final class AlarmListModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.AlarmListModel#gson
    */

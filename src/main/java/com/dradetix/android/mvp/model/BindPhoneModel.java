@@ -109,6 +109,10 @@ public class BindPhoneModel extends BaseModel implements DeviceModel2 {
         return a.a(UserService.class).checkToken(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    static void handleResponse(BaseResponse response, BaseResponse reply) {
+        LoginModel.handleResponse(response, reply);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

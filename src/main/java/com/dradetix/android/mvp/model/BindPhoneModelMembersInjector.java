@@ -4,13 +4,12 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of a BindPhoneModel after it has been constructed, before
  * any request is made.
  */
-public final class BindPhoneModelMembersInjector implements b_2<BindPhoneModel> {
+public final class BindPhoneModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.BindPhoneModel#gson
    */

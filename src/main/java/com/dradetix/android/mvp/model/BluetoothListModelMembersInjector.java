@@ -4,13 +4,12 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of a BluetoothListModel after it has been constructed,
  * before any request is made.
  */
-public final class BluetoothListModelMembersInjector implements b_2<BluetoothListModel> {
+public final class BluetoothListModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.BluetoothListModel#gson
    */

@@ -4,13 +4,12 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Fills DeviceInfoModel's own gson2 and application2 fields; HomeModel's inherited fields are set
  * separately by HomeModelMembersInjector.
  */
-public final class DeviceInfoModelMembersInjector implements b_2<DeviceInfoModel> {
+public final class DeviceInfoModelMembersInjector {
   /**
    * @see DeviceInfoModel#gson2
    */

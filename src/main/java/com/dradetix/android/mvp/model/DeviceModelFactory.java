@@ -5,20 +5,20 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.d.j;
 
-import e.c.b_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DeviceModel from three providers; a new instance is made on every get call, nothing is
  * cached here.
  */
-public final class DeviceModelFactory implements b_2<DeviceModel> {
-    private final a_2<j> repositoryManagerProvider;
-    private final a_2<Gson> gsonProvider;
-    private final a_2<Application> applicationProvider;
+public final class DeviceModelFactory implements Factory<DeviceModel> {
+    private final Provider<j> repositoryManagerProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<Application> applicationProvider;
 
-    public DeviceModelFactory(a_2<j> repositoryManagerProvider, a_2<Gson> gsonProvider,
-            a_2<Application> applicationProvider) {
+    public DeviceModelFactory(Provider<j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+            Provider<Application> applicationProvider) {
 
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.gsonProvider = gsonProvider;
@@ -30,13 +30,13 @@ public final class DeviceModelFactory implements b_2<DeviceModel> {
         return provideDeviceModel(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
-    public static DeviceModelFactory create(a_2<j> repositoryManagerProvider,
-            a_2<Gson> gsonProvider, a_2<Application> applicationProvider) {
+    public static DeviceModelFactory create(Provider<j> repositoryManagerProvider,
+            Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new DeviceModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
-    public static DeviceModel provideDeviceModel(a_2<j> repositoryManagerProvider,
-            a_2<Gson> gsonProvider, a_2<Application> applicationProvider) {
+    public static DeviceModel provideDeviceModel(Provider<j> repositoryManagerProvider,
+            Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         // The repository manager goes in through the constructor, while Gson and Application are
         // set afterwards as fields, so neither is available inside the DeviceModel constructor.
         DeviceModel instance = new DeviceModel(repositoryManagerProvider.get());

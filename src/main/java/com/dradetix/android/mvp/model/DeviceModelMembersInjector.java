@@ -4,13 +4,12 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Static setters that write straight into DeviceModel fields, used by DeviceModelFactory after
  * construction.
  */
-public final class DeviceModelMembersInjector implements b_2<DeviceModel> {
+public final class DeviceModelMembersInjector {
     public static void setGson(DeviceModel instance, Gson gson) {
         instance.gson = gson;
     }

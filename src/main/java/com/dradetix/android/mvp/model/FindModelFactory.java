@@ -5,20 +5,20 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.d.j;
 
-import e.c.b_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a FindModel from three providers; each get call creates a fresh instance, with no
  * caching.
  */
-public final class FindModelFactory implements b_2<FindModel> {
-    private final a_2<j> repositoryManagerProvider;
-    private final a_2<Gson> gsonProvider;
-    private final a_2<Application> applicationProvider;
+public final class FindModelFactory implements Factory<FindModel> {
+    private final Provider<j> repositoryManagerProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<Application> applicationProvider;
 
-    public FindModelFactory(a_2<j> repositoryManagerProvider, a_2<Gson> gsonProvider,
-            a_2<Application> applicationProvider) {
+    public FindModelFactory(Provider<j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+            Provider<Application> applicationProvider) {
 
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.gsonProvider = gsonProvider;
@@ -30,13 +30,13 @@ public final class FindModelFactory implements b_2<FindModel> {
         return provideFindModel(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
-    public static FindModelFactory create(a_2<j> repositoryManagerProvider,
-            a_2<Gson> gsonProvider, a_2<Application> applicationProvider) {
+    public static FindModelFactory create(Provider<j> repositoryManagerProvider,
+            Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new FindModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
-    public static FindModel provideFindModel(a_2<j> repositoryManagerProvider,
-            a_2<Gson> gsonProvider, a_2<Application> applicationProvider) {
+    public static FindModel provideFindModel(Provider<j> repositoryManagerProvider,
+            Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         // Gson and Application are assigned only after the constructor returns, so FindModel must
         // not use them during construction.
         FindModel instance = new FindModel(repositoryManagerProvider.get());

@@ -4,13 +4,12 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of a HomeModel after construction; these are not passed to
  * its constructor.
  */
-public final class HomeModelMembersInjector implements b_2<HomeModel> {
+public final class HomeModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.HomeModel#gson
    */

@@ -4,12 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of an IncomeDetailModel after it has been constructed.
  */
-public final class IncomeDetailModelMembersInjector implements b_2<IncomeDetailModel> {
+public final class IncomeDetailModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.IncomeDetailModel#gson
    */

@@ -4,12 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of a LimitModel after it has been constructed.
  */
-public final class LimitModelMembersInjector implements b_2<LimitModel> {
+public final class LimitModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.LimitModel#gson
    */

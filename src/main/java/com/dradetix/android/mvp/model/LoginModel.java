@@ -101,6 +101,15 @@ public class LoginModel extends BaseModel implements AccountLoginModel {
         return Observable.just(baseResponse);
     }
 
+    /**
+     * Copies the status, message and data of reply into response.
+     */
+    static void handleResponse(BaseResponse response, BaseResponse reply) {
+        response.setStatus(reply.getStatus());
+        response.setMsg(reply.getMsg());
+        response.setData(reply.getData());
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -4,12 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of a LoginModel after it has been constructed.
  */
-public final class LoginModelMembersInjector implements b_2<LoginModel> {
+public final class LoginModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.LoginModel#gson
    */

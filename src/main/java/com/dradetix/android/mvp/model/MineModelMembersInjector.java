@@ -4,12 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of a MineModel after it has been constructed.
  */
-public final class MineModelMembersInjector implements b_2<MineModel> {
+public final class MineModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.MineModel#gson
    */

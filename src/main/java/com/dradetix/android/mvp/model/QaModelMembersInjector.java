@@ -4,12 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of a QaModel after it has been constructed.
  */
-public final class QaModelMembersInjector implements b_2<QaModel> {
+public final class QaModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.QaModel#gson
    */

@@ -55,7 +55,7 @@ public class WifiHotSpotModel extends BaseModel implements AccountModel {
                     BaseResponse response = new BaseResponse();
                     LotPayloadBean bean = com.jess.arms.e.a_2.c(application)
                             .b()
-                            .a(lotResponse.getData().getPayload(), LotPayloadBean.class);
+                            .fromJson(lotResponse.getData().getPayload(), LotPayloadBean.class);
                     if (bean != null) {
                         // A non-zero result is passed through as the status text, so "0" alone
                         // means success.

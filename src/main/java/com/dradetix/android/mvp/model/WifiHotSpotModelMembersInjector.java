@@ -4,13 +4,12 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import e.b_2;
 
 /**
  * Sets the gson and application fields of a WifiHotSpotModel; both its request methods read the
  * application field.
  */
-public final class WifiHotSpotModelMembersInjector implements b_2<WifiHotSpotModel> {
+public final class WifiHotSpotModelMembersInjector {
   /**
    * @see com.dradetix.android.mvp.model.WifiHotSpotModel#gson
    */

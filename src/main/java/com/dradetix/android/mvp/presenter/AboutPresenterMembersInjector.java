@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Writes AboutPresenter's m-prefixed fields directly, so renaming those fields breaks this class.
  */
-public final class AboutPresenterMembersInjector implements MembersInjector<AboutPresenter> {
+public final class AboutPresenterMembersInjector {
   public AboutPresenterMembersInjector() {}
 
   /**

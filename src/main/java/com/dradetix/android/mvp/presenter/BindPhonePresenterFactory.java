@@ -7,40 +7,40 @@ import com.dradetix.android.contract.TaskView;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * 绑定手机 Presenter
  */
-public final class BindPhonePresenterFactory implements b_2<BindPhonePresenter> {
+public final class BindPhonePresenterFactory implements Factory<BindPhonePresenter> {
   /**
    * Each field holds a provider, not a value, so every get() call asks the providers afresh rather
    * than reusing objects from an earlier call.
    */
-  private final a_2<DeviceModel2> modelProvider;
+  private final Provider<DeviceModel2> modelProvider;
 
-  private final a_2<TaskView> repositoryProvider;
+  private final Provider<TaskView> repositoryProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> appManagerProvider;
+  private final Provider<c_2> appManagerProvider;
 
-  private final a_2<e_2> imageLoaderProvider;
+  private final Provider<e_2> imageLoaderProvider;
 
   /**
    * Stores the six providers without checks; a null provider fails only later, when get() is
    * called.
    */
-  public BindPhonePresenterFactory(a_2<DeviceModel2> modelProvider,
-      a_2<TaskView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public BindPhonePresenterFactory(Provider<DeviceModel2> modelProvider,
+      Provider<TaskView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -61,10 +61,10 @@ public final class BindPhonePresenterFactory implements b_2<BindPhonePresenter> 
    * Static entry point that only wraps the constructor; the argument order must match the
    * constructor's.
    */
-  public static BindPhonePresenterFactory create(a_2<DeviceModel2> modelProvider,
-      a_2<TaskView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static BindPhonePresenterFactory create(Provider<DeviceModel2> modelProvider,
+      Provider<TaskView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     return new BindPhonePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 
@@ -73,10 +73,10 @@ public final class BindPhonePresenterFactory implements b_2<BindPhonePresenter> 
    * afterwards, so the constructor cannot rely on the error handler, application or the other two
    * fields.
    */
-  public static BindPhonePresenter newInstance(a_2<DeviceModel2> modelProvider,
-      a_2<TaskView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static BindPhonePresenter newInstance(Provider<DeviceModel2> modelProvider,
+      Provider<TaskView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     BindPhonePresenter instance = new BindPhonePresenter(modelProvider.get(), repositoryProvider.get());
     // These setters run in a fixed order after construction, and each calls get() on its provider
     // exactly once.

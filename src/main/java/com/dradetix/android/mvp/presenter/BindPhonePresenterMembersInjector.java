@@ -5,14 +5,13 @@ import android.app.Application;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.b_2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Static setters that assign BindPhonePresenter's m-prefixed fields directly. They accept null.
  */
-public final class BindPhonePresenterMembersInjector implements b_2<BindPhonePresenter> {
+public final class BindPhonePresenterMembersInjector {
   public static void injectErrorHandler(BindPhonePresenter instance, RxErrorHandler errorHandler) {
     instance.mErrorHandler = errorHandler;
   }

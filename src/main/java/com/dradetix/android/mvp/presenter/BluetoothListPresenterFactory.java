@@ -7,9 +7,9 @@ import com.dradetix.android.contract.BluetoothPresenter;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -17,26 +17,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Each field holds a provider, so every get() call asks the providers afresh rather than reusing
  * objects from an earlier call.
  */
-public final class BluetoothListPresenterFactory implements b_2<BluetoothListPresenter> {
-  private final a_2<TaskModel> modelProvider;
+public final class BluetoothListPresenterFactory implements Factory<BluetoothListPresenter> {
+  private final Provider<TaskModel> modelProvider;
 
-  private final a_2<BluetoothPresenter> repositoryProvider;
+  private final Provider<BluetoothPresenter> repositoryProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> appManagerProvider;
+  private final Provider<c_2> appManagerProvider;
 
-  private final a_2<e_2> imageLoaderProvider;
+  private final Provider<e_2> imageLoaderProvider;
 
   /**
    * Stores the six providers unchecked; a null provider fails only when get() runs.
    */
-  public BluetoothListPresenterFactory(a_2<TaskModel> modelProvider,
-      a_2<BluetoothPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public BluetoothListPresenterFactory(Provider<TaskModel> modelProvider,
+      Provider<BluetoothPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -56,10 +56,10 @@ public final class BluetoothListPresenterFactory implements b_2<BluetoothListPre
   /**
    * Wraps the constructor only; the argument order must match it.
    */
-  public static BluetoothListPresenterFactory create(a_2<TaskModel> modelProvider,
-      a_2<BluetoothPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static BluetoothListPresenterFactory create(Provider<TaskModel> modelProvider,
+      Provider<BluetoothPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     return new BluetoothListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 
@@ -67,10 +67,10 @@ public final class BluetoothListPresenterFactory implements b_2<BluetoothListPre
    * The model and the BluetoothPresenter go into the constructor, and the other four are injected
    * afterwards, so the constructor cannot use them.
    */
-  public static BluetoothListPresenter newInstance(a_2<TaskModel> modelProvider,
-      a_2<BluetoothPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static BluetoothListPresenter newInstance(Provider<TaskModel> modelProvider,
+      Provider<BluetoothPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     BluetoothListPresenter instance = new BluetoothListPresenter(modelProvider.get(), repositoryProvider.get());
     BluetoothListPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     BluetoothListPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

@@ -5,14 +5,13 @@ import android.app.Application;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.b_2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Static setters run after construction. They write the fields directly and accept null.
  */
-public final class BluetoothListPresenterMembersInjector implements b_2<BluetoothListPresenter> {
+public final class BluetoothListPresenterMembersInjector {
   public static void injectErrorHandler(BluetoothListPresenter instance,
       RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;

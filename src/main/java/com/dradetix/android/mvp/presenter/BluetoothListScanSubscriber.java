@@ -3,8 +3,8 @@ package com.dradetix.android.mvp.presenter;
 import android.text.TextUtils;
 
 import com.dradetix.android.app.ResponseSubscriber;
-import com.google.gson.e_2;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jess.arms.gzip.a_2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -32,10 +32,10 @@ class BluetoothListScanSubscriber extends ResponseSubscriber<String> {
             a_2.b("扫描设备失败！");
             return;
         }
-        e_2 gson = new e_2();
-        m jsonObject = gson.a(result, m.class);
+        Gson gson = new Gson();
+        JsonObject jsonObject = gson.fromJson(result, JsonObject.class);
         // 解析 Body.deviceId，结果未使用
-        jsonObject.b("Body").a("deviceId").d();
+        jsonObject.getAsJsonObject("Body").get("deviceId").getAsString();
         // Passes on the raw string, not the parsed object.
         presenter.showScanResult(result);
     }

@@ -7,9 +7,9 @@ import com.dradetix.android.contract.DeviceInfoView;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -17,26 +17,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Each field holds a provider, so every get() call asks the providers afresh rather than reusing
  * objects from an earlier call.
  */
-public final class DeviceInfoPresenterFactory implements b_2<DeviceInfoPresenter> {
-  private final a_2<UserInfoExtendedModel> modelProvider;
+public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPresenter> {
+  private final Provider<UserInfoExtendedModel> modelProvider;
 
-  private final a_2<DeviceInfoView> repositoryProvider;
+  private final Provider<DeviceInfoView> repositoryProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> appManagerProvider;
+  private final Provider<c_2> appManagerProvider;
 
-  private final a_2<e_2> imageLoaderProvider;
+  private final Provider<e_2> imageLoaderProvider;
 
   /**
    * Stores the six providers without checks; a null provider fails only when get() runs.
    */
-  public DeviceInfoPresenterFactory(a_2<UserInfoExtendedModel> modelProvider,
-      a_2<DeviceInfoView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public DeviceInfoPresenterFactory(Provider<UserInfoExtendedModel> modelProvider,
+      Provider<DeviceInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -56,10 +56,10 @@ public final class DeviceInfoPresenterFactory implements b_2<DeviceInfoPresenter
   /**
    * Thin wrapper over the constructor; keep the parameter order in step with it.
    */
-  public static DeviceInfoPresenterFactory create(a_2<UserInfoExtendedModel> modelProvider,
-      a_2<DeviceInfoView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static DeviceInfoPresenterFactory create(Provider<UserInfoExtendedModel> modelProvider,
+      Provider<DeviceInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     return new DeviceInfoPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 
@@ -67,10 +67,10 @@ public final class DeviceInfoPresenterFactory implements b_2<DeviceInfoPresenter
    * Only the model and view go through the constructor; the other four are set later, so they are
    * unset while the constructor runs.
    */
-  public static DeviceInfoPresenter newInstance(a_2<UserInfoExtendedModel> modelProvider,
-      a_2<DeviceInfoView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static DeviceInfoPresenter newInstance(Provider<UserInfoExtendedModel> modelProvider,
+      Provider<DeviceInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     DeviceInfoPresenter instance = new DeviceInfoPresenter(modelProvider.get(), repositoryProvider.get());
     DeviceInfoPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DeviceInfoPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

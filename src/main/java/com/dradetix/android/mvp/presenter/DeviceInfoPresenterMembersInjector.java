@@ -5,14 +5,13 @@ import android.app.Application;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.b_2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Static setters called once per new presenter. They overwrite the fields and accept null.
  */
-public final class DeviceInfoPresenterMembersInjector implements b_2<DeviceInfoPresenter> {
+public final class DeviceInfoPresenterMembersInjector {
   public static void injectErrorHandler(DeviceInfoPresenter instance,
       RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;

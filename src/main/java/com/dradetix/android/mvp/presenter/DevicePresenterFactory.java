@@ -6,9 +6,9 @@ import com.dradetix.android.contract.BaseViewModel;
 import com.dradetix.android.contract.ActivityPresenter;
 import com.jess.arms.d.e_2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -16,23 +16,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * This presenter takes five providers, with no c_2 provider, so only three fields are injected
  * after construction.
  */
-public final class DevicePresenterFactory implements b_2<DevicePresenter> {
-  private final a_2<BaseViewModel> modelProvider;
+public final class DevicePresenterFactory implements Factory<DevicePresenter> {
+  private final Provider<BaseViewModel> modelProvider;
 
-  private final a_2<ActivityPresenter> repositoryProvider;
+  private final Provider<ActivityPresenter> repositoryProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<e_2> imageLoaderProvider;
+  private final Provider<e_2> imageLoaderProvider;
 
   /**
    * Stores the providers as given; null is not checked here.
    */
-  public DevicePresenterFactory(a_2<BaseViewModel> modelProvider,
-      a_2<ActivityPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+  public DevicePresenterFactory(Provider<BaseViewModel> modelProvider,
+      Provider<ActivityPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -51,9 +51,9 @@ public final class DevicePresenterFactory implements b_2<DevicePresenter> {
   /**
    * Static wrapper; the argument order mirrors the constructor.
    */
-  public static DevicePresenterFactory create(a_2<BaseViewModel> modelProvider,
-      a_2<ActivityPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+  public static DevicePresenterFactory create(Provider<BaseViewModel> modelProvider,
+      Provider<ActivityPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
     return new DevicePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
   }
 
@@ -61,9 +61,9 @@ public final class DevicePresenterFactory implements b_2<DevicePresenter> {
    * The model and ActivityPresenter are passed to the constructor; the other three are injected
    * afterwards, in this order.
    */
-  public static DevicePresenter newInstance(a_2<BaseViewModel> modelProvider,
-      a_2<ActivityPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+  public static DevicePresenter newInstance(Provider<BaseViewModel> modelProvider,
+      Provider<ActivityPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
     DevicePresenter instance = new DevicePresenter(modelProvider.get(), repositoryProvider.get());
     DevicePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DevicePresenterMembersInjector.injectApplication(instance, applicationProvider.get());

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.jess.arms.d.e_2;
 
-import e.b_2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -12,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Static setters for DevicePresenter with no appManager setter. Values, including null, are stored
  * as is.
  */
-public final class DevicePresenterMembersInjector implements b_2<DevicePresenter> {
+public final class DevicePresenterMembersInjector {
   public static void injectErrorHandler(DevicePresenter instance, RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
   }

@@ -6,32 +6,32 @@ import com.dradetix.android.contract.ProfitModel;
 import com.dradetix.android.contract.WalletPresenter;
 import com.jess.arms.d.e_2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Five providers only; FindPresenter gets no c_2 injection.
  */
-public final class FindPresenterFactory implements b_2<FindPresenter> {
-  private final a_2<ProfitModel> modelProvider;
+public final class FindPresenterFactory implements Factory<FindPresenter> {
+  private final Provider<ProfitModel> modelProvider;
 
-  private final a_2<WalletPresenter> repositoryProvider;
+  private final Provider<WalletPresenter> repositoryProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<e_2> imageLoaderProvider;
+  private final Provider<e_2> imageLoaderProvider;
 
   /**
    * Providers are kept unchecked until get() calls them.
    */
-  public FindPresenterFactory(a_2<ProfitModel> modelProvider,
-      a_2<WalletPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+  public FindPresenterFactory(Provider<ProfitModel> modelProvider,
+      Provider<WalletPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -50,9 +50,9 @@ public final class FindPresenterFactory implements b_2<FindPresenter> {
   /**
    * Wraps the constructor; parameter order must stay the same.
    */
-  public static FindPresenterFactory create(a_2<ProfitModel> modelProvider,
-      a_2<WalletPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+  public static FindPresenterFactory create(Provider<ProfitModel> modelProvider,
+      Provider<WalletPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
     return new FindPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
   }
 
@@ -60,9 +60,9 @@ public final class FindPresenterFactory implements b_2<FindPresenter> {
    * The model and WalletPresenter go into the constructor; the other three are set afterwards, so
    * the constructor cannot see them.
    */
-  public static FindPresenter newInstance(a_2<ProfitModel> modelProvider,
-      a_2<WalletPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+  public static FindPresenter newInstance(Provider<ProfitModel> modelProvider,
+      Provider<WalletPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
     FindPresenter instance = new FindPresenter(modelProvider.get(), repositoryProvider.get());
     FindPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     FindPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

@@ -4,14 +4,13 @@ import android.app.Application;
 
 import com.jess.arms.d.e_2;
 
-import e.b_2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Static field setters for FindPresenter, applied after construction; null is accepted.
  */
-public final class FindPresenterMembersInjector implements b_2<FindPresenter> {
+public final class FindPresenterMembersInjector {
   public static void injectErrorHandler(FindPresenter instance, RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
   }

@@ -7,9 +7,9 @@ import com.dradetix.android.contract.UserInfoPresenter;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -17,26 +17,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Each field holds a provider, so every get() call asks the providers afresh rather than reusing
  * objects from an earlier call.
  */
-public final class HomePresenterFactory implements b_2<HomePresenter> {
-  private final a_2<UserInfoModel> modelProvider;
+public final class HomePresenterFactory implements Factory<HomePresenter> {
+  private final Provider<UserInfoModel> modelProvider;
 
-  private final a_2<UserInfoPresenter> repositoryProvider;
+  private final Provider<UserInfoPresenter> repositoryProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> appManagerProvider;
+  private final Provider<c_2> appManagerProvider;
 
-  private final a_2<e_2> imageLoaderProvider;
+  private final Provider<e_2> imageLoaderProvider;
 
   /**
    * Stores six providers without validation.
    */
-  public HomePresenterFactory(a_2<UserInfoModel> modelProvider,
-      a_2<UserInfoPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public HomePresenterFactory(Provider<UserInfoModel> modelProvider,
+      Provider<UserInfoPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -56,10 +56,10 @@ public final class HomePresenterFactory implements b_2<HomePresenter> {
   /**
    * Static wrapper over the constructor with identical argument order.
    */
-  public static HomePresenterFactory create(a_2<UserInfoModel> modelProvider,
-      a_2<UserInfoPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static HomePresenterFactory create(Provider<UserInfoModel> modelProvider,
+      Provider<UserInfoPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     return new HomePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 
@@ -67,10 +67,10 @@ public final class HomePresenterFactory implements b_2<HomePresenter> {
    * The constructor takes the model and UserInfoPresenter; the four later setters run after it, so
    * the constructor cannot depend on them.
    */
-  public static HomePresenter newInstance(a_2<UserInfoModel> modelProvider,
-      a_2<UserInfoPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static HomePresenter newInstance(Provider<UserInfoModel> modelProvider,
+      Provider<UserInfoPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     HomePresenter instance = new HomePresenter(modelProvider.get(), repositoryProvider.get());
     HomePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     HomePresenterMembersInjector.injectApplication(instance, applicationProvider.get());

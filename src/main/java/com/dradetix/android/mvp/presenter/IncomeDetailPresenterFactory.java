@@ -7,39 +7,39 @@ import com.dradetix.android.contract.IncomeListPresenter;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * 收支明细 Presenter
  */
-public final class IncomeDetailPresenterFactory implements b_2<IncomeDetailPresenter> {
+public final class IncomeDetailPresenterFactory implements Factory<IncomeDetailPresenter> {
   /**
    * Each field holds a provider, so every get() call asks the providers afresh rather than reusing
    * objects from an earlier call.
    */
-  private final a_2<IncomeModel> modelProvider;
+  private final Provider<IncomeModel> modelProvider;
 
-  private final a_2<IncomeListPresenter> repositoryProvider;
+  private final Provider<IncomeListPresenter> repositoryProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> appManagerProvider;
+  private final Provider<c_2> appManagerProvider;
 
-  private final a_2<e_2> imageLoaderProvider;
+  private final Provider<e_2> imageLoaderProvider;
 
   /**
    * Keeps the six providers as given; nulls surface only at get().
    */
-  public IncomeDetailPresenterFactory(a_2<IncomeModel> modelProvider,
-      a_2<IncomeListPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public IncomeDetailPresenterFactory(Provider<IncomeModel> modelProvider,
+      Provider<IncomeListPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -59,10 +59,10 @@ public final class IncomeDetailPresenterFactory implements b_2<IncomeDetailPrese
   /**
    * Only wraps the constructor; keep the parameter order aligned with it.
    */
-  public static IncomeDetailPresenterFactory create(a_2<IncomeModel> modelProvider,
-      a_2<IncomeListPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static IncomeDetailPresenterFactory create(Provider<IncomeModel> modelProvider,
+      Provider<IncomeListPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     return new IncomeDetailPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 
@@ -70,10 +70,10 @@ public final class IncomeDetailPresenterFactory implements b_2<IncomeDetailPrese
    * The model and IncomeListPresenter go into the constructor; the error handler, application and
    * the two others follow as setters.
    */
-  public static IncomeDetailPresenter newInstance(a_2<IncomeModel> modelProvider,
-      a_2<IncomeListPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static IncomeDetailPresenter newInstance(Provider<IncomeModel> modelProvider,
+      Provider<IncomeListPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     IncomeDetailPresenter instance = new IncomeDetailPresenter(modelProvider.get(), repositoryProvider.get());
     IncomeDetailPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     IncomeDetailPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

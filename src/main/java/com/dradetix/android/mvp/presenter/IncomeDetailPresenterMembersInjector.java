@@ -5,14 +5,13 @@ import android.app.Application;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.b_2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Static setters run after IncomeDetailPresenter is constructed; values are stored unchecked.
  */
-public final class IncomeDetailPresenterMembersInjector implements b_2<IncomeDetailPresenter> {
+public final class IncomeDetailPresenterMembersInjector {
   public static void injectErrorHandler(IncomeDetailPresenter instance,
       RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;

@@ -6,32 +6,32 @@ import com.dradetix.android.contract.WithdrawModel;
 import com.dradetix.android.contract.WithdrawPresenter;
 import com.jess.arms.d.e_2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Five providers; LimitPresenter receives no c_2 injection.
  */
-public final class LimitPresenterFactory implements b_2<LimitPresenter> {
-  private final a_2<WithdrawModel> modelProvider;
+public final class LimitPresenterFactory implements Factory<LimitPresenter> {
+  private final Provider<WithdrawModel> modelProvider;
 
-  private final a_2<WithdrawPresenter> repositoryProvider;
+  private final Provider<WithdrawPresenter> repositoryProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<e_2> imageLoaderProvider;
+  private final Provider<e_2> imageLoaderProvider;
 
   /**
    * Stores providers without checks until get() runs them.
    */
-  public LimitPresenterFactory(a_2<WithdrawModel> modelProvider,
-      a_2<WithdrawPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+  public LimitPresenterFactory(Provider<WithdrawModel> modelProvider,
+      Provider<WithdrawPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -50,9 +50,9 @@ public final class LimitPresenterFactory implements b_2<LimitPresenter> {
   /**
    * Static wrapper; argument order matches the constructor.
    */
-  public static LimitPresenterFactory create(a_2<WithdrawModel> modelProvider,
-      a_2<WithdrawPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+  public static LimitPresenterFactory create(Provider<WithdrawModel> modelProvider,
+      Provider<WithdrawPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
     return new LimitPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
   }
 
@@ -60,9 +60,9 @@ public final class LimitPresenterFactory implements b_2<LimitPresenter> {
    * The model and WithdrawPresenter go through the constructor; the other three are injected after
    * it, in this order.
    */
-  public static LimitPresenter newInstance(a_2<WithdrawModel> modelProvider,
-      a_2<WithdrawPresenter> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<e_2> imageLoaderProvider) {
+  public static LimitPresenter newInstance(Provider<WithdrawModel> modelProvider,
+      Provider<WithdrawPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
     LimitPresenter instance = new LimitPresenter(modelProvider.get(), repositoryProvider.get());
     LimitPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     LimitPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

@@ -4,14 +4,13 @@ import android.app.Application;
 
 import com.jess.arms.d.e_2;
 
-import e.b_2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Static setters for LimitPresenter, with no appManager setter; null is stored as given.
  */
-public final class LimitPresenterMembersInjector implements b_2<LimitPresenter> {
+public final class LimitPresenterMembersInjector {
   public static void injectErrorHandler(LimitPresenter instance, RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
   }

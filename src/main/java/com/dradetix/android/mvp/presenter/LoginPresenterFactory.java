@@ -7,39 +7,39 @@ import com.dradetix.android.contract.UserInfoView;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * 登录 Presenter
  */
-public final class LoginPresenterFactory implements b_2<LoginPresenter> {
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   /**
    * Each field holds a provider, so every get() call asks the providers afresh rather than reusing
    * objects from an earlier call.
    */
-  private final a_2<AccountLoginModel> modelProvider;
+  private final Provider<AccountLoginModel> modelProvider;
 
-  private final a_2<UserInfoView> repositoryProvider;
+  private final Provider<UserInfoView> repositoryProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> appManagerProvider;
+  private final Provider<c_2> appManagerProvider;
 
-  private final a_2<e_2> imageLoaderProvider;
+  private final Provider<e_2> imageLoaderProvider;
 
   /**
    * Stores the six providers unchecked.
    */
-  public LoginPresenterFactory(a_2<AccountLoginModel> modelProvider,
-      a_2<UserInfoView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public LoginPresenterFactory(Provider<AccountLoginModel> modelProvider,
+      Provider<UserInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -59,10 +59,10 @@ public final class LoginPresenterFactory implements b_2<LoginPresenter> {
   /**
    * Wraps the constructor; the parameter order must match it.
    */
-  public static LoginPresenterFactory create(a_2<AccountLoginModel> modelProvider,
-      a_2<UserInfoView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static LoginPresenterFactory create(Provider<AccountLoginModel> modelProvider,
+      Provider<UserInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     return new LoginPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 
@@ -70,10 +70,10 @@ public final class LoginPresenterFactory implements b_2<LoginPresenter> {
    * The model and UserInfoView go into the constructor; the four setters run afterwards, so those
    * fields are unset during construction.
    */
-  public static LoginPresenter newInstance(a_2<AccountLoginModel> modelProvider,
-      a_2<UserInfoView> repositoryProvider, a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider, a_2<c_2> appManagerProvider,
-      a_2<e_2> imageLoaderProvider) {
+  public static LoginPresenter newInstance(Provider<AccountLoginModel> modelProvider,
+      Provider<UserInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
+      Provider<e_2> imageLoaderProvider) {
     LoginPresenter instance = new LoginPresenter(modelProvider.get(), repositoryProvider.get());
     LoginPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     LoginPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

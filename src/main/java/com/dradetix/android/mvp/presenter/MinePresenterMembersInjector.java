@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Sets fields directly, so the MinePresenter fields must stay non-private and in this package.
  */
-public final class MinePresenterMembersInjector implements MembersInjector<MinePresenter> {
+public final class MinePresenterMembersInjector {
   public MinePresenterMembersInjector() {}
 
   /**

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Assigns QaPresenter fields directly, so they must stay visible from this package.
  */
-public final class QaPresenterMembersInjector implements MembersInjector<QaPresenter> {
+public final class QaPresenterMembersInjector {
   public QaPresenterMembersInjector() {}
 
   /**

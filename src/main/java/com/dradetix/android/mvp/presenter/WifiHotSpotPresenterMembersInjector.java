@@ -5,7 +5,6 @@ import android.app.Application;
 import com.jess.arms.c.e.c_2;
 import com.jess.arms.d.e_2;
 
-import e.b_2;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -13,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Static field setters for WifiHotSpotPresenter, called after construction. They store whatever
  * they receive, including null, without checks.
  */
-public final class WifiHotSpotPresenterMembersInjector implements b_2<WifiHotSpotPresenter> {
+public final class WifiHotSpotPresenterMembersInjector {
   public static void injectErrorHandler(WifiHotSpotPresenter instance,
       RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;

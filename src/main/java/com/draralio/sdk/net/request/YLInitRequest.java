@@ -14,6 +14,7 @@ import com.draralio.sdk.entity.DomainEntity;
 import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.Path;
 import com.draralio.sdk.net.Urls;
+import com.draralio.sdk.ylad.YLServiceManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public class YLInitRequest extends Request{
                 DomainEntity domainEntity = initEntity.getData();
                 saveDomain(domainEntity);
                 hasInit = true;
+                YLServiceManager.initAdConfig();
             }
         };
     }

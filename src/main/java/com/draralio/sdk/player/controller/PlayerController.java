@@ -719,6 +719,7 @@ public class PlayerController implements IPlayerController {
     public void setSource(PlayData playData) {
         this.mPlayData = playData;
         mViewController.setData(mPlayData);
+        initListener();
     }
 
     @Override

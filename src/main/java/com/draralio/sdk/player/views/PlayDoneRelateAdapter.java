@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.ylglide.b_2;
+import com.bumptech.glide.Glide;
 import com.draralio.sdk.common.util.FSScreen;
 import com.draralio.sdk.player.R;
 import com.draralio.sdk.player.entity.PlayData;
@@ -55,9 +55,9 @@ public class PlayDoneRelateAdapter extends RecyclerView.Adapter<PlayDoneRelateAd
         // The cell is the still's height plus 30dp for the title row below it.
         RecyclerView.LayoutParams rvParams=new RecyclerView.LayoutParams(width,height+ FSScreen.dip2px(holder.title.getContext(),30));
         holder.itemView.setLayoutParams(rvParams);
-        b_2.e(holder.itemView.getContext())
-                .a(item.getStill())
-                .a(holder.still);
+        Glide.with(holder.itemView.getContext())
+                .load(item.getStill())
+                .into(holder.still);
 
 
     }

@@ -234,6 +234,7 @@ public class SmallViewController implements IViewController {
 
     @Override
     public void setRelateListener(IBusiness.RelateListener relateListener) {
+        mPlayDoneView.setRelateListener(relateListener);
     }
 
     public void setShowTitle(boolean showTitle) {

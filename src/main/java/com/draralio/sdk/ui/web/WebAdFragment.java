@@ -38,6 +38,7 @@ import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
 import com.draralio.sdk.uibase.ui.widget.VideoEnabledWebChromeClient;
 import com.draralio.sdk.uibase.ui.widget.VideoEnabledWebView;
+import com.draralio.sdk.ylad.web.JsBridge;
 
 import java.util.ArrayList;
 import java.util.HashMap;

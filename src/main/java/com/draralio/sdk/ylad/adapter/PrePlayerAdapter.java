@@ -19,7 +19,7 @@ import com.draralio.sdk.ylad.R;
 import com.draralio.sdk.ylad.YLInnerAdListener;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 import com.draralio.sdk.ylad.player.AdPlayerEngine;
-import com.draralio.sdk.ylad.view.AdRelativeLayout;
+import com.draralio.sdk.ui.ad.ylad.view.AdRelativeLayout;
 
 /**
  * Pre-roll ad with a countdown badge; playback closes the ad when the count hits zero, and the

@@ -22,7 +22,7 @@ import com.draralio.sdk.ylad.entity.YLAdEntity;
 import com.draralio.sdk.ylad.player.YLAdPlayerEngine;
 import com.draralio.sdk.ylad.service.AdConfigService;
 import com.draralio.sdk.ylad.util.YLAdJumpUtil;
-import com.draralio.sdk.ylad.view.AdFrameLayout;
+import com.draralio.sdk.ui.ad.ylad.view.AdFrameLayout;
 
 /**
  * 广告渲染适配抽象类，当前播放器的播放和暂停生命周期在adapter 中管理，方便广告中的播放

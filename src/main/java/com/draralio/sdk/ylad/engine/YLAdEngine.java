@@ -24,7 +24,7 @@ import com.draralio.sdk.ylad.manager.YLAdManager;
 import com.draralio.sdk.ylad.report.AdReport;
 import com.draralio.sdk.ylad.request.AdRequestBody;
 import com.draralio.sdk.ylad.request.YLAdRequest;
-import com.draralio.sdk.ylad.view.AdContainerView;
+import com.draralio.sdk.ui.ad.ylad.view.AdContainerView;
 
 import java.lang.ref.WeakReference;
 
@@ -428,7 +428,7 @@ public abstract class YLAdEngine implements IYLAdEngine {
             FSLogcat.d(TAG, "request Third error, code:9999  msg:entity is null!");
             return;
         }
-        adEntity.setExpectHeight(adWith);
+        adEntity.setExpectWith(adWith);
         adEntity.setExpectHeight(adHeight);
         int alli = adEntity.getAlli();
         if (TextUtils.isEmpty(adEntity.getPid())) {

@@ -5,7 +5,7 @@ import com.draralio.sdk.common.executor.Job;
 import com.draralio.sdk.common.executor.YLCoroutineScope;
 import com.draralio.sdk.common.net.Request;
 import com.draralio.sdk.common.util.FSLogcat;
-import com.draralio.sdk.ylad.entity.AdReportParams;
+import com.draralio.sdk.ui.ad.ylad.entity.AdReportParams;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 import com.draralio.sdk.ylad.util.AdUtils;
 

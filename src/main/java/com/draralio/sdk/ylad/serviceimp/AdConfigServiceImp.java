@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.google.gson.Gson;
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.draralio.sdk.common.util.FSLogcat;
 import com.draralio.sdk.common.util.YLMathUtil;
 import com.draralio.sdk.ylad.constant.YLAdConstants;
@@ -51,7 +51,7 @@ public class AdConfigServiceImp implements AdConfigService {
                 // The weight JSON maps an alliance id, as a string, to how many times in a row an
                 // entry of that alliance may be served. A parse failure leaves the previous table
                 // untouched.
-                HashMap<String, Integer> hashMap = gson.fromJson(weightJson, new a_2<HashMap<String, Integer>>() {
+                HashMap<String, Integer> hashMap = gson.fromJson(weightJson, new TypeToken<HashMap<String, Integer>>() {
                 }.getType());
                 // The table is cleared only after a successful parse, so bad or empty JSON keeps
                 // the old weights.
@@ -75,7 +75,7 @@ public class AdConfigServiceImp implements AdConfigService {
             }
             try {
                 Gson gson = new Gson();
-                Type type = new a_2<HashMap<String, LinkedList<AdBottom>>>() {
+                Type type = new TypeToken<HashMap<String, LinkedList<AdBottom>>>() {
                 }.getType();
                 HashMap<String, LinkedList<AdBottom>> linkedListHashMap = gson.fromJson(adPageConfig.getSdk_bottom(), type);
                 BottomConfig newConfig = new BottomConfig();
@@ -206,7 +206,7 @@ public class AdConfigServiceImp implements AdConfigService {
                     try {
                         Gson gson = new Gson();
                         Map<String, String> linkedListHashMap = gson.fromJson(mark_pos,
-                                new a_2<Map<String, String>>(){}.getType());
+                                new TypeToken<Map<String, String>>(){}.getType());
                         // The result is cached only when the JSON is non-empty. After a parse
                         // error, a partly filled array may still be returned but is not cached.
                         if (linkedListHashMap != null && !linkedListHashMap.isEmpty()) {

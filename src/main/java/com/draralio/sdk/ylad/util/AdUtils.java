@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.draralio.sdk.ylad.constant.YLAdConstants;
-import com.draralio.sdk.ylad.entity.AdReportParams;
+import com.draralio.sdk.ui.ad.ylad.entity.AdReportParams;
 import com.draralio.sdk.ylad.entity.ExtraData;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 import com.draralio.sdk.ylad.report.BufferData;

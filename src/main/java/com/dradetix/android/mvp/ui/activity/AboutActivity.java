@@ -170,7 +170,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements Video
         if (deviceIdDialog == null) {
             deviceIdDialog = new InputDialog(this, true);
             deviceIdDialog
-                    .hideTitleDivider()
+                    .getInputView()
                     .setFilters(new InputFilter[]{new InputFilter.LengthFilter(20),
                             new InputFilter.AllCaps()});
             deviceIdDialog.setListener((deviceId) -> {
@@ -185,14 +185,14 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements Video
         }
         deviceIdDialog.show2();
         // Posted so the text and keyboard are set after show2 has attached the input view.
-        deviceIdDialog.hideTitleDivider().post(() -> {
-            deviceIdDialog.hideTitleDivider().setText(ContextPrefs.getInstance(this).getString("sp_device_id"));
+        deviceIdDialog.getInputView().post(() -> {
+            deviceIdDialog.getInputView().setText(ContextPrefs.getInstance(this).getString("sp_device_id"));
             // Puts the cursor at the end of the stored id.
-            deviceIdDialog.hideTitleDivider().setSelection(deviceIdDialog.hideTitleDivider().getText().length());
+            deviceIdDialog.getInputView().setSelection(deviceIdDialog.getInputView().getText().length());
             //显示输入键盘
             InputMethodManager imm = (InputMethodManager)
                     getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(deviceIdDialog.hideTitleDivider(), 0);
+            imm.showSoftInput(deviceIdDialog.getInputView(), 0);
         });
     }
 

@@ -15,7 +15,7 @@ import com.dradetix.baseproject.utils.AppComponentHolder;
 import com.collecting.audiohelper.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.Map;
 
@@ -78,7 +78,7 @@ public class AgreementActivity extends BaseWebActivity
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        a_2.a("", String.valueOf(isChecked));
+        Timber.d("", String.valueOf(isChecked));
         AppComponentHolder.getInstance().putBoolean("sp_advert_open_state",isChecked);
         AppHelper.showToast( "修改成功，重新启动APP方可生效");
     }

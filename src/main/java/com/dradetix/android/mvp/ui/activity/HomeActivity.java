@@ -82,18 +82,16 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements User
      * Tab selection callbacks with short names; d hides the fragment at a position and f shows it,
      * adding it on first use.
      */
-    @Override
     public void c(int position) {
 
     }
 
-    @Override
     public boolean e(int position) {
         return false;
     }
 
     @Override
-    public void d(int position) {
+    public void onTabUnselected(int position) {
         // commitAllowingStateLoss lets a tab switch after state saving go through instead of
         // throwing.
         getSupportFragmentManager().beginTransaction()
@@ -102,7 +100,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements User
     }
 
     @Override
-    public void f(int position) {
+    public void onTabSelected(int position) {
         // A fragment is added to the container only once; after that it is shown or hidden.
         if (fragments.get(position).isAdded()) {
             getSupportFragmentManager().beginTransaction()
@@ -154,37 +152,37 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements User
         }
         fragments.add(MineFragment.newInstance());
         BottomNavigationBar bar = mNavigationBar
-                .f(1)
-                .c(R.color.white)
-                .e(R.color.tip_text_color)
-                .a(R.color.colorPrimary);
+                .setMode(BottomNavigationBar.MODE_FIXED)
+                .setBarBackgroundColor(R.color.white)
+                .setInActiveColor(R.color.tip_text_color)
+                .setActiveColor(R.color.colorPrimary);
         if (boost) {
             bar.addItem(new BottomNavigationItem(R.mipmap.ic_device, tabTitles[0])
-                    .a(R.mipmap.ic_device_nor))
+                    .setInactiveIconResource(R.mipmap.ic_device_nor))
                     .addItem(new BottomNavigationItem(R.mipmap.ic_limit, tabTitles[1])
-                            .a(R.mipmap.ic_limit_nor))
+                            .setInactiveIconResource(R.mipmap.ic_limit_nor))
                     .addItem(new BottomNavigationItem(R.mipmap.ic_profit, tabTitles[2])
-                            .a(R.mipmap.ic_profit_nor))
+                            .setInactiveIconResource(R.mipmap.ic_profit_nor))
                     .addItem(new BottomNavigationItem(R.mipmap.ic_news, tabTitles[3])
-                            .a(R.mipmap.ic_news_nor))
+                            .setInactiveIconResource(R.mipmap.ic_news_nor))
                     .addItem(new BottomNavigationItem(R.mipmap.ic_mine, tabTitles[4])
-                            .a(R.mipmap.ic_mine_nor))
+                            .setInactiveIconResource(R.mipmap.ic_mine_nor))
                     .setTabSelectedListener(this)
-                    .d(position).b();
+                    .setFirstSelectedPosition(position).initialise();
         } else {
             bar.addItem(new BottomNavigationItem(R.mipmap.ic_device, tabTitles[0])
-                    .a(R.mipmap.ic_device_nor))
+                    .setInactiveIconResource(R.mipmap.ic_device_nor))
                     .addItem(new BottomNavigationItem(R.mipmap.ic_limit, tabTitles[1])
-                            .a(R.mipmap.ic_limit_nor))
+                            .setInactiveIconResource(R.mipmap.ic_limit_nor))
                     .addItem(new BottomNavigationItem(R.mipmap.ic_news, tabTitles[2])
-                            .a(R.mipmap.ic_news_nor))
+                            .setInactiveIconResource(R.mipmap.ic_news_nor))
                     .addItem(new BottomNavigationItem(R.mipmap.ic_mine, tabTitles[3])
-                            .a(R.mipmap.ic_mine_nor))
+                            .setInactiveIconResource(R.mipmap.ic_mine_nor))
                     .setTabSelectedListener(this)
-                    .d(0).b();
+                    .setFirstSelectedPosition(0).initialise();
         }
         // The listener may not fire for the initial tab, so the first fragment is shown directly.
-        f(position);
+        onTabSelected(position);
     }
 
     @Override
@@ -280,11 +278,11 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements User
         // Index 3 is the mine tab only when there are four tabs; with the earning tab present, 3
         // points to the news tab.
         if (cur == 3) {
-            h(3);
+            onTabReselected(3);
         } else {
             mNavigationBar.selectTab(3, false);
-            f(3);
-            d(cur);
+            onTabSelected(3);
+            onTabUnselected(cur);
         }
     }
 
@@ -307,7 +305,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements User
     }
 
     @Override
-    public void h(int position) {
+    public void onTabReselected(int position) {
 
     }
 }

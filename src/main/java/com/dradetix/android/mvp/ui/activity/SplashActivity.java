@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
                     a_2.startActivity(AgreementActivity.class);
                 }
             });
-            dialog.show();
+            dialog.show2();
         }
     }
 

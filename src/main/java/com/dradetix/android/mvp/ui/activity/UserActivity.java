@@ -14,19 +14,17 @@ import com.dradetix.android.di.component.DaggerUserComponent;
 import com.dradetix.android.di.UserComponent;
 import com.dradetix.android.mvp.presenter.UserPresenter;
 import com.collecting.audiohelper.R;
-import com.jess.arms.a.b_2;
+import com.jess.arms.base.BaseActivity;
 import com.jess.arms.a.h_2;
-import com.jess.arms.gzip.g_2;
-import com.jess.arms.mvp.c_2;
-import com.paginate.a_2;
-import com.paginate.b.d_2;
+import com.paginate.Paginate;
+import com.paginate.recycler.RecyclerPaginate;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * User list screen with pull-to-refresh and load-more; the loading flag follows showProgress and
  * hideProgress so pagination never fires twice.
  */
-public class UserActivity extends b_2<UserPresenter> implements PermissionView, SwipeRefreshLayout.OnRefreshListener{
+public class UserActivity extends BaseActivity<UserPresenter> implements PermissionView, SwipeRefreshLayout.OnRefreshListener{
     RxPermissions rxPermissions;
     RecyclerView.LayoutManager layoutManager;
     RecyclerView.Adapter adapter;
@@ -34,7 +32,7 @@ public class UserActivity extends b_2<UserPresenter> implements PermissionView, 
     RecyclerView mRecyclerView;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    private a_2 paginate;
+    private Paginate paginate;
     private boolean loading;
 
     /**
@@ -42,34 +40,34 @@ public class UserActivity extends b_2<UserPresenter> implements PermissionView, 
      */
     private void setupLoadMore() {
         if (paginate == null) {
-            a_2.a_3 callbacks = new a_2.a_3() {
+            Paginate.Callbacks callbacks = new Paginate.Callbacks() {
 
                 // 加载更多
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // The argument false asks for the next page, while onRefresh passes true to
                     // reload from the start.
-                    UserActivity.this.e.requestUserList(false);
+                    UserActivity.this.mPresenter.requestUserList(false);
                 }
 
                 // 是否正在加载
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return loading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     // Always false, so the helper never treats the list as fully loaded and keeps
                     // offering more.
                     return false;
                 }
             };
 
-            d_2.c_2 builder = a_2.a(mRecyclerView, callbacks);
-            builder.a(0);
-            paginate = builder.a();
-            paginate.a(false);
+            RecyclerPaginate.Builder builder = Paginate.with(mRecyclerView, callbacks);
+            builder.setLoadingTriggerThreshold(0);
+            paginate = builder.build();
+            paginate.setHasMoreDataToLoad(false);
         }
     }
 
@@ -98,7 +96,7 @@ public class UserActivity extends b_2<UserPresenter> implements PermissionView, 
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         UserComponent.Builder builder = DaggerUserComponent.builder();
         builder.setAppComponent(appComponent);
         builder.setUserModule(this);
@@ -106,14 +104,14 @@ public class UserActivity extends b_2<UserPresenter> implements PermissionView, 
     }
 
     @Override
-    public int b(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user;
     }
 
 
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Order matters: the layout manager is set up first, then the adapter, and only then the
         // load-more listener.
         initRecyclerView();
@@ -135,24 +133,24 @@ public class UserActivity extends b_2<UserPresenter> implements PermissionView, 
      */
     @Override
     public void onRefresh() {
-        e.requestUserList(true);
+        mPresenter.requestUserList(true);
     }
 
     @Override
-    public void q() {
-        h.a.a_2.a(a).d("hideLoading");
+    public void hideLoading() {
+        timber.log.Timber.tag(TAG).d("hideLoading");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void a(@NonNull String message) {
-        g_2.a(message);
+    public void showMessage(@NonNull String message) {
+        java.util.Objects.requireNonNull(message);
         com.jess.arms.e.a_2.b(message);
     }
 
     @Override
-    public void r() {
-        h.a.a_2.a(a).d("showLoading");
+    public void showLoading() {
+        timber.log.Timber.tag(TAG).d("showLoading");
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
@@ -162,7 +160,7 @@ public class UserActivity extends b_2<UserPresenter> implements PermissionView, 
     }
 
     @Override
-    public void p() {
-        c_2.a(this);
+    public void killMyself() {
+        PermissionView.super.killMyself();
     }
 }

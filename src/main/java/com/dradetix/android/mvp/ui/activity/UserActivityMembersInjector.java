@@ -4,13 +4,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.b_2;
 
 /**
  * Field injection for UserActivity. The fields are package-private so these static setters can
  * assign them directly; they are filled before the activity uses them.
  */
-public final class UserActivityMembersInjector implements b_2<UserActivity> {
+public final class UserActivityMembersInjector {
 
   public static void injectRxPermissions(UserActivity instance, RxPermissions rxPermissions) {
     instance.rxPermissions = rxPermissions;

@@ -51,7 +51,7 @@ public class WifiHotSpotActivity extends BaseMvpActivity<WifiHotSpotPresenter> i
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
         WifiHotSpotComponent.Builder builder = DaggerWifiHotSpotComponent.builder();
         builder.setAppComponent(appComponent);
         builder.setWifiHotSpotModule(this);
@@ -86,7 +86,7 @@ public class WifiHotSpotActivity extends BaseMvpActivity<WifiHotSpotPresenter> i
         // The hotspot name and password shown here are the values the user is told to enter; keep
         // this text in step with whatever the device expects.
         mTvStep1.setText(Html.fromHtml("第一步：开启热点，并将热点名称设置为<font color=\"#C42618\">xhkap</font>，密码设置为<font color=\"#C42618\">12345678</font>"));
-        e.registerWifiReceiver();
+        mPresenter.registerWifiReceiver();
     }
 
     @Override
@@ -124,10 +124,10 @@ public class WifiHotSpotActivity extends BaseMvpActivity<WifiHotSpotPresenter> i
                     a_2.b("请先扫描设备！");
                     return;
                 }
-                e.submitDevice(deviceNumber);
+                mPresenter.submitDevice(deviceNumber);
                 break;
             case R.id.bt_close_ap:
-                e.openWifiSettings();
+                mPresenter.openWifiSettings();
                 break;
             case R.id.bt_qa:
             case R.id.tv_qa:
@@ -150,10 +150,10 @@ public class WifiHotSpotActivity extends BaseMvpActivity<WifiHotSpotPresenter> i
                             .show();
                     return;
                 }
-                e.showDeviceList();
+                mPresenter.showDeviceList();
                 break;
             case R.id.bt_setting:
-                e.openHotSpotSettings();
+                mPresenter.openHotSpotSettings();
                 break;
             case R.id.bt_wifi_write:
                 // Writing wifi details is allowed only after a successful bind, which
@@ -162,7 +162,7 @@ public class WifiHotSpotActivity extends BaseMvpActivity<WifiHotSpotPresenter> i
                     a_2.b("请先绑定设备！");
                     return;
                 }
-                e.connectDevice();
+                mPresenter.connectDevice();
                 break;
             default:
                 break;

@@ -57,7 +57,7 @@ public abstract class AdBannerView extends FrameLayout {
             float widthPx = width;
 
             int height = (int) (getHeightRatio() * widthPx);
-            h.a.a_2.a("runnable-->width:%d,height:%d", width, height);
+            timber.log.Timber.d("runnable-->width:%d,height:%d", width, height);
 
             //创建TTAdNative对象
             TTAdNative ttAdNative = null;

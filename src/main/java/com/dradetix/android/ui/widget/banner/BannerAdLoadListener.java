@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.jess.arms.d.e_2;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int i, String s) {
-        a_2.a("Banner广告->code:%d,message:%s", i, s);
+        Timber.d("Banner广告->code:%d,message:%s", i, s);
     }
 
     @Override
@@ -36,7 +36,7 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
         // An empty or null result is dropped and nothing is shown.
         if (ads == null || ads.size() == 0) return;
 
-        a_2.a("Banner广告获取成功", new Object[0]);
+        Timber.d("Banner广告获取成功", new Object[0]);
         //获取成功
         for (TTNativeExpressAd ad : ads) {
             // Only the last ad in the list stays referenced, so only that one gets destroyed on
@@ -56,13 +56,13 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
                 @Override
                 public void onRenderFail(View view, String s, int i) {
-                    a_2.a("Banner广告渲染失败->code:%d,message:%s", i, s);
+                    Timber.d("Banner广告渲染失败->code:%d,message:%s", i, s);
                 } //广告渲染失败
 
 
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
-                    a_2.a("Banner广告渲染成功", new Object[0]);
+                    Timber.d("Banner广告渲染成功", new Object[0]);
 
                     // Clears the background so the ad blends into the container.
                     view.setBackgroundColor(Color.TRANSPARENT);

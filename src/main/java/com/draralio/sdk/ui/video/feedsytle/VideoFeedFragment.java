@@ -15,6 +15,7 @@ import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.ad.core.feed.AdOnCreateViewHolderListener;
 import com.draralio.sdk.ui.ad.core.relate.RelateAdViewHolder2;
 import com.draralio.sdk.ui.configs.FeedConfig;
+import com.draralio.sdk.ui.feed.PlayerModel;
 import com.draralio.sdk.ui.video.BaseVideoFragment;
 import com.draralio.sdk.ui.video.VideoPlayerContract;
 import com.draralio.sdk.uibase.mvp.BasePresenter;

@@ -2,6 +2,8 @@ package com.draralio.sdk.ui.ad.ylad.report;
 
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.ad.report.AdReport;
+import com.draralio.sdk.ylad.report.BufferData;
+import com.draralio.sdk.ylad.report.ReportData;
 
 import java.util.Map;
 

@@ -1,0 +1,39 @@
+package com.dradetix.android.mvp.presenter;
+
+import android.app.Application;
+
+import com.dradetix.android.app.ResponseSubscriber;
+import com.dradetix.android.contract.DeviceInfoView;
+import com.dradetix.android.contract.UserInfoExtendedModel;
+import com.dradetix.android.mvp.model.entity.BaseResponse;
+import com.dradetix.android.mvp.model.entity.DeviceInfoBean;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.e_2;
+import com.jess.arms.mvp.BasePresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Device details screen.
+ */
+public class DeviceInfoPresenter extends BasePresenter<UserInfoExtendedModel, DeviceInfoView> {
+    RxErrorHandler errorHandler;
+    Application application;
+    c_2 imageLoader;
+    e_2 appManager;
+
+    public DeviceInfoPresenter(UserInfoExtendedModel model, DeviceInfoView rootView) {
+        super(model, rootView);
+    }
+
+    public void loadDeviceInfo() {
+        mModel.getDeviceInfo()
+                .doOnSubscribe(this::addDispose)
+                .subscribe(new ResponseSubscriber<BaseResponse<DeviceInfoBean>>(errorHandler) {
+                    @Override
+                    protected void onSuccess(BaseResponse<DeviceInfoBean> response) {
+                        mRootView.showDeviceInfo(response.getData());
+                    }
+                });
+    }
+}

@@ -1,0 +1,8 @@
+package com.draralio.sdk.common.download;
+
+/**
+ * A download task.
+ */
+public interface ITask {
+    Download getDownload();
+}

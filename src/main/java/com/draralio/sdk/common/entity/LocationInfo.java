@@ -1,0 +1,33 @@
+package com.draralio.sdk.common.entity;
+
+/**
+ * Last known position of the device; lat and lng are 0 when none is known.
+ */
+public class LocationInfo {
+    private Location location = new Location();
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public static class Location {
+        private double lat;
+        private double lng;
+
+        public double getLat() {
+            return lat;
+        }
+
+        public void setLat(double lat) {
+            this.lat = lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+
+        public void setLng(double lng) {
+            this.lng = lng;
+        }
+    }
+}

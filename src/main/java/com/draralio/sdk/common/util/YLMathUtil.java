@@ -1,0 +1,41 @@
+package com.draralio.sdk.common.util;
+
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * Number helpers for counts, durations and random picks.
+ */
+public class YLMathUtil {
+    private static final Random random = new Random();
+
+    public static boolean isNumeric(String s) {
+        return s != null && s.matches("-?\\d+");
+    }
+
+    /**
+     * A random int from 0 to max, both included.
+     */
+    public static int randomInt(int max) {
+        return max <= 0 ? 0 : random.nextInt(max + 1);
+    }
+
+    /**
+     * Counts from ten thousand on are shown in 万 with one decimal, e.g. 12345 gives "1.2万".
+     */
+    public static String toRoundString(long num) {
+        if (num < 10000) {
+            return String.valueOf(Math.max(num, 0));
+        }
+        return String.format(Locale.US, "%.1f万", num / 10000f);
+    }
+
+    /**
+     * Seconds as mm:ss, or hh:mm:ss from one hour on.
+     */
+    public static String secondTimeToString(int seconds) {
+        int h = seconds / 3600, m = seconds % 3600 / 60, s = seconds % 60;
+        return h > 0 ? String.format(Locale.US, "%02d:%02d:%02d", h, m, s)
+                : String.format(Locale.US, "%02d:%02d", m, s);
+    }
+}

@@ -1,0 +1,7 @@
+package com.draralio.sdk.entity;
+
+/**
+ * Reply of the channel list request.
+ */
+public class ChannelList extends BaseEntity {
+}

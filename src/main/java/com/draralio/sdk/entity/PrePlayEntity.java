@@ -1,0 +1,7 @@
+package com.draralio.sdk.entity;
+
+/**
+ * Reply of the pre-play request.
+ */
+public class PrePlayEntity extends BaseEntity {
+}

@@ -1,0 +1,7 @@
+package com.draralio.sdk.entity.comment;
+
+/**
+ * A comment shown on a video's detail page.
+ */
+public class VideoCommentEntity extends CommentEntity {
+}

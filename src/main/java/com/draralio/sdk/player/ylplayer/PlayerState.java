@@ -1,0 +1,14 @@
+package com.draralio.sdk.player.ylplayer;
+
+/**
+ * States of a YLPlayerView; value orders them from reset to done.
+ */
+public enum PlayerState {
+    RESET(0), PREPARING(1), START(2), PAUSE(3), RESUME(4), COMPLETE(5), ERROR(6);
+
+    public final int value;
+
+    PlayerState(int value) {
+        this.value = value;
+    }
+}

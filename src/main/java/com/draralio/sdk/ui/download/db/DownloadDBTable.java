@@ -1,0 +1,21 @@
+package com.draralio.sdk.ui.download.db;
+
+/**
+ * Column names of the v1 download table.
+ */
+public enum DownloadDBTable {
+    TABLE_ID("id"),
+    TABLE_URL("url"),
+    TABLE_APP_NAME("app_name"),
+    TABLE_PACKAGE("package"),
+    TABLE_STATE("state"),
+    TABLE_URL_DATA("url_data"),
+    TABLE_INSTALL_TIME("install_time"),
+    TABLE_PATH("path");
+
+    public final String value;
+
+    DownloadDBTable(String value) {
+        this.value = value;
+    }
+}

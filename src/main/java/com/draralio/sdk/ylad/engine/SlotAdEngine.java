@@ -1,0 +1,40 @@
+package com.draralio.sdk.ylad.engine;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.draralio.sdk.ylad.adapter.FeedAdapter;
+import com.draralio.sdk.ylad.adapter.PostPlayerAdapter;
+import com.draralio.sdk.ylad.adapter.PrePlayerAdapter;
+import com.draralio.sdk.ylad.adapter.RenderAdAdapter;
+import com.draralio.sdk.ylad.constant.YLAdConstants;
+import com.draralio.sdk.ylad.manager.YLAdManager;
+
+/**
+ * Engine of a slot that renders in a view: pre-roll and post-roll in the player adapters, all
+ * other slots through the view holders of the Activity's YLAdManager.
+ */
+public class SlotAdEngine extends YLAdEngine {
+
+    public SlotAdEngine(YLAdConstants.AdName adName) {
+        super(adName);
+    }
+
+    @Override
+    public RenderAdAdapter createAdapter() {
+        if (adName == YLAdConstants.AdName.PRE_PLAYER) {
+            return new PrePlayerAdapter(innerListener);
+        }
+        if (adName == YLAdConstants.AdName.POST_PLAYER) {
+            return new PostPlayerAdapter(innerListener);
+        }
+        if (manager == null && view != null && view.get() != null) {
+            Context context = view.get().getContext();
+            if (context instanceof Activity) {
+                setManager(YLAdManager.get((Activity) context));
+                manager.addEngine(this);
+            }
+        }
+        return new FeedAdapter(innerListener);
+    }
+}

@@ -1,0 +1,58 @@
+package com.dradetix.android.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.dradetix.android.ui.ScreenTestCase;
+import com.dradetix.android.ui.activity.SplashAdvertActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SplashActivityTest extends ScreenTestCase {
+
+    private SplashActivity launch(String... configs) {
+        reply("{\"version_code\":1018}");
+        for (String config : configs) {
+            reply(config);
+        }
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+
+    @Test
+    public void agreeingStoresConsentAndRoutesToLogin() {
+        SplashActivity splash = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        reply("{\"splash\":false}");
+        click(dialog.findViewById(com.collecting.audiohelper.R.id.bt_agree));
+
+        assertTrue(prefs().getBoolean("sp_agreed_agreement", false));
+        assertEquals(LoginActivity.class.getName(), next(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void decliningFinishesWithoutRouting() {
+        SplashActivity splash = launch();
+        click(ShadowDialog.getLatestDialog().findViewById(com.collecting.audiohelper.R.id.bt_disagree));
+
+        assertFalse(prefs().getBoolean("sp_agreed_agreement", false));
+        assertTrue(splash.isFinishing());
+        assertEquals(null, next(splash));
+    }
+
+    @Test
+    public void consentedStartShowsTheSplashAdWhenTheConfigWantsIt() {
+        prefs().putBoolean("sp_agreed_agreement", true);
+        SplashActivity splash = launch("{\"splash\":true}");
+
+        assertEquals(SplashAdvertActivity.class.getName(), next(splash));
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for FastBle (com.clj.fastble, not served): a Bluetooth LE device found by a scan.
+ */
+package com.clj.fastble.data;
+
+import android.bluetooth.BluetoothDevice;
+
+public class BleDevice {
+    private final BluetoothDevice device;
+
+    public BleDevice(BluetoothDevice device) {
+        this.device = device;
+    }
+
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+
+    /**
+     * The advertised name, or null.
+     */
+    public String d() {
+        return device.getName();
+    }
+
+    /**
+     * The MAC address.
+     */
+    public String c() {
+        return device.getAddress();
+    }
+}

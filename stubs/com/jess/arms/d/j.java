@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MVPArms (com.jess.arms): the repository manager under its shrunk name, with the
+ * shrunk member names the models call.
+ */
+package com.jess.arms.d;
+
+import com.jess.arms.integration.IRepositoryManager;
+
+public interface j extends IRepositoryManager {
+    default <T> T a(Class<T> service) {
+        return obtainRetrofitService(service);
+    }
+
+    default <T> T b(Class<T> cache) {
+        return obtainCacheService(cache);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the GDT (Tencent) ad SDK: SDK set-up entry point; no ads are served.
+package com.qq.e.comm.managers;
+
+import android.content.Context;
+
+public class GDTADManager {
+
+    private static final GDTADManager INSTANCE = new GDTADManager();
+
+    public static GDTADManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void initWith(Context context, String appId) {
+    }
+}

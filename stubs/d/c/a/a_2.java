@@ -1,0 +1,262 @@
+/*
+ * Stand-in for FastBle (not served): the Bluetooth LE manager (BleManager) under its shrunk name.
+ * A thin wrapper of Android's BluetoothAdapter / BluetoothGatt: scan with a time-out, connect
+ * (discovering services), enable notifications and write in packets. Callbacks run on the main
+ * thread.
+ */
+package d.c.a;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
+
+import d.c.a.b.b_2;
+import d.c.a.b.e_2;
+import d.c.a.b.i;
+import d.c.a.b.k;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+@SuppressWarnings("deprecation")
+public class a_2 {
+    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final a_2 INSTANCE = new a_2();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Map<String, BluetoothGatt> gatts = new HashMap<>();
+    private final Map<String, e_2> notifyCallbacks = new HashMap<>();
+    private Application context;
+    private BluetoothAdapter adapter;
+    private long scanTimeOut = 10000L;
+    private int splitWriteNum = 20;
+    private BluetoothAdapter.LeScanCallback scanning;
+    private Runnable scanEnd;
+    private Runnable nextWrite;
+
+    public static a_2 o() {
+        return INSTANCE;
+    }
+
+    public void a(Application application) {
+        this.context = application;
+        this.adapter = BluetoothAdapter.getDefaultAdapter();
+    }
+
+    /** Logging switch; logging is not kept. */
+    public a_2 a(boolean enableLog) {
+        return this;
+    }
+
+    /** Reconnect count and interval; no reconnect is made. */
+    public a_2 a(int count, long interval) {
+        return this;
+    }
+
+    /** Bytes per written packet. */
+    public a_2 b(int num) {
+        this.splitWriteNum = num;
+        return this;
+    }
+
+    /** Connect time-out; the system's applies. */
+    public a_2 a(long timeOut) {
+        return this;
+    }
+
+    /** Operation time-out; the system's applies. */
+    public a_2 a(int timeOut) {
+        return this;
+    }
+
+    public boolean m() {
+        return adapter != null && adapter.isEnabled();
+    }
+
+    public void d() {
+        if (adapter != null) {
+            adapter.enable();
+        }
+    }
+
+    public void a(d.c.a.c.b_2 rule) {
+        this.scanTimeOut = rule.getScanTimeOut();
+    }
+
+    /**
+     * Scans until the rule's time-out or a(); each new device goes to onScanning.
+     */
+    public void a(i callback) {
+        if (adapter == null || scanning != null) {
+            callback.a(false);
+            return;
+        }
+        List<BleDevice> found = new ArrayList<>();
+        List<String> macs = new ArrayList<>();
+        scanning = (device, rssi, scanRecord) -> main.post(() -> {
+            if (!macs.contains(device.getAddress())) {
+                macs.add(device.getAddress());
+                BleDevice bleDevice = new BleDevice(device);
+                found.add(bleDevice);
+                callback.a(bleDevice);
+            }
+        });
+        scanEnd = () -> {
+            adapter.stopLeScan(scanning);
+            scanning = null;
+            scanEnd = null;
+            callback.a(found);
+        };
+        callback.a(adapter.startLeScan(scanning));
+        main.postDelayed(scanEnd, scanTimeOut);
+    }
+
+    /**
+     * Stops the scan; its callback still gets the scan-finished call.
+     */
+    public void a() {
+        if (scanEnd != null) {
+            main.removeCallbacks(scanEnd);
+            main.post(scanEnd);
+        }
+    }
+
+    public void a(String mac, b_2 callback) {
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        BleDevice bleDevice = new BleDevice(device);
+        callback.a();
+        gatts.put(mac, device.connectGatt(context, false, new BluetoothGattCallback() {
+            private boolean connected;
+
+            @Override
+            public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    gatt.discoverServices();
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    gatts.remove(mac);
+                    gatt.close();
+                    main.post(() -> {
+                        if (connected) {
+                            callback.a(false, bleDevice, gatt, status);
+                        } else {
+                            callback.a(bleDevice, new BleException("connect failed, status " + status));
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+                connected = true;
+                main.post(() -> callback.a(bleDevice, gatt, status));
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+                e_2 notify = notifyCallbacks.get(mac + characteristic.getUuid());
+                byte[] value = characteristic.getValue();
+                if (notify != null) {
+                    main.post(() -> notify.a(value));
+                }
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+                Runnable next = nextWrite;
+                if (next != null) {
+                    main.post(next);
+                }
+            }
+        }));
+    }
+
+    public BluetoothGatt b(BleDevice device) {
+        return gatts.get(device.c());
+    }
+
+    public void a(BleDevice device, String serviceUuid, String characteristicUuid, e_2 callback) {
+        BluetoothGattCharacteristic characteristic = characteristic(device, serviceUuid, characteristicUuid);
+        BluetoothGatt gatt = b(device);
+        if (characteristic == null || !gatt.setCharacteristicNotification(characteristic, true)) {
+            callback.a(new BleException("notify characteristic not found"));
+            return;
+        }
+        notifyCallbacks.put(device.c() + characteristic.getUuid(), callback);
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CONFIG);
+        if (descriptor != null) {
+            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            gatt.writeDescriptor(descriptor);
+        }
+        callback.c();
+    }
+
+    /**
+     * Writes the data in packets of the split size, each after the previous one is confirmed.
+     */
+    public void a(BleDevice device, String serviceUuid, String characteristicUuid, byte[] data, k callback) {
+        BluetoothGattCharacteristic characteristic = characteristic(device, serviceUuid, characteristicUuid);
+        if (characteristic == null) {
+            callback.a(new BleException("write characteristic not found"));
+            return;
+        }
+        BluetoothGatt gatt = b(device);
+        int total = (data.length + splitWriteNum - 1) / splitWriteNum;
+        int[] index = {0};
+        nextWrite = new Runnable() {
+            @Override
+            public void run() {
+                if (index[0] >= total) {
+                    nextWrite = null;
+                    return;
+                }
+                byte[] packet = Arrays.copyOfRange(data, index[0] * splitWriteNum,
+                        Math.min(data.length, (index[0] + 1) * splitWriteNum));
+                characteristic.setValue(packet);
+                if (!gatt.writeCharacteristic(characteristic)) {
+                    nextWrite = null;
+                    callback.a(new BleException("write failed"));
+                    return;
+                }
+                index[0]++;
+                callback.a(index[0], total, packet);
+            }
+        };
+        nextWrite.run();
+    }
+
+    private BluetoothGattCharacteristic characteristic(BleDevice device, String serviceUuid, String characteristicUuid) {
+        BluetoothGatt gatt = b(device);
+        if (gatt == null || gatt.getService(UUID.fromString(serviceUuid)) == null) {
+            return null;
+        }
+        return gatt.getService(UUID.fromString(serviceUuid)).getCharacteristic(UUID.fromString(characteristicUuid));
+    }
+
+    public void c() {
+        for (BluetoothGatt gatt : new ArrayList<>(gatts.values())) {
+            gatt.disconnect();
+        }
+    }
+
+    public void b() {
+        a();
+        for (BluetoothGatt gatt : gatts.values()) {
+            gatt.close();
+        }
+        gatts.clear();
+        notifyCallbacks.clear();
+    }
+}

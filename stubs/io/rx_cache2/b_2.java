@@ -1,0 +1,13 @@
+/*
+ * Stand-in for RxCache (io.rx_cache2, not served): the dynamic key that splits one provider's cache
+ * into one entry per key.
+ */
+package io.rx_cache2;
+
+public class b_2 {
+    final Object key;
+
+    public b_2(Object key) {
+        this.key = key;
+    }
+}

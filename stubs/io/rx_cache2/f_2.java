@@ -1,0 +1,13 @@
+/*
+ * Stand-in for RxCache (io.rx_cache2, not served): tells a provider call whether to drop the cached
+ * entry of its dynamic key and load it again.
+ */
+package io.rx_cache2;
+
+public class f_2 {
+    final boolean evict;
+
+    public f_2(boolean evict) {
+        this.evict = evict;
+    }
+}

@@ -1,0 +1,73 @@
+/*
+ * Stand-in for AndroidEventBus (org.simple.eventbus, not served): delivers a posted event to each
+ * registered @Subscriber method whose tag matches and whose parameter accepts the event.
+ */
+package org.simple.eventbus;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class EventBus {
+    public static final String DEFAULT_TAG = "default_tag";
+    private static final EventBus DEFAULT = new EventBus();
+    private final List<Object> subscribers = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ExecutorService asyncExecutor = Executors.newCachedThreadPool();
+
+    public static EventBus getDefault() {
+        return DEFAULT;
+    }
+
+    public void register(Object subscriber) {
+        if (!subscribers.contains(subscriber)) {
+            subscribers.add(subscriber);
+        }
+    }
+
+    public void unregister(Object subscriber) {
+        subscribers.remove(subscriber);
+    }
+
+    public void post(Object event) {
+        post(event, DEFAULT_TAG);
+    }
+
+    public void post(Object event, String tag) {
+        for (Object subscriber : subscribers) {
+            for (Class<?> type = subscriber.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+                for (Method method : type.getDeclaredMethods()) {
+                    Subscriber annotation = method.getAnnotation(Subscriber.class);
+                    if (annotation != null && annotation.tag().equals(tag)
+                            && method.getParameterTypes().length == 1
+                            && (event == null || method.getParameterTypes()[0].isInstance(event))) {
+                        deliver(annotation.mode(), subscriber, method, event);
+                    }
+                }
+            }
+        }
+    }
+
+    private void deliver(ThreadMode mode, Object subscriber, Method method, Object event) {
+        Runnable call = () -> {
+            try {
+                method.setAccessible(true);
+                method.invoke(subscriber, event);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        };
+        if (mode == ThreadMode.ASYNC) {
+            asyncExecutor.execute(call);
+        } else if (mode == ThreadMode.MAIN && Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(call);
+        } else {
+            call.run();
+        }
+    }
+}

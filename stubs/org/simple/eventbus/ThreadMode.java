@@ -1,0 +1,13 @@
+/*
+ * Stand-in for AndroidEventBus (org.simple.eventbus, not served): the thread a subscriber runs on.
+ */
+package org.simple.eventbus;
+
+public enum ThreadMode {
+    /** The main thread. */
+    MAIN,
+    /** The posting thread. */
+    POST,
+    /** A background thread. */
+    ASYNC
+}
