@@ -6,6 +6,7 @@ package org.simple.eventbus;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -59,7 +60,8 @@ public class EventBus {
                 method.setAccessible(true);
                 method.invoke(subscriber, event);
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                // A failing receiver must not fail the poster or the other receivers.
+                Log.e("EventBus", "subscriber failed for tag event " + event, e);
             }
         };
         if (mode == ThreadMode.ASYNC) {

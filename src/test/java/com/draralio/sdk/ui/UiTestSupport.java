@@ -18,10 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -29,22 +29,21 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The SDK's servers on one MockWebServer that answers by path, plus hosting a fragment.
+ * The SDK's servers on one MockWebServer that answers by path, a logged-out user, plus hosting a
+ * fragment.
  */
 public class UiTestSupport {
     /** Path (without query) → reply body; a path that is not set gets HTTP 500. */
     public final Map<String, String> replies = new ConcurrentHashMap<>();
     /** Paths with queries of the requests received, in order. */
-    public final List<String> requests = new ArrayList<>();
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     public final MockWebServer server = new MockWebServer();
 
     public UiTestSupport() {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                synchronized (requests) {
-                    requests.add(request.getPath());
-                }
+                requests.add(request.getPath());
                 String body = replies.get(request.getRequestUrl().encodedPath());
                 return body == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(body);
             }
@@ -54,15 +53,21 @@ public class UiTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         BaseApp.set(app);
         YLReport.instance().init(app);
+        YLInit.getInstance().setAppId(1).setAppKey("key");
         YLInit.hasInit = true;
+        user(null);
     }
 
     /** The first request received whose path starts with the given one, or null. */
     public String request(String path) {
-        synchronized (requests) {
-            for (String r : requests) if (r.startsWith(path)) return r;
-        }
+        for (String r : requests) if (r.startsWith(path)) return r;
         return null;
+    }
+
+    /** Whether a request to the path carried the given query part, e.g. "pg=2". */
+    public boolean has(String path, String part) {
+        for (String r : requests) if (r.startsWith(path) && r.contains(part)) return true;
+        return false;
     }
 
     /** A successful list reply holding one video per id, titled "t" + id. */
@@ -75,11 +80,15 @@ public class UiTestSupport {
     }
 
     /** Logs the SDK user in with the given user JSON, or out with null. */
-    public static void user(String json) throws Exception {
+    public static void user(String json) {
         Preference.instance().putString(Item.PREF_USER_JSON, json == null ? "" : json);
-        Field user = YLUser.class.getDeclaredField("user");
-        user.setAccessible(true);
-        user.set(YLUser.getInstance(), null);
+        try {
+            Field user = YLUser.class.getDeclaredField("user");
+            user.setAccessible(true);
+            user.set(YLUser.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static MediaInfo media(String json) {

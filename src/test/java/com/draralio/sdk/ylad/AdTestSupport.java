@@ -2,11 +2,15 @@ package com.draralio.sdk.ylad;
 
 import android.os.Looper;
 
+import com.draralio.sdk.common.BaseApp;
 import com.draralio.sdk.net.Urls;
+import com.draralio.sdk.report.YLReport;
 import com.draralio.sdk.ylad.entity.YLAdConfig;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 import com.draralio.sdk.ylad.service.AdConfigService;
 import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AdTestSupport {
 
-    /** Points the SDK's ad host at the server. */
+    /** Sets the SDK's context and report fields, as YLInit does, and points its ad host at the server. */
     public static void useAdServer(MockWebServer server) {
+        BaseApp.set(RuntimeEnvironment.getApplication());
+        YLReport.instance().init(RuntimeEnvironment.getApplication());
         String url = server.url("/").toString();
         Urls.AD_URL = url.substring(0, url.length() - 1);
     }

@@ -55,6 +55,7 @@ public class CpDetailActivity extends FragmentActivity {
         mProvider = (Provider) getIntent().getSerializableExtra("data");
         mUgc = getIntent().getIntExtra("type", 0) == 0;
         mRecyclerView = new RecyclerView(this);
+        mRecyclerView.setId(R.id.ui_recycler);
         setContentView(mRecyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(this, mUgc ? 3 : 1);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

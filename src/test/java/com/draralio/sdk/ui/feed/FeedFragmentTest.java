@@ -35,7 +35,7 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void channelFeedLoadsIntoTheList() throws Exception {
+    public void channelFeedLoadsIntoTheListAndACoverTapPlaysItsVideo() throws Exception {
         support.replies.put("/video/feed", UiTestSupport.page("v1", "v2", "v3"));
         FeedFragment fragment = open();
         RecyclerView list = fragment.getView().findViewById(R.id.ui_recycler);
@@ -46,6 +46,8 @@ public class FeedFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("tv1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_media_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.layout_content).performClick();
+        until(() -> support.has("/video/play", "v1"));
     }
 
     @Test

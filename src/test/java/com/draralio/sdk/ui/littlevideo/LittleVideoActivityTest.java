@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.draralio.sdk.common.event.YLEventEngine;
 import com.draralio.sdk.common.event.YLSubscribe;
@@ -38,7 +40,6 @@ public class LittleVideoActivityTest {
     @After
     public void tearDown() throws Exception {
         support.server.shutdown();
-        UiTestSupport.user(null);
     }
 
     private LittleVideoActivity open(String seedJson) {
@@ -75,6 +76,7 @@ public class LittleVideoActivityTest {
         support.replies.put("/video/ugcfeed", UiTestSupport.page("v1"));
         support.replies.put("/community/likevideo", "{\"code\":\"200\"}");
         support.replies.put("/community/attentioncp", "{\"code\":\"200\"}");
+        support.replies.put("/comment/commentlist", "{\"data\":{\"comment_num\":7}}");
         YLEventEngine.getDefault().register(this);
         LittleVideoActivity activity = open("{\"video_id\":\"v0\",\"like_num\":5,\"provider\":{\"id\":\"cp1\"}}");
         until(() -> activity.mPresenter.getList().size() == 2);
@@ -86,12 +88,53 @@ public class LittleVideoActivityTest {
         until(() -> media.getLike_num() == 6);
         assertTrue(media.isLike());
         assertTrue(support.request("/community/likevideo").contains("is_del=0"));
+        TextView comments = list.getChildAt(0).findViewById(R.id.tv_comment);
+        until(() -> "7".equals(comments.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.getChildAt(0).findViewById(R.id.iv_follow).performClick();
         until(() -> followEvent != null);
         assertTrue(media.getProvider().isFollowd());
         assertNotNull(support.request("/community/attentioncp"));
         YLEventEngine.getDefault().unregister(this);
+    }
+
+    @Test
+    public void searchPagerStartsAtTheTappedResultAndPagesTheSearch() throws Exception {
+        ArrayList<MediaInfo> results = new ArrayList<>();
+        results.add(UiTestSupport.media("{\"video_id\":\"s1\"}"));
+        results.add(UiTestSupport.media("{\"video_id\":\"s2\"}"));
+        Application app = RuntimeEnvironment.getApplication();
+        LittleVideoActivity.startForSearch(app, results, 2, "YlSearchActivity", 1, "cat", 2, "s2");
+        LittleVideoActivity activity = Robolectric.buildActivity(LittleVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ui_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        until(() -> activity.getCurrentPosition() == 1);
+        support.replies.put("/video/search", UiTestSupport.page("s3"));
+        activity.mPresenter.loadData(false, false);
+        until(() -> activity.mPresenter.getList().size() == 3);
+        assertTrue(support.has("/video/search", "keyword=cat") && support.has("/video/search", "pg=2"));
+    }
+
+    @Test
+    public void gridListsTheFeedOrTellsItFailedAndATapOpensThePagerThere() throws Exception {
+        KSLittleVideoFragment grid = UiTestSupport.host(new KSLittleVideoFragment());
+        ViewGroup loading = grid.getView().findViewById(R.id.loading_view);
+        TextView error = (TextView) loading.getChildAt(1);
+        until(() -> error.getText().toString().startsWith("网络异常"));
+
+        support.replies.put("/video/ugcfeed", UiTestSupport.page("k1", "k2", "k3"));
+        Thread.sleep(310);
+        loading.performClick();
+        RecyclerView list = grid.getView().findViewById(R.id.ui_recycler);
+        until(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        ArrayList<MediaInfo> seed = (ArrayList<MediaInfo>) shadowOf(grid.getActivity()).getNextStartedActivity().getSerializableExtra("list");
+        assertEquals("k2", seed.get(0).getVideo_id());
+        assertEquals(2, seed.size());
     }
 
     @YLSubscribe

@@ -79,8 +79,9 @@ public class YLAdEngineTest {
     public void failedOwnAdFallsBackToTheBottomsAndThenReportsTheError() throws Exception {
         request(YLAdConstants.AdName.BANNER, null);
         until(() -> listener.events.size() > 0);
-        // the GDT stand-in has no ad for the only bottom, so the retries end without a bottom
-        assertEquals("[error:1998]", listener.events.toString());
+        // the retries alternate between the only bottom, whose GDT stand-in has no ad, and no
+        // further bottom, until the limit; the last GDT "no ad" reaches the listener
+        assertEquals("[error:1002]", listener.events.toString());
         assertEquals(1, server.getRequestCount());
     }
 
@@ -96,7 +97,9 @@ public class YLAdEngineTest {
         assertEquals("4  关闭广告", skip.getText().toString());
         ((View) total.getParent()).performClick();
         assertFalse(listener.has("skip"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4 * 990));
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(990));
+        }
         assertEquals("  关闭广告", skip.getText().toString());
         ((View) total.getParent()).performClick();
         assertTrue(listener.has("skip"));

@@ -1,5 +1,6 @@
 package com.draralio.sdk.ylad.report;
 
+import com.draralio.sdk.common.BaseApp;
 import com.draralio.sdk.ui.ad.ylad.entity.AdReportParams;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 import com.draralio.sdk.ylad.util.AdUtils;
@@ -10,6 +11,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -24,6 +28,8 @@ public class AdReportTest {
     @Before
     public void setUp() throws Exception {
         server.start();
+        // the location macros read the location through the SDK's application context
+        BaseApp.set(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -55,8 +61,8 @@ public class AdReportTest {
 
         AdReport.getInstance().reportAdShow(ad);
         until(() -> ad.getReportEvent().getClick().getState() == 4);
-        assertEquals("/show?w=640", server.takeRequest().getPath());
-        assertEquals("/click", server.takeRequest().getPath());
+        assertEquals("/show?w=640", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+        assertEquals("/click", server.takeRequest(1, TimeUnit.SECONDS).getPath());
         // each event is sent once
         AdReport.getInstance().reportAdClick(ad, false);
         AdReport.getInstance().reportAdShow(ad);

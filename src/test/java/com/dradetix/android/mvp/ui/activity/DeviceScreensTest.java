@@ -47,7 +47,7 @@ public class DeviceScreensTest extends ScreenTestCase {
         reply("{\"status\":\"0\"}");
         click(find.findViewById(R.id.bt_action));
 
-        assertTrue(request().getPath().contains("861234567890123"));
+        assertTrue(request().getBody().readUtf8().contains("861234567890123"));
         assertEquals(HomeActivity.class.getName(), next(find));
     }
 

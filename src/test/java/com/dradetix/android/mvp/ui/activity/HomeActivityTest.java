@@ -80,8 +80,13 @@ public class HomeActivityTest extends ScreenTestCase {
     }
 
     @Test
-    public void theGuideOpensUntilItHasBeenSeen() {
+    public void theGuideOpensUntilItHasBeenSeenAndLeadsToThePermissions() {
         HomeActivity home = launch("AB12CD34EF56", 0);
         assertEquals(GuideActivity.class.getName(), next(home));
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertTrue(prefs().getBoolean("sp_use_guide_finish", false));
+        click(guide.findViewById(R.id.bt_start));
+        assertEquals(PermissionActivity.class.getName(), next(guide));
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Looper;
 
+import com.collecting.audiohelper.R;
 import com.dradetix.android.ui.ScreenTestCase;
 import com.dradetix.android.ui.activity.SplashAdvertActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SplashActivityTest extends ScreenTestCase {
@@ -23,7 +26,6 @@ public class SplashActivityTest extends ScreenTestCase {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-
     @Test
     public void agreeingStoresConsentAndRoutesToLogin() {
         SplashActivity splash = launch();
@@ -31,7 +33,7 @@ public class SplashActivityTest extends ScreenTestCase {
         assertTrue(dialog.isShowing());
 
         reply("{\"splash\":false}");
-        click(dialog.findViewById(com.collecting.audiohelper.R.id.bt_agree));
+        click(dialog.findViewById(R.id.bt_agree));
 
         assertTrue(prefs().getBoolean("sp_agreed_agreement", false));
         assertEquals(LoginActivity.class.getName(), next(splash));
@@ -41,7 +43,7 @@ public class SplashActivityTest extends ScreenTestCase {
     @Test
     public void decliningFinishesWithoutRouting() {
         SplashActivity splash = launch();
-        click(ShadowDialog.getLatestDialog().findViewById(com.collecting.audiohelper.R.id.bt_disagree));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_disagree));
 
         assertFalse(prefs().getBoolean("sp_agreed_agreement", false));
         assertTrue(splash.isFinishing());
@@ -54,5 +56,14 @@ public class SplashActivityTest extends ScreenTestCase {
         SplashActivity splash = launch("{\"splash\":true}");
 
         assertEquals(SplashAdvertActivity.class.getName(), next(splash));
+    }
+
+    @Test
+    public void theSplashAdScreenRoutesOnWhenNoAdComes() {
+        SplashAdvertActivity ad = Robolectric.buildActivity(SplashAdvertActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(LoginActivity.class.getName(), next(ad));
+        assertTrue(ad.isFinishing());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.collecting.audiohelper.R;
 import com.dradetix.android.mvp.ui.activity.LoginActivity;
@@ -40,7 +42,7 @@ public class TabFragmentsTest extends ScreenTestCase {
         assertEquals(View.VISIBLE, exit.getVisibility());
 
         click(exit);
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(host));
         assertEquals("", prefs().getString("sp_user_token"));
         assertTrue(host.isFinishing());
     }
@@ -55,5 +57,29 @@ public class TabFragmentsTest extends ScreenTestCase {
 
         click(limit.findViewById(R.id.ll_accessibility));
         assertEquals("不支持该机型！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTappedArticleOpensItsPage() {
+        reply("{\"status\":\"0\",\"data\":{\"content\":[{\"title\":\"t\",\"fullPath\":\"http://news.example/a\"}]}}");
+        RecyclerView list = findList((ViewGroup) show(new NewsListFragment()));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        click(list.getChildAt(0));
+        assertEquals("http://news.example/a", Shadows.shadowOf(host).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    private static RecyclerView findList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RecyclerView) {
+                return (RecyclerView) child;
+            }
+            if (child instanceof ViewGroup && findList((ViewGroup) child) != null) {
+                return findList((ViewGroup) child);
+            }
+        }
+        return null;
     }
 }
