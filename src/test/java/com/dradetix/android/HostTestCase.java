@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.simple.eventbus.EventBus;
 
 /**
  * Runs the host app with its calls answered by a MockWebServer; io and main thread work runs at
@@ -48,7 +47,6 @@ public abstract class HostTestCase {
 
     @After
     public void stopServer() throws Exception {
-        EventBus.getDefault().unregister(BaseApplication.getInstance());
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         server.shutdown();
