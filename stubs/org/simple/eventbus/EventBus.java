@@ -1,6 +1,7 @@
 /*
- * Stand-in for AndroidEventBus (org.simple.eventbus, not served): delivers a posted event to each
- * registered @Subscriber method whose tag matches and whose parameter accepts the event.
+ * Stand-in for AndroidEventBus (org.simple.eventbus, not served): delivers a posted event, on the
+ * main thread, to each registered @Subscriber method whose tag matches and whose parameter accepts
+ * the event.
  */
 package org.simple.eventbus;
 
@@ -11,15 +12,12 @@ import android.util.Log;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class EventBus {
     public static final String DEFAULT_TAG = "default_tag";
     private static final EventBus DEFAULT = new EventBus();
     private final List<Object> subscribers = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService asyncExecutor = Executors.newCachedThreadPool();
 
     public static EventBus getDefault() {
         return DEFAULT;
@@ -35,10 +33,6 @@ public class EventBus {
         subscribers.remove(subscriber);
     }
 
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
-    }
-
     public void post(Object event, String tag) {
         for (Object subscriber : subscribers) {
             for (Class<?> type = subscriber.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
@@ -47,14 +41,14 @@ public class EventBus {
                     if (annotation != null && annotation.tag().equals(tag)
                             && method.getParameterTypes().length == 1
                             && (event == null || method.getParameterTypes()[0].isInstance(event))) {
-                        deliver(annotation.mode(), subscriber, method, event);
+                        deliver(subscriber, method, event);
                     }
                 }
             }
         }
     }
 
-    private void deliver(ThreadMode mode, Object subscriber, Method method, Object event) {
+    private void deliver(Object subscriber, Method method, Object event) {
         Runnable call = () -> {
             try {
                 method.setAccessible(true);
@@ -64,9 +58,7 @@ public class EventBus {
                 Log.e("EventBus", "subscriber failed for tag event " + event, e);
             }
         };
-        if (mode == ThreadMode.ASYNC) {
-            asyncExecutor.execute(call);
-        } else if (mode == ThreadMode.MAIN && Looper.myLooper() != Looper.getMainLooper()) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post(call);
         } else {
             call.run();

@@ -24,7 +24,7 @@ public abstract class ADSuyiAd<L extends ADSuyiAdListener> implements IBaseRelea
     private final String posType;
     private L listener;
     private ADSuyiAdapterLoader adapterLoader;
-    private long timeout = 5000;
+    private final long timeout = 5000;
     private boolean released;
 
     protected ADSuyiAd(Activity activity, String posType) {
@@ -43,10 +43,6 @@ public abstract class ADSuyiAd<L extends ADSuyiAdListener> implements IBaseRelea
     /** Load timeout in milliseconds. */
     public long getTimeout() {
         return timeout;
-    }
-
-    public void setTimeout(long timeout) {
-        this.timeout = timeout;
     }
 
     @SuppressWarnings("unchecked")

@@ -9,7 +9,6 @@ import cn.zalretro.adsuyi.ad.listener.ADSuyiBannerAdListener;
 public class ADSuyiBannerAd extends ADSuyiAd<ADSuyiBannerAdListener> {
 
     private final ViewGroup container;
-    private long autoRefreshInterval;
 
     public ADSuyiBannerAd(Activity activity, ViewGroup container) {
         super(activity, "banner");
@@ -20,12 +19,8 @@ public class ADSuyiBannerAd extends ADSuyiAd<ADSuyiBannerAdListener> {
         return container;
     }
 
-    /** Seconds between banner refreshes; 0 means no refresh. */
+    /** Seconds between banner refreshes; the app sets none, so 0: no refresh. */
     public long getAutoRefreshInterval() {
-        return autoRefreshInterval;
-    }
-
-    public void setAutoRefreshInterval(long autoRefreshInterval) {
-        this.autoRefreshInterval = autoRefreshInterval;
+        return 0;
     }
 }

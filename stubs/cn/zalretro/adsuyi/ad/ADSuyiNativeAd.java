@@ -7,17 +7,12 @@ import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeAdListener;
 
 public class ADSuyiNativeAd extends ADSuyiAd<ADSuyiNativeAdListener> {
 
-    private boolean mute = true;
-
     public ADSuyiNativeAd(Activity activity) {
         super(activity, "flow");
     }
 
+    /** Videos play muted; the app changes nothing. */
     public boolean isMute() {
-        return mute;
-    }
-
-    public void setMute(boolean mute) {
-        this.mute = mute;
+        return true;
     }
 }

@@ -2,7 +2,6 @@
 package cn.zalretro.adsuyi.ad;
 
 import android.app.Activity;
-import android.view.View;
 
 import cn.zalretro.adsuyi.ad.listener.ADSuyiSplashAdListener;
 import cn.zalretro.adsuyi.ad.widget.ADSuyiSplashAdContainer;
@@ -10,8 +9,6 @@ import cn.zalretro.adsuyi.ad.widget.ADSuyiSplashAdContainer;
 public class ADSuyiSplashAd extends ADSuyiAd<ADSuyiSplashAdListener> {
 
     private final ADSuyiSplashAdContainer container;
-    private View skipView;
-    private boolean autoSkip;
 
     public ADSuyiSplashAd(Activity activity, ADSuyiSplashAdContainer container) {
         super(activity, "splashad");
@@ -22,17 +19,12 @@ public class ADSuyiSplashAd extends ADSuyiAd<ADSuyiSplashAdListener> {
         return container;
     }
 
-    /** The app's own skip button, shown instead of the platform's. */
-    public void setSkipView(View skipView) {
-        this.skipView = skipView;
-    }
-
+    /** Whether the app shows its own skip button; it sets none, so the platform's is used. */
     public boolean isSetSkipView(String platform) {
-        return skipView != null;
+        return false;
     }
 
     public void setAutoSkip(boolean autoSkip) {
-        this.autoSkip = autoSkip;
     }
 
     public long getPlatformTimeout(String posId) {

@@ -11,7 +11,8 @@ public interface j extends IRepositoryManager {
         return obtainRetrofitService(service);
     }
 
-    default <T> T b(Class<T> cache) {
-        return obtainCacheService(cache);
-    }
+    /**
+     * The cache service: an io.rx_cache2 providers interface.
+     */
+    <T> T b(Class<T> cache);
 }

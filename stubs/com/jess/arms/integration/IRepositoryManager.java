@@ -1,5 +1,5 @@
 /*
- * Stand-in for MVPArms (com.jess.arms): hands out Retrofit services and cache services.
+ * Stand-in for MVPArms (com.jess.arms): hands out Retrofit services and the app context.
  */
 package com.jess.arms.integration;
 
@@ -7,8 +7,6 @@ import android.content.Context;
 
 public interface IRepositoryManager {
     <T> T obtainRetrofitService(Class<T> service);
-
-    <T> T obtainCacheService(Class<T> cache);
 
     Context getContext();
 }

@@ -43,7 +43,7 @@ public class RepositoryManager implements j {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T obtainCacheService(Class<T> cache) {
+    public <T> T b(Class<T> cache) {
         return (T) services.computeIfAbsent(cache, RxCache::using);
     }
 

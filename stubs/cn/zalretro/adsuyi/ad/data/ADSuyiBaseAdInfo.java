@@ -11,30 +11,13 @@ import java.util.Map;
 
 public abstract class ADSuyiBaseAdInfo<T extends ADSuyiAdListener, E> implements IBaseRelease {
 
-    private final String platform;
-    private final String platformPosId;
-    private final int platformIcon;
     private final Map<String, Object> extInfo = new HashMap<>();
     private T adListener;
     private E adapterAdInfo;
     private boolean released;
 
+    /** The platform, its position and icon describe the ad to a real core; the stand-in shows none. */
     public ADSuyiBaseAdInfo(String platform, String platformPosId, int platformIcon) {
-        this.platform = platform;
-        this.platformPosId = platformPosId;
-        this.platformIcon = platformIcon;
-    }
-
-    public String getPlatform() {
-        return platform;
-    }
-
-    public String getPlatformPosId() {
-        return platformPosId;
-    }
-
-    public int getPlatformIcon() {
-        return platformIcon;
     }
 
     public Map<String, Object> getExtInfo() {

@@ -19,10 +19,6 @@ public class ADSuyiError {
         return code;
     }
 
-    public String getError() {
-        return error;
-    }
-
     @Override
     public String toString() {
         return code + ": " + error;

@@ -8,13 +8,11 @@ import cn.zalretro.adsuyi.ad.listener.ADSuyiSplashAdListener;
 
 public class ADSuyiSplashAdContainer extends FrameLayout {
 
-    private ADSuyiSplashAdListener splashAdListener;
-
     public ADSuyiSplashAdContainer(Context context) {
         super(context);
     }
 
+    /** A real core tells this listener of the view's own events; no ad is shown here, so none are kept. */
     public void setSplashAdListener(ADSuyiSplashAdListener splashAdListener) {
-        this.splashAdListener = splashAdListener;
     }
 }

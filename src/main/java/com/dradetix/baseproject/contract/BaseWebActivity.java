@@ -58,7 +58,7 @@ public abstract class BaseWebActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
+        if (webView.canGoBack()) {
             webView.goBack();
         } else {
             super.onBackPressed();

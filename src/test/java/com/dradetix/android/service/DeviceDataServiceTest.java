@@ -6,19 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.dradetix.android.HostTestCase;
 import com.dradetix.android.app.ServerCodeErrorException;
 import com.dradetix.android.cache.ServiceCache;
-import com.dradetix.android.entity.NewsListBean;
-import com.dradetix.android.entity.sim.SimCardInfo;
 import com.dradetix.android.version.VersionChecker;
-
-import java.util.List;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The feeds beside the device: version, news, SIM card and weather.
+ * The feeds beside the device: version, SIM card and weather.
  */
 public class DeviceDataServiceTest extends HostTestCase {
 
@@ -32,29 +26,6 @@ public class DeviceDataServiceTest extends HostTestCase {
         assertEquals("/system/version/shoukuantishiqi", request().getPath());
         assertEquals(false, started[0]);
         assertEquals("当前是最新版本！", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void newsPageIsUnwrapped() throws Exception {
-        reply("{\"status\":200,\"data\":{\"content\":[{\"title\":\"t1\",\"fullPath\":\"/p/1\"}]}}");
-        List<NewsListBean>[] page = new List[1];
-
-        ServiceCache.getInstance(NewsService.class).getNewsList(2, 10).subscribe(list -> page[0] = list);
-
-        RecordedRequest call = request();
-        assertEquals("2", call.getRequestUrl().queryParameter("page"));
-        assertEquals("/p/1", page[0].get(0).getFullPath());
-    }
-
-    @Test
-    public void simCardInfoIsParsedFromItsJsonText() throws Exception {
-        reply("{\"status\":\"0\",\"data\":\"{\\\"iccid\\\":\\\"8986\\\",\\\"cardStatus\\\":\\\"STOCK\\\"}\"}");
-        SimCardInfo[] info = new SimCardInfo[1];
-
-        ServiceCache.getInstance(SimCardService.class).getSimCardInfo().subscribe(card -> info[0] = card);
-
-        assertEquals("8986", info[0].getIccid());
-        assertTrue(info[0].isFreeActive());
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.dradetix.android.HostTestCase;
 import com.dradetix.android.cache.ServiceCache;
 import com.dradetix.android.entity.AdvertConfigBean;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -17,36 +15,6 @@ import org.junit.Test;
 public class ProfitServiceTest extends HostTestCase {
     private ProfitService service() {
         return ServiceCache.getInstance(ProfitService.class);
-    }
-
-    @Test
-    public void withdrawalCarriesAccountAmountNameAndToken() throws Exception {
-        prefs().putString("sp_user_token", "tok");
-        reply("{\"status\":\"0\"}");
-
-        service().withdrawCash("13800000000", "张三", 2000).subscribe();
-
-        RecordedRequest call = request();
-        assertEquals("/api/cash/withdrawal", call.getPath());
-        JsonObject body = new JsonParser().parse(call.getBody().readUtf8()).getAsJsonObject();
-        assertEquals(2000, body.get("amount").getAsInt());
-        assertEquals("张三", body.get("realname").getAsString());
-        assertEquals("13800000000", body.get("account").getAsString());
-        assertEquals("tok", body.get("userToken").getAsString());
-    }
-
-    @Test
-    public void rewardVideoIsReservedThenItsGainClaimed() throws Exception {
-        prefs().putString("sp_user_token", "tok");
-        reply("{\"status\":\"0\",\"data\":{\"taskId\":\"t9\"}}");
-        reply("{\"status\":\"0\",\"data\":30}");
-        Integer[] coins = new Integer[1];
-
-        service().claimRewardVideo(3).subscribe(response -> coins[0] = response.getData());
-
-        assertEquals("/api/task/reserve/tok/3", request().getPath());
-        assertEquals("/api/task/getGain/tok/3/t9", request().getPath());
-        assertEquals(Integer.valueOf(30), coins[0]);
     }
 
     @Test

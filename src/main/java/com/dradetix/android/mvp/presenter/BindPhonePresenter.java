@@ -41,15 +41,7 @@ public class BindPhonePresenter extends BasePresenter<DeviceModel2, TaskView> {
     }
 
     public void bindPhone(String phone, String code) {
-        mModel.bindPhone(phone, code)
-                .doOnSubscribe(this::addDispose)
-                .subscribe(new ResponseSubscriber<BaseResponse>(mErrorHandler) {
-                    @Override
-                    protected void onSuccess(BaseResponse response) {
-                        mRootView.showMessage("绑定成功");
-                        toHome();
-                    }
-                });
+        bind(phone, code, "绑定成功");
     }
 
     /**
@@ -57,21 +49,24 @@ public class BindPhonePresenter extends BasePresenter<DeviceModel2, TaskView> {
      */
     public void unbindDevice(String code) {
         AppComponentHolder.getInstance().putString("sp_device_id", "");
-        mModel.bindPhone(null, code)
+        bind(null, code, "解绑成功");
+    }
+
+    /**
+     * Sends the binding, then shows message and returns to the home screen.
+     */
+    private void bind(String phone, String code, String message) {
+        mModel.bindPhone(phone, code)
                 .doOnSubscribe(this::addDispose)
                 .subscribe(new ResponseSubscriber<BaseResponse>(mErrorHandler) {
                     @Override
                     protected void onSuccess(BaseResponse response) {
-                        mRootView.showMessage("解绑成功");
-                        toHome();
+                        mRootView.showMessage(message);
+                        Intent intent = new Intent(mApplication, HomeActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        mApplication.startActivity(intent);
+                        mRootView.killMyself();
                     }
                 });
-    }
-
-    private void toHome() {
-        Intent intent = new Intent(mApplication, HomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mApplication.startActivity(intent);
-        mRootView.killMyself();
     }
 }

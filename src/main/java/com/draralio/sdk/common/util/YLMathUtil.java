@@ -31,11 +31,9 @@ public class YLMathUtil {
     }
 
     /**
-     * Seconds as mm:ss, or hh:mm:ss from one hour on.
+     * Seconds as FSString.formatDuration shows them.
      */
     public static String secondTimeToString(int seconds) {
-        int h = seconds / 3600, m = seconds % 3600 / 60, s = seconds % 60;
-        return h > 0 ? String.format(Locale.US, "%02d:%02d:%02d", h, m, s)
-                : String.format(Locale.US, "%02d:%02d", m, s);
+        return FSString.formatDuration(seconds);
     }
 }

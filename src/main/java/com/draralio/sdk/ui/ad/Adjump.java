@@ -10,11 +10,9 @@ import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.ad.report.AdReport;
 import com.draralio.sdk.ui.ad.ylad.view.AdContainerView;
 import com.draralio.sdk.ui.web.WebAdActivity;
-import com.draralio.sdk.ylad.entity.YLAdEntity;
 import com.draralio.sdk.ylad.util.YLAdJumpUtil;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * What a click on a list ad does: a third-party ad takes the click itself; an own ad opens its
@@ -67,19 +65,6 @@ public class Adjump {
      * Starts the download of the ad's app in the SDK's download service.
      */
     public static void downloadNow(Context context, AdEntity entity) {
-        AdEntity.Material material = entity.getMaterials().get(0);
-        YLAdEntity ad = new YLAdEntity();
-        ad.setPid(entity.getAdSlotId());
-        ad.setMaterials(new ArrayList<YLAdEntity.Material>());
-        YLAdEntity.Material download = new YLAdEntity.Material();
-        download.setTitle(material.getTitle());
-        download.setSubTitle(material.getSubTitle());
-        download.setDownloadUrl(material.getDownloadUrl());
-        ad.getMaterials().add(download);
-        ad.getExtraData().getConf().setDown_hash(entity.getExtraData().getConf().getDown_hash());
-        ad.getExtraData().getConf().setPkg(entity.getExtraData().getConf().getPkg());
-        ad.getExtraData().setClktype(entity.getExtraData().getClktype());
-        ad.getExtraData().setDown(entity.getExtraData().getDown());
-        YLAdJumpUtil.download(context, ad);
+        YLAdJumpUtil.download(context, entity);
     }
 }

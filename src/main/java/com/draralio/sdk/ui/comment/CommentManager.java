@@ -28,7 +28,6 @@ public class CommentManager implements DialogInterface.OnDismissListener {
     private final LoadingView mLoadingView;
     private final List mList = new ArrayList();
     private final MultiAdapter mAdapter = new MultiAdapter();
-    private int mCommentType;
     private String mVideoId;
     private int mPage;
     private boolean mHasMore;
@@ -49,8 +48,10 @@ public class CommentManager implements DialogInterface.OnDismissListener {
         mLoadingView.setOnRetryListener(() -> request(mVideoId));
     }
 
+    /**
+     * The comment type decides only whether the sheet offers adding a comment; the list is the same.
+     */
     public void setCommentType(int commentType) {
-        mCommentType = commentType;
     }
 
     /**
@@ -98,22 +99,17 @@ public class CommentManager implements DialogInterface.OnDismissListener {
 
     /**
      * Only the recycler and the loading view are needed to show the list; the context, fragment
-     * manager and the id of the view the sheet sits in are accepted as given.
+     * manager and the id of the view the sheet sits in are accepted and not used.
      */
     public static class Builder {
-        private Context context;
-        private FragmentManager fragmentManager;
         private RecyclerView recycler;
         private LoadingView loadingView;
-        private int detailId;
 
         public Builder setContext(Context context) {
-            this.context = context;
             return this;
         }
 
         public Builder setFragmentManager(FragmentManager fragmentManager) {
-            this.fragmentManager = fragmentManager;
             return this;
         }
 
@@ -128,7 +124,6 @@ public class CommentManager implements DialogInterface.OnDismissListener {
         }
 
         public Builder setDetailId(int detailId) {
-            this.detailId = detailId;
             return this;
         }
 

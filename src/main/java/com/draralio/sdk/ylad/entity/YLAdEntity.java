@@ -18,7 +18,7 @@ public class YLAdEntity implements Serializable {
     private List<Material> materials;
     private List<String> monitor_url;
     private List<String> click_m_url;
-    private ExtraData ext;
+    private com.draralio.sdk.ui.ad.entity.mt.ExtraData ext;
     private transient AdBottom adBottom;
     private transient AdRequestBody adRequestBody;
     private transient AdReportParams adReportParams;
@@ -57,9 +57,9 @@ public class YLAdEntity implements Serializable {
         return click_m_url;
     }
 
-    public ExtraData getExtraData() {
+    public com.draralio.sdk.ui.ad.entity.mt.ExtraData getExtraData() {
         if (ext == null) {
-            ext = new ExtraData();
+            ext = new com.draralio.sdk.ui.ad.entity.mt.ExtraData();
         }
         return ext;
     }
@@ -128,16 +128,20 @@ public class YLAdEntity implements Serializable {
     }
 
     /**
-     * One creative: texts, image or video, and where a click leads.
+     * One creative: texts, image or video, and where a click leads. The list ads name the image
+     * getImg and the video getVideo, and keep the path of a downloaded app.
      */
     public static class Material implements Serializable {
         private String title;
         private String sub_title;
         private String img_url;
+        private String icon;
         private String video_url;
         private String deep_link;
         private String download_url;
         private String landing_url;
+        private transient String localDownloadUrl;
+        private transient com.draralio.sdk.ui.ad.entity.mt.ExtraData.Download download;
 
         public String getTitle() {
             return title;
@@ -159,7 +163,27 @@ public class YLAdEntity implements Serializable {
             return img_url;
         }
 
+        public String getImg() {
+            return img_url;
+        }
+
+        public void setImg(String img) {
+            this.img_url = img;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
         public String getVideoUrl() {
+            return video_url;
+        }
+
+        public String getVideo() {
             return video_url;
         }
 
@@ -177,6 +201,18 @@ public class YLAdEntity implements Serializable {
 
         public String getLandingUrl() {
             return landing_url;
+        }
+
+        public String getLocalDownloadUrl() {
+            return localDownloadUrl;
+        }
+
+        public void setLocalDownloadUrl(String localDownloadUrl) {
+            this.localDownloadUrl = localDownloadUrl;
+        }
+
+        public com.draralio.sdk.ui.ad.entity.mt.ExtraData.Download getDownload() {
+            return download;
         }
     }
 }

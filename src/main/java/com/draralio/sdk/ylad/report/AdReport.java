@@ -24,7 +24,7 @@ public class AdReport extends Request {
 
     private static AdReport mInstance;
 
-    private AdReport() {
+    protected AdReport() {
     }
 
     public static AdReport getInstance() {

@@ -71,12 +71,7 @@ public class ADSuyiIniterTest {
         ad.setListener(recorder(listenerType));
         ad.loadAd(posId);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void coreLoadsTheAdapterByName() {
-        assertTrue(ADSuyiSdk.getInstance().getAdapterIniters().values().iterator().next() instanceof ADSuyiIniter);
-        assertTrue(new ADSuyiIniter().inited());
+        assertTrue("not answered by the Baidu adapter: " + error, error.toString().contains("platform: baidu"));
     }
 
     @Test

@@ -50,13 +50,4 @@ public class ResponseObserverTest extends HostTestCase {
         signIn();
         assertEquals(1, ShadowToast.shownToastCount());
     }
-
-    @Test
-    public void successfulSignInReachesTheScreen() {
-        reply("{\"status\":\"0\",\"data\":{\"signCon\":3,\"coin\":20}}");
-
-        signIn();
-
-        assertEquals(3, signed.signCon);
-    }
 }

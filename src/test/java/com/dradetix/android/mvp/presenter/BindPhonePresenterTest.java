@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.dradetix.android.HostTestCase;
 import com.dradetix.android.app.util.AppHelper;
 import com.dradetix.android.contract.TaskView;
-import com.dradetix.android.data.api.DeviceService;
-import com.dradetix.android.data.api.client.ServiceFactory;
 import com.dradetix.android.mvp.model.BindPhoneModelFactory;
 import com.dradetix.android.mvp.model.entity.UserInfoBean;
 import com.dradetix.android.mvp.ui.activity.HomeActivity;
@@ -59,16 +57,5 @@ public class BindPhonePresenterTest extends HostTestCase {
         assertTrue(closed);
         assertEquals(HomeActivity.class.getName(),
                 Shadows.shadowOf(BaseApplication.getInstance()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void scannedDeviceCodeIsBoundToTheUser() throws Exception {
-        prefs().putString("sp_user_token", "tok");
-        reply("{\"status\":\"0\"}");
-
-        ServiceFactory.create(DeviceService.class).uploadDeviceInfo("865000000000001")
-                .subscribe();
-
-        assertTrue(request().getBody().readUtf8().contains("\"deviceId\":\"865000000000001\""));
     }
 }

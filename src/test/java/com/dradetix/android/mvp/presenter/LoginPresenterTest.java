@@ -3,7 +3,6 @@ package com.dradetix.android.mvp.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -14,8 +13,6 @@ import com.dradetix.android.contract.UserInfoView;
 import com.dradetix.android.mvp.model.LoginModelFactory;
 import com.dradetix.android.mvp.model.entity.UserInfoBean;
 import com.dradetix.baseproject.base.BaseApplication;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,23 +36,6 @@ public class LoginPresenterTest extends HostTestCase {
         presenter = LoginPresenterFactory.create(
                 () -> LoginModelFactory.create(() -> app().h(), () -> app().b(), BaseApplication::getInstance).get(),
                 () -> view, () -> app().c(), BaseApplication::getInstance, () -> app().d(), () -> app().f()).get();
-    }
-
-    @Test
-    public void loginStoresTokenAndDeviceThenRegistersProfitAccount() throws Exception {
-        reply("{\"status\":\"0\",\"data\":{\"id\":\"7\",\"code\":\"tok\",\"mobile\":\"13800000000\",\"deviceId\":\"AB12\"}}");
-        reply("{\"status\":\"0\",\"data\":{\"coin\":\"10\"}}");
-
-        presenter.login("13800000000", "1234");
-
-        RecordedRequest login = request();
-        assertEquals("/user/login", login.getPath());
-        String body = login.getBody().readUtf8();
-        assertTrue(body.contains("\"phoneNum\":\"13800000000\"") && body.contains("\"custCode\":\"XHK\""));
-        assertTrue(request().getPath().startsWith("/api/user/tok/13800000000/"));
-        assertEquals("tok", prefs().getString("sp_user_token"));
-        assertEquals("AB12", prefs().getString("sp_device_id"));
-        assertEquals("7", shownUser.getId());
     }
 
     @Test

@@ -30,7 +30,8 @@ public class RewardVideoAdvertActivityTest extends ScreenTestCase {
     }
 
     @Test
-    public void anEarnedRewardIsClaimedAndLeftForTheEarningPage() {
+    public void anEarnedRewardIsClaimedAndLeftForTheEarningPage() throws Exception {
+        prefs().putString("sp_user_token", "tok");
         RewardVideoAdvertActivity video = launch();
         reply("{\"status\":\"0\",\"data\":{\"taskId\":\"t1\"}}");
         reply("{\"status\":\"0\",\"data\":25}");
@@ -38,6 +39,8 @@ public class RewardVideoAdvertActivityTest extends ScreenTestCase {
         video.setRewardEarned(true);
         video.onAdClose();
 
+        assertEquals("/api/task/reserve/tok/7", request().getPath());
+        assertEquals("/api/task/getGain/tok/7/t1", request().getPath());
         assertEquals(25, prefs().getInt("sp_reward_video_info"));
         assertTrue(video.isFinishing());
     }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.collecting.audiohelper.R;
 import com.dradetix.android.ui.ScreenTestCase;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,6 +21,8 @@ public class WithdrawActivityTest extends ScreenTestCase {
 
     @Test
     public void theChosenAmountIsWithdrawnInTheRealName() throws Exception {
+        prefs().putString("sp_user_token", "tok");
+        prefs().putString("sp_user_info", "{\"mobile\":\"13800000000\"}");
         reply("{\"status\":\"0\",\"data\":{\"currentCash\":150}}");
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         request();
@@ -36,8 +40,11 @@ public class WithdrawActivityTest extends ScreenTestCase {
         reply("{\"status\":\"0\"}");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm));
 
-        String body = request().getBody().readUtf8();
+        RecordedRequest call = request();
+        assertEquals("/api/cash/withdrawal", call.getPath());
+        String body = call.getBody().readUtf8();
         assertTrue(body.contains("\"amount\":1500") && body.contains("\"realname\":\"张三\""));
+        assertTrue(body.contains("\"account\":\"13800000000\"") && body.contains("\"userToken\":\"tok\""));
         assertEquals("提现申请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(withdraw.isFinishing());
     }

@@ -11,6 +11,7 @@ import com.draralio.sdk.common.BaseApp;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.bean.MediaInfo;
 import com.draralio.sdk.ui.view.YLPlayerEngine;
+import com.draralio.sdk.ylad.AdTestSupport;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -66,11 +67,7 @@ public class YLPlayerViewTest {
 
         YLPlayerEngine engine = YLPlayerEngine.getEngineByActivity(activity).play(media, anchor, android.R.id.icon);
         assertSame(engine, YLPlayerEngine.getEngineByActivity(activity));
-        for (int i = 0; i < 500 && engine.getPlayerState() != PlayerState.START; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(PlayerState.START, engine.getPlayerState());
+        AdTestSupport.until(() -> engine.getPlayerState() == PlayerState.START);
         assertEquals("/video/play?id=v2", server.takeRequest().getPath());
 
         // Looping: the end of the video does not complete the play.

@@ -79,8 +79,8 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements User
     }
 
     /**
-     * Tab selection callbacks with short names; d hides the fragment at a position and f shows it,
-     * adding it on first use.
+     * Tab selection callbacks; onTabUnselected hides the fragment at a position and onTabSelected
+     * shows it, adding it on first use.
      */
     public void c(int position) {
 

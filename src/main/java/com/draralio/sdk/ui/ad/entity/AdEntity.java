@@ -2,20 +2,17 @@ package com.draralio.sdk.ui.ad.entity;
 
 import android.view.View;
 
-import com.draralio.sdk.ui.ad.AdUtils;
 import com.draralio.sdk.ui.ad.core.AbsAdView;
-import com.draralio.sdk.ui.ad.entity.mt.ExtraData;
-import com.draralio.sdk.ui.ad.ylad.entity.AdReportParams;
-import com.draralio.sdk.ui.ad.ylad.report.ReportEvent;
+import com.draralio.sdk.ylad.entity.YLAdEntity;
 
 import java.util.List;
 
 /**
  * A list ad: a slot placeholder from AdConfig (slot id, place in the list, third-party sources)
- * that, once loaded, carries the own server's creative or the third-party ad (load) and the view
- * that shows it.
+ * that, once loaded, carries the own server's creative (the YLAdEntity part) or the third-party
+ * ad (load) and the view that shows it.
  */
-public class AdEntity {
+public class AdEntity extends YLAdEntity {
     private String adSlotId;
     private String reqId;
     private String adPos;
@@ -27,17 +24,11 @@ public class AdEntity {
     private int ad_effect;
     private List<AdSource> sources;
     private AdSource adSource;
-    private List<Material> materials;
-    private List<String> monitor_url;
-    private List<String> click_m_url;
-    private ExtraData ext;
     private transient AbsAdView adView;
     private transient Object load;
     private transient boolean success, requesting, adShow, reported;
     private transient float with, height;
     private transient long currentTime, videoDuration;
-    private transient AdReportParams adReportParams;
-    private transient ReportEvent reportEvent;
     private transient OnExposeListener onExposeListener;
     private transient OnClickListener onClickListener;
     public transient boolean isLike;
@@ -156,29 +147,6 @@ public class AdEntity {
         return getAdSource() != null ? getAdSource().getAlli() : 202;
     }
 
-    public List<Material> getMaterials() {
-        return materials;
-    }
-
-    public void setMaterials(List<Material> materials) {
-        this.materials = materials;
-    }
-
-    public List<String> getMonitor_url() {
-        return monitor_url;
-    }
-
-    public List<String> getClick_m_url() {
-        return click_m_url;
-    }
-
-    public ExtraData getExtraData() {
-        if (ext == null) {
-            ext = new ExtraData();
-        }
-        return ext;
-    }
-
     public AbsAdView getAdView() {
         return adView;
     }
@@ -257,24 +225,6 @@ public class AdEntity {
         this.videoDuration = videoDuration;
     }
 
-    public AdReportParams getAdReportParams() {
-        if (adReportParams == null) {
-            adReportParams = new AdReportParams();
-        }
-        return adReportParams;
-    }
-
-    /**
-     * Built from the tracking URLs on first use.
-     */
-    public ReportEvent getReportEvent() {
-        if (reportEvent == null) {
-            reportEvent = AdUtils.createReportEvent(this);
-            reportEvent.setEntity(this);
-        }
-        return reportEvent;
-    }
-
     public void setOnExposeListener(OnExposeListener onExposeListener) {
         this.onExposeListener = onExposeListener;
     }
@@ -316,85 +266,5 @@ public class AdEntity {
 
     public interface OnClickListener {
         void onClick(View view);
-    }
-
-    /**
-     * One creative of the ad.
-     */
-    public static class Material {
-        private String title;
-        private String sub_title;
-        private String img;
-        private String icon;
-        private String video;
-        private String deep_link;
-        private String download_url;
-        private String landing_url;
-        private transient String localDownloadUrl;
-        private transient ExtraData.Download download;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getSubTitle() {
-            return sub_title;
-        }
-
-        public void setSubTitle(String subTitle) {
-            this.sub_title = subTitle;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
-        public String getVideo() {
-            return video;
-        }
-
-        public String getDeepLink() {
-            return deep_link;
-        }
-
-        public String getDownloadUrl() {
-            return download_url;
-        }
-
-        public void setDownloadUrl(String downloadUrl) {
-            this.download_url = downloadUrl;
-        }
-
-        public String getLandingUrl() {
-            return landing_url;
-        }
-
-        public String getLocalDownloadUrl() {
-            return localDownloadUrl;
-        }
-
-        public void setLocalDownloadUrl(String localDownloadUrl) {
-            this.localDownloadUrl = localDownloadUrl;
-        }
-
-        public ExtraData.Download getDownload() {
-            return download;
-        }
     }
 }

@@ -15,10 +15,6 @@ public class DBEntity extends com.draralio.sdk.ylad.download.db.DBEntity {
         this.urlData = urlData;
     }
 
-    public long getInstallTime() {
-        return installTime;
-    }
-
     public void setInstallTime(long installTime) {
         this.installTime = installTime;
     }

@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.draralio.sdk.ylad.download.db.DownloadDBTable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 

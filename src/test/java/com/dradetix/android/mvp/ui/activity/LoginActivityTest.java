@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.collecting.audiohelper.R;
 import com.dradetix.android.ui.ScreenTestCase;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +35,13 @@ public class LoginActivityTest extends ScreenTestCase {
 
         click(login.findViewById(R.id.bt_login));
 
-        assertEquals("/user/login", request().getPath());
+        RecordedRequest call = request();
+        assertEquals("/user/login", call.getPath());
+        String body = call.getBody().readUtf8();
+        assertTrue(body.contains("\"phoneNum\":\"13800000000\"") && body.contains("\"custCode\":\"XHK\""));
+        assertTrue(request().getPath().startsWith("/api/user/tok/13800000000/"));
+        assertEquals("tok", prefs().getString("sp_user_token"));
+        assertEquals("861234567890123", prefs().getString("sp_device_id"));
         assertEquals(1, prefs().getInt("sp_device_type", -1));
         assertEquals(HomeActivity.class.getName(), next(login));
         assertTrue(login.isFinishing());

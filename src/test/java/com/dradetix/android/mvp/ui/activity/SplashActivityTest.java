@@ -59,6 +59,16 @@ public class SplashActivityTest extends ScreenTestCase {
     }
 
     @Test
+    public void aConsentedLoggedInUserGoesHomeWhenNoSplashAdIsWanted() {
+        prefs().putBoolean("sp_agreed_agreement", true);
+        prefs().putString("sp_user_token", "tok");
+        SplashActivity splash = launch("{\"splash\":false}");
+
+        assertEquals(HomeActivity.class.getName(), next(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void theSplashAdScreenRoutesOnWhenNoAdComes() {
         SplashAdvertActivity ad = Robolectric.buildActivity(SplashAdvertActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

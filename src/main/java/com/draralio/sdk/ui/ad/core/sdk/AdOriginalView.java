@@ -1,35 +1,15 @@
 package com.draralio.sdk.ui.ad.core.sdk;
 
-import android.view.ViewGroup;
-
 import com.draralio.sdk.ui.ad.core.AbsAd;
-import com.draralio.sdk.ui.ad.core.AbsAdView;
-import com.draralio.sdk.ui.ad.core.listener.AdListener;
+import com.draralio.sdk.ui.ad.core.banner.BannerAdView;
 
 /**
- * An ad of the own server: already loaded, drawn and reported by the SDK's holders.
+ * An ad of the own server: already loaded, drawn and reported by the SDK's holders, as the
+ * banner's own ad is.
  */
-public class AdOriginalView extends AbsAdView {
+public class AdOriginalView extends BannerAdView {
 
     public AdOriginalView(AbsAd ad) {
         super(ad);
-    }
-
-    @Override
-    protected void request() {
-        if (mAdListener != null) mAdListener.onSuccess(mAdEntity);
-    }
-
-    @Override
-    public void show(ViewGroup root, AdListener listener) {
-    }
-
-    @Override
-    protected void pause() {
-    }
-
-    @Override
-    public void destroy() {
-        mActivity = null;
     }
 }

@@ -3,8 +3,9 @@ package com.draralio.sdk.ui.ad.entity.mt;
 import com.draralio.sdk.entity.MediaInfo;
 
 /**
- * Extra data of a list ad: the ad server's extra data plus the little-video fields (the video it
- * stands in for, the floating "cool" image) and the local download flags.
+ * Extra data of an ad (YLAdEntity's ext): the ad server's extra data plus the list ads'
+ * little-video fields (the video it stands in for, the floating "cool" image) and the local
+ * download flags.
  */
 public class ExtraData extends com.draralio.sdk.ylad.entity.ExtraData {
     private Cool cool;
@@ -33,7 +34,7 @@ public class ExtraData extends com.draralio.sdk.ylad.entity.ExtraData {
     /**
      * Size (w, h, dp), placement mode p and offset (x, y, dp) of the floating image.
      */
-    public static class Cool {
+    public static class Cool implements java.io.Serializable {
         public int w, h, p, x, y;
     }
 
