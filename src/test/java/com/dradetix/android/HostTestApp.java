@@ -20,7 +20,10 @@ public class HostTestApp extends AudioHelperApplication {
 
     @Override
     protected OkHttpClient createHttpClient() {
-        return new OkHttpClient.Builder().addInterceptor(chain -> {
+        return super.createHttpClient().newBuilder().addInterceptor(chain -> {
+            if (server == null) {
+                return chain.proceed(chain.request());
+            }
             HttpUrl url = chain.request().url().newBuilder()
                     .scheme("http").host(server.getHostName()).port(server.getPort()).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());

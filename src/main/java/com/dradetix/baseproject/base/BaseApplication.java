@@ -10,6 +10,7 @@ import com.jess.arms.di.component.DefaultAppComponent;
 import com.jess.arms.gzip.ArmsUtils;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import timber.log.Timber;
 
@@ -18,6 +19,8 @@ import timber.log.Timber;
  * app component.
  */
 public class BaseApplication extends Application implements App {
+    /** The setting that sends every request to one server (scheme, host and port; paths kept). */
+    public static final String SERVER_SETTING = "audiohelper.server";
     private static BaseApplication instance;
     private AppComponent appComponent;
 
@@ -48,7 +51,14 @@ public class BaseApplication extends Application implements App {
      * The HTTP client of every API call.
      */
     protected OkHttpClient createHttpClient() {
-        return new OkHttpClient();
+        return new OkHttpClient.Builder().addInterceptor(chain -> {
+            HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_SETTING, ""));
+            if (server == null) {
+                return chain.proceed(chain.request());
+            }
+            return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build());
+        }).build();
     }
 
     /**
