@@ -1,7 +1,11 @@
 package standin.appserver;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,15 +34,16 @@ public class AppServer extends StandInServer {
 
     final SecureRandom random = new SecureRandom();
     private final Map<String, Account> byToken = new ConcurrentHashMap<>();
-    private final Map<String, Account> byMobile = new ConcurrentHashMap<>();
+    private final Map<String, Account> byMobile = Collections.synchronizedMap(new LinkedHashMap<>());
 
     private final UserRoutes users;
     private final StartRoutes start;
+    private final HomeRoutes home;
 
     public AppServer() {
         users = new UserRoutes(this);
         start = new StartRoutes(this);
-        new HomeRoutes(this);
+        home = new HomeRoutes(this);
         new DeviceRoutes(this);
         new ControlRoutes(this);
         new ProfitRoutes(this);
@@ -53,6 +58,18 @@ public class AppServer extends StandInServer {
     /** The start's kept state: the published version and the ad config. */
     public StartRoutes start() {
         return start;
+    }
+
+    /** The home routes, which keep what each device was told to play. */
+    public HomeRoutes home() {
+        return home;
+    }
+
+    /** The accounts, in the order they were made. */
+    public Collection<Account> accounts() {
+        synchronized (byMobile) {
+            return new ArrayList<>(byMobile.values());
+        }
     }
 
     /** The account of the token, or null. */

@@ -2,7 +2,8 @@
  * Stand-in for FastBle (not served): the Bluetooth LE manager (BleManager) under its shrunk name.
  * A thin wrapper of Android's BluetoothAdapter / BluetoothGatt: scan with a time-out, connect
  * (discovering services), enable notifications and write in packets. Callbacks run on the main
- * thread.
+ * thread. The device it meets off a phone is the stand-in speaker standin.device.BleSpeaker, with
+ * Robolectric's Bluetooth as the radio in tests.
  */
 package d.c.a;
 

@@ -1,4 +1,4 @@
-// Stand-in for the old Baidu Mobads SDK (mobad.feeds API): a feed ad. The stand-in never serves one.
+// Stand-in for the old Baidu Mobads SDK (mobad.feeds API): a feed ad (BaiduNative serves one).
 package com.baidu.mobad.feeds;
 
 import android.view.View;

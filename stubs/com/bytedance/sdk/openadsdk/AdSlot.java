@@ -3,11 +3,19 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
 
+    String codeId;
+    int adCount = 1;
+    float expressWidth;
+    float expressHeight;
+
     private AdSlot() {
     }
 
     public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
         public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
             return this;
         }
 
@@ -16,10 +24,13 @@ public class AdSlot {
         }
 
         public Builder setAdCount(int count) {
+            slot.adCount = count;
             return this;
         }
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
+            slot.expressWidth = width;
+            slot.expressHeight = height;
             return this;
         }
 
@@ -32,7 +43,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return new AdSlot();
+            return slot;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (TouTiao) ad SDK: SDK settings (nothing is kept, no ad is served).
+// Stand-in for the Pangle (TouTiao) ad SDK: SDK settings (nothing is kept: see standin.ads.AdStandIn).
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {

@@ -1,49 +1,78 @@
-// Stand-in for the Pangle (TouTiao) ad SDK: ad loader. Every load ends in onError(NO_AD) on the main
-// thread, so no ad is served.
+// Stand-in for the Pangle (TouTiao) ad SDK: ad loader. An empty code id ends in onError(NO_AD); any
+// other is served on the main thread (see standin.ads.AdStandIn).
 package com.bytedance.sdk.openadsdk;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import standin.ads.AdStandIn;
 
 public class TTAdNative {
 
+    /** The stand-in's answer to a request it refuses (an empty code id). */
     public static final int NO_AD = 20001;
 
-    TTAdNative() {
+    private final Context context;
+    private final AdStandIn ads = new AdStandIn();
+
+    TTAdNative(Context context) {
+        this.context = context;
     }
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
-        noAd(listener);
+        if (!refused(adSlot, listener)) {
+            ads.post(() -> listener.onSplashAdLoad(new PlaceholderAd(context, adSlot)));
+        }
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        noAd(listener);
+        loadExpress(adSlot, listener);
     }
 
     public void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        noAd(listener);
+        loadExpress(adSlot, listener);
     }
 
     public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        noAd(listener);
+        loadExpress(adSlot, listener);
     }
 
     public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        noAd(listener);
+        loadExpress(adSlot, listener);
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        noAd(listener);
+        if (!refused(adSlot, listener)) {
+            ads.post(() -> listener.onFullScreenVideoAdLoad(new VideoAd()), listener::onFullScreenVideoCached);
+        }
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        noAd(listener);
+        if (!refused(adSlot, listener)) {
+            ads.post(() -> listener.onRewardVideoAdLoad(new VideoAd()), listener::onRewardVideoCached);
+        }
     }
 
-    private static void noAd(ErrorListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_AD, "no ad"));
+    private void loadExpress(AdSlot adSlot, NativeExpressAdListener listener) {
+        if (!refused(adSlot, listener)) {
+            ads.post(() -> {
+                List<TTNativeExpressAd> list = new ArrayList<>();
+                for (int i = 0; i < adSlot.adCount; i++) {
+                    list.add(new PlaceholderAd(context, adSlot));
+                }
+                listener.onNativeExpressAdLoad(list);
+            });
+        }
+    }
+
+    private boolean refused(AdSlot adSlot, ErrorListener listener) {
+        if (!AdStandIn.refuses(adSlot.codeId)) {
+            return false;
+        }
+        ads.post(() -> listener.onError(NO_AD, "empty code id"));
+        return true;
     }
 
     public interface ErrorListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (TouTiao) ad SDK: SDK entry point; no ads are served.
+// Stand-in for the Pangle (TouTiao) ad SDK: SDK entry point (nothing to set up: see standin.ads.AdStandIn).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

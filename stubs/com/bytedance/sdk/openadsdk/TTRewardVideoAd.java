@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (TouTiao) ad SDK: a reward video ad. The stand-in never serves one.
+// Stand-in for the Pangle (TouTiao) ad SDK: a reward video ad. The stand-in serves VideoAd.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

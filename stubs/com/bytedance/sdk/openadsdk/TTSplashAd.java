@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (TouTiao) ad SDK: a splash ad. The stand-in never serves one.
+// Stand-in for the Pangle (TouTiao) ad SDK: a splash ad. The stand-in serves PlaceholderAd.
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;

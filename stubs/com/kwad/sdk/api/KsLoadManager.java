@@ -1,10 +1,11 @@
-// Stand-in for the Kuaishou ad SDK: ad loader. Every load ends in onError(NO_AD) on the main
-// thread, so no ad is served.
+// Stand-in for the Kuaishou ad SDK: ad loader. Each load answers on the main thread with one
+// stand-in ad, or onError(NO_AD) for an empty (0) position id.
 package com.kwad.sdk.api;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.List;
 
 public class KsLoadManager {
@@ -15,27 +16,27 @@ public class KsLoadManager {
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
-        noAd(listener);
+        answer(scene, listener, () -> listener.onDrawAdLoad(Collections.<KsDrawAd>singletonList(new StandInAd(scene.posId))));
     }
 
     public void loadFeedAd(KsScene scene, FeedAdListener listener) {
-        noAd(listener);
+        answer(scene, listener, () -> listener.onFeedAdLoad(Collections.<KsFeedAd>singletonList(new StandInAd(scene.posId))));
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        noAd(listener);
+        answer(scene, listener, () -> listener.onFullScreenVideoAdLoad(Collections.<KsFullScreenVideoAd>singletonList(new StandInAd(scene.posId))));
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        noAd(listener);
+        answer(scene, listener, () -> listener.onRewardVideoAdLoad(Collections.<KsRewardVideoAd>singletonList(new StandInAd(scene.posId))));
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        noAd(listener);
+        answer(scene, listener, () -> listener.onSplashScreenAdLoad(new StandInAd(scene.posId)));
     }
 
-    private static void noAd(ErrorListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_AD, "no ad"));
+    private static void answer(KsScene scene, ErrorListener listener, Runnable load) {
+        new Handler(Looper.getMainLooper()).post(scene.posId == 0 ? () -> listener.onError(NO_AD, "no ad") : load);
     }
 
     public interface ErrorListener {

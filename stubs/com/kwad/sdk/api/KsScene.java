@@ -3,11 +3,17 @@ package com.kwad.sdk.api;
 
 public class KsScene {
 
-    private KsScene() {
+    final long posId;
+
+    private KsScene(long posId) {
+        this.posId = posId;
     }
 
     public static class Builder {
+        private final long posId;
+
         public Builder(long posId) {
+            this.posId = posId;
         }
 
         public Builder adNum(int count) {
@@ -15,7 +21,7 @@ public class KsScene {
         }
 
         public KsScene build() {
-            return new KsScene();
+            return new KsScene(posId);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou ad SDK: a splash ad. The stand-in never serves one.
+// Stand-in for the Kuaishou ad SDK: a splash ad. The stand-in serves StandInAd.
 package com.kwad.sdk.api;
 
 import android.support.v4.app.Fragment;

@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou ad SDK: how a video ad is played (no video is ever played).
+// Stand-in for the Kuaishou ad SDK: how a video ad is played (the stand-in plays none).
 package com.kwad.sdk.api;
 
 public class KsVideoPlayConfig {

@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou ad SDK: SDK settings (nothing is kept, no ad is served).
+// Stand-in for the Kuaishou ad SDK: SDK settings (nothing is kept).
 package com.kwad.sdk.api;
 
 public class SdkConfig {

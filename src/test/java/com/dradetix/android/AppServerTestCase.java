@@ -9,6 +9,8 @@ import com.dradetix.android.app.util.AlarmScheduler;
 import com.dradetix.baseproject.base.BaseApplication;
 import com.dradetix.baseproject.util.AppComponentHolder;
 
+import java.util.Collections;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -52,6 +54,14 @@ public abstract class AppServerTestCase {
 
     protected AppComponentHolder prefs() {
         return AppComponentHolder.getInstance();
+    }
+
+    /** Logs the phone number in as the app stores a login: the stand-in's token and the user info. */
+    protected AppServer.Account login(String mobile) {
+        AppServer.Account account = server.accountOf(mobile);
+        prefs().put("sp_user_token", account.token);
+        prefs().put("sp_user_info", Collections.singletonMap("mobile", mobile));
+        return account;
     }
 
     /**

@@ -12,7 +12,7 @@ public class ADSuyiSplashAdContainer extends FrameLayout {
         super(context);
     }
 
-    /** A real core tells this listener of the view's own events; no ad is shown here, so none are kept. */
+    /** A real core tells this listener of its own skip button's events; the stand-in has none, so none are kept. */
     public void setSplashAdListener(ADSuyiSplashAdListener splashAdListener) {
     }
 }

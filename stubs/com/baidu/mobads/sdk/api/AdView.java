@@ -1,23 +1,30 @@
-// Stand-in for the Baidu Mobads SDK (9.x API): banner view. It starts loading when made and the load
-// always ends in onAdFailed on the main thread, so the view stays empty.
+// Stand-in for the Baidu Mobads SDK (9.x API): banner view. It starts loading when made: an empty ad
+// place id ends in onAdFailed; any other shows a placeholder (see standin.ads.AdStandIn).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import org.json.JSONObject;
+
+import standin.ads.AdStandIn;
+
 public class AdView extends RelativeLayout {
 
+    private final AdStandIn ads = new AdStandIn();
     private AdViewListener listener;
 
     public AdView(Context context, AttributeSet attrs, boolean autoPlay, AdSize size, String adPlaceId) {
         super(context, attrs);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onAdFailed("no ad");
+        ads.post(() -> {
+            if (AdStandIn.refuses(adPlaceId)) {
+                listener.onAdFailed("empty ad place id");
+                return;
             }
+            listener.onAdReady(this);
+            addView(AdStandIn.placeholder(context, v -> listener.onAdClick(new JSONObject())));
+            listener.onAdShow(new JSONObject());
         });
     }
 
@@ -26,6 +33,7 @@ public class AdView extends RelativeLayout {
     }
 
     public void destroy() {
-        listener = null;
+        ads.stop();
+        removeAllViews();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Mobads SDK (9.x API): SDK set-up; no ads are served.
+// Stand-in for the Baidu Mobads SDK (9.x API): SDK set-up (nothing to set up: see standin.ads.AdStandIn).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;

@@ -1,16 +1,24 @@
-// Stand-in for the Baidu Mobads SDK (9.x API): interstitial. A load always ends in onNoAd on the main
-// thread, so no ad is served.
+// Stand-in for the Baidu Mobads SDK (9.x API): interstitial. An empty ad place id ends in onNoAd; any
+// other loads, and shows as a dialog holding a placeholder (see standin.ads.AdStandIn).
 package com.baidu.mobads.sdk.api;
 
+import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.view.View;
+
+import standin.ads.AdStandIn;
 
 public class ExpressInterstitialAd {
 
+    private final Context context;
+    private final String adPlaceId;
+    private final AdStandIn ads = new AdStandIn();
     private ExpressInterstitialListener loadListener;
+    private boolean ready;
 
     public ExpressInterstitialAd(Context context, String adPlaceId) {
+        this.context = context;
+        this.adPlaceId = adPlaceId;
     }
 
     public void setLoadListener(ExpressInterstitialListener listener) {
@@ -24,19 +32,31 @@ public class ExpressInterstitialAd {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (loadListener != null) {
-                loadListener.onNoAd(BaiduNativeManager.NO_AD, "no ad");
-            }
+        ExpressInterstitialListener listener = loadListener;
+        if (AdStandIn.refuses(adPlaceId)) {
+            ads.post(() -> listener.onNoAd(BaiduNativeManager.NO_AD, "empty ad place id"));
+            return;
+        }
+        ads.post(() -> {
+            ready = true;
+            listener.onADLoaded();
         });
     }
 
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
-    /** Nothing was loaded, so there is nothing to show. */
+    /** Shows the loaded ad once; dismissing the dialog closes it. */
     public void show() {
+        if (!ready) {
+            return;
+        }
+        ready = false;
+        ExpressInterstitialListener listener = loadListener;
+        View ad = AdStandIn.placeholder(context, v -> listener.onAdClick());
+        AdStandIn.onFirstAttach(ad, listener::onADExposed);
+        AdStandIn.dialog((Activity) context, ad, listener::onAdClose);
     }
 
     public interface InterAdDownloadWindowListener {

@@ -1,8 +1,11 @@
-// Stand-in for the Baidu Mobads SDK (9.x API): template view of a feed ad. No ad is ever bound.
+// Stand-in for the Baidu Mobads SDK (9.x API): template view of a feed ad; it shows the ad's placeholder
+// (see standin.ads.AdStandIn).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
+
+import standin.ads.AdStandIn;
 
 public class FeedNativeView extends RelativeLayout {
 
@@ -11,5 +14,7 @@ public class FeedNativeView extends RelativeLayout {
     }
 
     public void setAdData(XAdNativeResponse response) {
+        removeAllViews();
+        addView(AdStandIn.placeholder(getContext(), v -> ((FeedAd) response).click()));
     }
 }

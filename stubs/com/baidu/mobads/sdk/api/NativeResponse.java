@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Mobads SDK (9.x API): a feed ad. The stand-in never serves one.
+// Stand-in for the Baidu Mobads SDK (9.x API): a feed ad. The stand-in serves FeedAd.
 package com.baidu.mobads.sdk.api;
 
 import android.view.View;
@@ -18,7 +18,7 @@ public interface NativeResponse {
     void handleClick(View view);
 
     enum MaterialType {
-        VIDEO
+        NORMAL, VIDEO
     }
 
     interface AdInteractionListener {

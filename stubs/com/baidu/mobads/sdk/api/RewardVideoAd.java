@@ -1,16 +1,21 @@
-// Stand-in for the Baidu Mobads SDK (9.x API): reward video. A load always ends in onAdFailed on the
-// main thread, so no ad is served.
+// Stand-in for the Baidu Mobads SDK (9.x API): reward video. An empty ad place id ends in onAdFailed;
+// any other loads, and a shown video plays for AdStandIn.AD_MILLIS, then completes, rewards and
+// closes. Nothing is drawn (see standin.ads.AdStandIn).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import standin.ads.AdStandIn;
 
 public class RewardVideoAd {
 
+    private final String adPlaceId;
     private final RewardVideoAdListener listener;
+    private final AdStandIn ads = new AdStandIn();
+    private boolean ready;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
+        this.adPlaceId = adPlaceId;
         this.listener = listener;
     }
 
@@ -24,15 +29,31 @@ public class RewardVideoAd {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailed("no ad"));
+        if (AdStandIn.refuses(adPlaceId)) {
+            ads.post(() -> listener.onAdFailed("empty ad place id"));
+            return;
+        }
+        ads.post(listener::onAdLoaded, () -> {
+            ready = true;
+            listener.onVideoDownloadSuccess();
+        });
     }
 
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
-    /** Nothing was loaded, so there is nothing to show. */
     public void show() {
+        if (!ready) {
+            return;
+        }
+        ready = false;
+        ads.post(listener::onAdShow);
+        ads.after(AdStandIn.AD_MILLIS, () -> {
+            listener.playCompletion();
+            listener.onRewardVerify(true);
+            listener.onAdClose(1f);
+        });
     }
 
     public interface RewardVideoAdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the GDT (Tencent) ad SDK: video playing options (no video is ever played).
+// Stand-in for the GDT (Tencent) ad SDK: video playing options (the stand-in plays no real video).
 package com.qq.e.ads.cfg;
 
 public class VideoOption {

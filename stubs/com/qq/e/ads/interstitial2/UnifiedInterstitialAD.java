@@ -1,19 +1,24 @@
-// Stand-in for the GDT (Tencent) ad SDK: interstitial (half or full screen). A load always ends
-// in onNoAD on the main thread, so no ad is served.
+// Stand-in for the GDT (Tencent) ad SDK: interstitial (half or full screen). An empty position id ends
+// in onNoAD; any other loads, and shows as a dialog holding a placeholder (see standin.ads.AdStandIn).
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.view.View;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
 
+import standin.ads.AdStandIn;
+
 public class UnifiedInterstitialAD {
 
+    private final String posId;
     private final UnifiedInterstitialADListener listener;
+    private final AdStandIn ads = new AdStandIn();
+    private boolean loaded;
 
     public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
+        this.posId = posId;
         this.listener = listener;
     }
 
@@ -27,20 +32,39 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(AdError.NO_AD, "no ad")));
+        if (AdStandIn.refuses(posId)) {
+            ads.post(() -> listener.onNoAD(new AdError(AdError.NO_AD, "empty position id")));
+            return;
+        }
+        ads.post(() -> {
+            loaded = true;
+            listener.onADReceive();
+        }, listener::onVideoCached);
     }
 
     public void loadFullScreenAD() {
         loadAD();
     }
 
-    /** Nothing was loaded, so the show calls do nothing. */
+    /** Shows a loaded ad once: opened and exposed; dismissing the dialog closes it. */
     public void show(Activity activity) {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        View ad = AdStandIn.placeholder(activity, v -> listener.onADClicked());
+        AdStandIn.onFirstAttach(ad, () -> {
+            listener.onADOpened();
+            listener.onADExposure();
+        });
+        AdStandIn.dialog(activity, ad, listener::onADClosed);
     }
 
     public void showFullScreenAD(Activity activity) {
+        show(activity);
     }
 
     public void destroy() {
+        ads.stop();
     }
 }

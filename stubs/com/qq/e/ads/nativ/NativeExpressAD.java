@@ -1,21 +1,27 @@
-// Stand-in for the GDT (Tencent) ad SDK: native express ad loader. A load always ends in onNoAD
-// on the main thread, so no ad is served.
+// Stand-in for the GDT (Tencent) ad SDK: native express ad loader. An empty position id ends in
+// onNoAD; any other loads the asked number of placeholder views (see standin.ads.AdStandIn).
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import standin.ads.AdStandIn;
 
 public class NativeExpressAD {
 
+    private final Context context;
+    private final String posId;
     private final NativeExpressADListener listener;
+    private final AdStandIn ads = new AdStandIn();
 
     public NativeExpressAD(Context context, ADSize adSize, String appId, String posId, NativeExpressADListener listener) {
+        this.context = context;
+        this.posId = posId;
         this.listener = listener;
     }
 
@@ -26,7 +32,17 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(AdError.NO_AD, "no ad")));
+        if (AdStandIn.refuses(posId)) {
+            ads.post(() -> listener.onNoAD(new AdError(AdError.NO_AD, "empty position id")));
+            return;
+        }
+        ads.post(() -> {
+            List<NativeExpressADView> views = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                views.add(new NativeExpressADView(context, listener));
+            }
+            listener.onADLoaded(views);
+        });
     }
 
     public interface NativeExpressADListener {

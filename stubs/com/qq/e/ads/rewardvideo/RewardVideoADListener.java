@@ -14,8 +14,12 @@ public interface RewardVideoADListener {
 
     void onADExpose();
 
-    /** Not every caller takes the reward extras, so this one has a body. */
+    /** The callers take the reward either with its extras or without (the older form). */
     default void onReward(Map<String, Object> extras) {
+        onReward();
+    }
+
+    default void onReward() {
     }
 
     void onADClick();

@@ -1,4 +1,4 @@
-// Stand-in for the GDT (Tencent) ad SDK: SDK set-up entry point; no ads are served.
+// Stand-in for the GDT (Tencent) ad SDK: SDK set-up entry point (nothing to set up: see standin.ads.AdStandIn).
 package com.qq.e.comm.managers;
 
 import android.content.Context;

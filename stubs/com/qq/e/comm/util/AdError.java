@@ -3,7 +3,7 @@ package com.qq.e.comm.util;
 
 public class AdError {
 
-    /** The stand-in's only answer to a request: no ad to serve. */
+    /** The stand-in's answer to a request it refuses (an empty position id). */
     public static final int NO_AD = 5004;
 
     private final int errorCode;

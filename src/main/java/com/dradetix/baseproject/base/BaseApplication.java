@@ -51,14 +51,18 @@ public class BaseApplication extends Application implements App {
      * The HTTP client of every API call.
      */
     protected OkHttpClient createHttpClient() {
-        return new OkHttpClient.Builder().addInterceptor(chain -> {
-            HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_SETTING, ""));
-            if (server == null) {
-                return chain.proceed(chain.request());
-            }
-            return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build());
-        }).build();
+        return new OkHttpClient.Builder().addInterceptor(chain ->
+                chain.proceed(chain.request().newBuilder().url(toServer(chain.request().url())).build())).build();
+    }
+
+    /**
+     * The URL sent to the server setting's scheme, host and port, its path kept; as it is when the
+     * setting is not set.
+     */
+    public static HttpUrl toServer(HttpUrl url) {
+        HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_SETTING, ""));
+        return server == null ? url
+                : url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
     }
 
     /**

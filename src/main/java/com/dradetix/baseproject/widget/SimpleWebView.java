@@ -7,6 +7,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.dradetix.baseproject.base.BaseApplication;
+
+import okhttp3.HttpUrl;
+
 /**
  * The web view of the web screens: JavaScript on, links open in place, and the page title
  * reported to a listener.
@@ -42,6 +46,10 @@ public class SimpleWebView extends WebView {
      */
     @SuppressLint("JavascriptInterface")
     public void load(String url, Iterable<String> cookies, Object jsInterface) {
+        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        if (httpUrl != null) {
+            url = BaseApplication.toServer(httpUrl).toString();
+        }
         if (cookies != null) {
             CookieManager cookieManager = CookieManager.getInstance();
             for (String cookie : cookies) {

@@ -1,46 +1,49 @@
 package com.dradetix.android.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.CompoundButton;
 
-import com.dradetix.android.HostTestCase;
+import com.collecting.audiohelper.R;
+import com.dradetix.android.AppServerTestCase;
 import com.dradetix.android.app.util.AlarmScheduler;
 import com.dradetix.android.mvp.model.entity.ClockInfoBean;
+import com.dradetix.android.mvp.ui.activity.HomeActivity;
+import com.dradetix.android.mvp.ui.activity.HomeActivityTest;
 import com.dradetix.baseproject.base.BaseApplication;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Payments read from notifications and alarm clock ticks both end as an upload that has the
- * device speak.
+ * Payments read from notifications and alarm clock ticks both end as a play command on the
+ * user's device.
  */
-public class NotifyChargeUploadTest extends HostTestCase {
+public class NotifyChargeUploadTest extends AppServerTestCase {
+    private static final String DEVICE = "AB12CD34EF56";
 
-    private void saveApps(boolean alipayOn) {
-        prefs().putString("sp_app_notify_list", "[{\"app_name\":\"支付宝\",\"app_package\":\"com.eg.android.AlipayGphone\","
-                + "\"channelCode\":\"ZFB\",\"notify\":" + alipayOn + "}]");
-        prefs().putString("sp_device_id", "AB12");
-        prefs().putString("sp_user_token", "tok");
+    @Before
+    public void aUserWithADevice() {
+        prefs().putBoolean("sp_use_guide_finish", true);
+        server.accountOf("13800000000").deviceId = DEVICE;
     }
 
-    private void post(String text) {
+    private void postAlipay(String text) {
         Notification notification = new Notification.Builder(BaseApplication.getInstance(), "pay")
                 .setContentTitle("支付宝").setContentText(text).build();
         StatusBarNotification sbn = new StatusBarNotification("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone",
@@ -48,51 +51,54 @@ public class NotifyChargeUploadTest extends HostTestCase {
         Robolectric.setupService(NotifyListenerService.class).onNotificationPosted(sbn);
     }
 
-    private JsonObject uploaded() throws InterruptedException {
-        RecordedRequest upload = request();
-        assertEquals("/notify/upload", upload.getPath());
-        return new JsonParser().parse(upload.getBody().readUtf8()).getAsJsonObject();
+    private List<Map<String, Object>> played() {
+        return server.home().played(DEVICE);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> playedParams(int index) {
+        assertEquals("playtts", played().get(index).get("action"));
+        return (Map<String, Object>) played().get(index).get("params");
     }
 
     @Test
-    public void alipayPaymentIsUploadedWithItsAmount() throws Exception {
-        saveApps(true);
-        reply("{\"status\":\"0\"}");
+    public void anAlipayPaymentAfterLoginIsPlayedOnTheDevice() {
+        HomeActivityTest.loginToHome(server, "13800000000");
 
-        post("你已成功收款12.50元");
+        postAlipay("你已成功收款12.50元");
 
-        JsonObject params = uploaded();
-        assertEquals("12.5", params.get("money").getAsString());
-        assertEquals("ZFB", params.get("source").getAsString());
-        assertEquals("AB12", params.get("deviceId").getAsString());
-        assertTrue(params.get("playUrl").getAsString().endsWith("/zfb/spd5/pit5/vol5/per0/12.5.mp3"));
+        Map<String, Object> params = playedParams(0);
+        assertEquals("12.5", params.get("money"));
+        assertEquals("ZFB", params.get("source"));
+        assertTrue(params.get("url").toString().endsWith("/zfb/spd5/pit5/vol5/per0/12.5.mp3"));
     }
 
     @Test
-    public void switchedOffAppIsNotAnnounced() throws Exception {
-        saveApps(false);
+    public void alipaySwitchedOffOnThePermissionTabIsNotAnnounced() {
+        HomeActivity home = HomeActivityTest.loginToHome(server, "13800000000");
+        View limit = HomeActivityTest.clickTab(home, 1);
+        ((CompoundButton) limit.findViewById(R.id.switch_ali_notify)).setChecked(false);
 
-        post("你已成功收款12.50元");
+        postAlipay("你已成功收款12.50元");
 
-        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+        assertTrue(played().isEmpty());
     }
 
     @Test
-    public void alarmClockTickAnnouncesTheTime() throws Exception {
+    public void alarmClockTickAnnouncesTheTime() {
+        prefs().putString("sp_user_token", server.accountOf("13800000000").token);
+        prefs().putString("sp_device_id", DEVICE);
         Calendar now = Calendar.getInstance();
         int hour = now.get(Calendar.HOUR_OF_DAY);
         int minute = now.get(Calendar.MINUTE);
         prefs().put("sp_alarm_clock_list", Arrays.asList(new ClockInfoBean(hour, minute), new ClockInfoBean(hour, (minute + 1) % 60)));
-        saveApps(true);
-        reply("{\"status\":\"0\"}");
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
 
         AlarmScheduler.startAlarmCheck(BaseApplication.getInstance());
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
 
-        JsonObject params = uploaded();
-        assertEquals("-1", params.get("money").getAsString());
-        assertTrue(params.get("playUrl").getAsString().startsWith("http://time.audio-host.example/"));
+        assertEquals("-1", playedParams(0).get("money"));
+        assertTrue(playedParams(0).get("url").toString().startsWith("http://time.audio-host.example/"));
     }
 }

@@ -3,12 +3,12 @@ package com.dradetix.android.app;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dradetix.android.HostTestCase;
+import com.dradetix.android.AppServerTestCase;
 import com.draralio.sdk.YLInit;
 
 import org.junit.Test;
 
-public class VideoSdkStartTest extends HostTestCase {
+public class VideoSdkStartTest extends AppServerTestCase {
 
     @Test
     public void videoSdkStartsOnlyOnceTheAgreementIsAccepted() {

@@ -1,7 +1,6 @@
 package com.draralio.sdk.player;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -14,29 +13,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.draralio.sdk.YLInit;
-import com.draralio.sdk.common.BaseApp;
+import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.common.net.observer.FSNetMonitor;
 import com.draralio.sdk.common.util.FSString;
 import com.draralio.sdk.common.util.Item;
 import com.draralio.sdk.common.util.Preference;
-import com.draralio.sdk.entity.MediaInfo;
-import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.player.controller.IBusiness;
 import com.draralio.sdk.player.entity.PlayData;
-import com.draralio.sdk.report.YLReport;
 import com.draralio.sdk.ui.feed.PlayerModel;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -46,11 +37,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -60,15 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Inline play of a list item (PlayerModel → PlayerView → PlayerController) with the play URL from
- * the server and the platform MediaPlayer as Robolectric shadows it.
+ * the SDK server stand-in and the platform MediaPlayer as Robolectric shadows it.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class PlayerViewTest {
+public class PlayerViewTest extends SdkServerTestCase {
     private static final long VIDEO_SIZE = 10 * 1024 * 1024;
-    private final MockWebServer server = new MockWebServer();
-    private final List<String> playUrlRequests = Collections.synchronizedList(new ArrayList<String>());
-    private final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<JsonObject>());
     private final List<Integer> events = new ArrayList<>();
     private String videoUrl;
     private Activity activity;
@@ -76,29 +59,8 @@ public class PlayerViewTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/video/play")) {
-                    playUrlRequests.add(request.getPath());
-                    return new MockResponse().setBody("{\"code\":\"200\",\"bitrates\":[{\"uri\":\"" + videoUrl
-                            + "\",\"code\":\"hd\",\"size\":" + VIDEO_SIZE + "}]}");
-                }
-                reports.add(new Gson().fromJson(request.getBody().readUtf8(), JsonObject.class));
-                return new MockResponse();
-            }
-        });
-        server.start();
-        String base = server.url("/").toString().replaceAll("/$", "");
-        videoUrl = base + "/v1.mp4";
+        videoUrl = server.baseUrl() + "/media/v1.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApp.set(app);
-        YLInit.getInstance().setAccessKey("key").setAppId(1).setAppKey("appkey");
-        YLInit.hasInit = true;
-        YLReport.instance().init(app);
-        Urls.CORE_URL = base;
-        Urls.REPORT_URL = base;
         setNetwork(ConnectivityManager.TYPE_WIFI);
 
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -110,14 +72,13 @@ public class PlayerViewTest {
     @After
     public void tearDown() throws Exception {
         model.release();
-        server.shutdown();
     }
 
     @Test
     public void playsPausesResumesAndCompletesWithPlayTimeReports() throws Exception {
         startPlay();
         PlayerView view = model.getPlayerView();
-        assertEquals("/video/play?id=v1", playUrlRequests.get(0));
+        assertEquals("v1", server.lastCall("/video/play").param("id"));
         assertTrue(view.isPlaying());
         assertEquals(0, (int) events.get(0));
         assertTrue(events.containsAll(Arrays.asList(1, 2)));
@@ -195,7 +156,7 @@ public class PlayerViewTest {
         assertTrue(view.isPlaying());
         assertEquals(View.GONE, error.getVisibility());
         assertTrue(view.getPlayer().getCurrentPosition() >= 3000);
-        assertEquals(1, playUrlRequests.size());
+        assertEquals(1, calls("/video/play", "id", "v1"));
     }
 
     @Test
@@ -215,7 +176,7 @@ public class PlayerViewTest {
         Object firstPlayer = view.getPlayer();
         view.findViewById(R.id.continue_play).performClick();
         until(() -> view.getPlayer() != firstPlayer);
-        assertEquals(2, playUrlRequests.size());
+        assertEquals(2, calls("/video/play", "id", "v1"));
         view.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
         idle(100);
         assertTrue(view.isPlaying());
@@ -232,8 +193,7 @@ public class PlayerViewTest {
     }
 
     private void startPlay() throws Exception {
-        MediaInfo info = new Gson().fromJson("{\"video_id\":\"v1\",\"title\":\"t\"}", MediaInfo.class);
-        model.play(info, new UserCallback() {
+        model.play(media("v1"), new UserCallback() {
             @Override
             public boolean event(int event, PlayData data, int extra) {
                 if (event != 11) events.add(event);
@@ -250,20 +210,18 @@ public class PlayerViewTest {
     }
 
     private JsonObject report(String event) {
-        synchronized (reports) {
-            for (JsonObject report : reports) {
-                if (event.equals(report.get("event").getAsString())) return report;
-            }
+        for (Map<String, Object> report : server.reports()) {
+            JsonObject body = (JsonObject) report.get("body");
+            if (event.equals(body.get("event").getAsString())) return body;
         }
         return null;
     }
 
     private List<JsonObject> ticks() {
         List<JsonObject> ticks = new ArrayList<>();
-        synchronized (reports) {
-            for (JsonObject report : reports) {
-                if ("videoplaytm".equals(report.get("event").getAsString())) ticks.add(report.get("body").getAsJsonObject());
-            }
+        for (Map<String, Object> report : server.reports()) {
+            JsonObject body = (JsonObject) report.get("body");
+            if ("videoplaytm".equals(body.get("event").getAsString())) ticks.add(body.get("body").getAsJsonObject());
         }
         // Each report is its own request, so they may arrive in any order.
         Collections.sort(ticks, (a, b) -> Long.compare(a.get("bt").getAsLong(), b.get("bt").getAsLong()));

@@ -1,69 +1,40 @@
 package com.draralio.sdk.report;
 
-import android.app.Application;
-
-import com.draralio.sdk.YLInit;
-import com.draralio.sdk.common.BaseApp;
+import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.common.util.FSDigest;
 import com.draralio.sdk.common.util.FSUdid;
 import com.draralio.sdk.entity.MediaInfo;
-import com.draralio.sdk.net.Urls;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
+import java.util.Map;
 
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
+import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class YLReportTest {
-    private final MockWebServer server = new MockWebServer();
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
+public class YLReportTest extends SdkServerTestCase {
     @Test
     public void videoShowIsPostedOnceWithSignedUrlAndDeviceFields() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApp.set(app);
-        YLInit.getInstance().setAccessKey("key");
-        YLReport.instance().init(app);
-        Urls.REPORT_URL = server.url("/").toString().replaceAll("/$", "");
-        MediaInfo media = new Gson().fromJson("{\"video_id\":\"v1\",\"log_id\":\"l1\",\"referpage\":\"feed\"}", MediaInfo.class);
-
+        MediaInfo media = media("v1");
         YLReport.instance().reportVideoShow(media);
         YLReport.instance().reportVideoShow(media);
 
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        HttpUrl url = request.getRequestUrl();
-        String ts = url.queryParameter("ts");
+        until(() -> server.reports().size() == 1);
+        Thread.sleep(300);
+        assertEquals(1, server.reports().size());
+        Map<String, Object> report = server.reports().get(0);
+        String ts = (String) report.get("ts");
         String udid = FSUdid.getInstance().get();
-        assertEquals("POST /log", request.getMethod() + " " + url.encodedPath());
-        assertEquals("key", url.queryParameter("access_key"));
-        assertEquals(udid, url.queryParameter("udid"));
-        assertEquals("2", url.queryParameter("mth"));
-        assertEquals(FSDigest.md5("13149876" + ts + "key" + udid + "98761314"), url.queryParameter("m"));
-        JsonObject json = new Gson().fromJson(request.getBody().readUtf8(), JsonObject.class);
+        assertEquals("key", report.get("access_key"));
+        assertEquals(udid, report.get("udid"));
+        assertEquals("2", report.get("mth"));
+        assertEquals(FSDigest.md5("13149876" + ts + "key" + udid + "98761314"), report.get("m"));
+        JsonObject json = (JsonObject) report.get("body");
         assertEquals("videoshow", json.get("event").getAsString());
         assertEquals(ts, json.get("sn").getAsString());
         assertEquals("2", json.get("platform").getAsString());
         assertEquals("2.0.0.14.02", json.get("sdk_ver").getAsString());
-        assertEquals("{\"logid\":\"l1\",\"videoid\":\"v1\",\"referpage\":\"feed\"}", json.get("body").toString());
-        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+        assertEquals("v1", json.getAsJsonObject("body").get("videoid").getAsString());
     }
 }

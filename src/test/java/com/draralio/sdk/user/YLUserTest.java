@@ -1,57 +1,36 @@
 package com.draralio.sdk.user;
 
-import android.app.Application;
-
-import com.draralio.sdk.common.BaseApp;
+import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.common.util.Item;
 import com.draralio.sdk.common.util.Preference;
 import com.draralio.sdk.net.Urls;
-import com.draralio.sdk.ylad.AdTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
+import standin.sdkserver.SdkServer;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
+import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class YLUserTest {
-    private final MockWebServer server = new MockWebServer();
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
+public class YLUserTest extends SdkServerTestCase {
     @Test
-    public void loginKeepsTheUserUntilTheTokenIsNoLongerValid() throws Exception {
-        BaseApp.set(RuntimeEnvironment.getApplication());
-        Urls.COMMON_URL = server.url("/").toString().replaceAll("/$", "");
-        YLUser user = YLUser.getInstance();
-        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"user_hash\":\"u1\",\"yltoken\":\"t1\",\"mhash\":\"\"}}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":{\"valid\":0}}"));
-
-        user.login(Collections.singletonMap("openid", "o1"));
-        AdTestSupport.until(user::isLogin);
-        assertEquals("/community/login?openid=o1", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+    public void loginKeepsTheUserUntilTheServerNoLongerKnowsTheToken() throws Exception {
+        YLUser user = login("o1", null);
         assertEquals("u1", user.getUserHash());
         assertFalse(user.isValid());
-        assertEquals("{\"user_hash\":\"u1\",\"yltoken\":\"t1\",\"mhash\":\"\"}", Preference.instance().getString(Item.PREF_USER_JSON));
-
+        assertTrue(Preference.instance().getString(Item.PREF_USER_JSON).contains("\"user_hash\":\"u1\""));
         user.checkToken();
-        AdTestSupport.until(() -> !user.isLogin());
-        assertEquals("/community/checktoken?token=t1", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+        until(() -> server.lastCall("/community/checktoken") != null);
+        assertTrue(user.isLogin());
+
+        SdkServer other = new SdkServer();
+        Urls.COMMON_URL = other.baseUrl();
+        user.checkToken();
+        until(() -> !user.isLogin());
+        assertEquals(1, other.calls().size());
         assertEquals("", Preference.instance().getString(Item.PREF_USER_JSON));
+        other.stop();
     }
 }

@@ -2,42 +2,24 @@ package com.draralio.sdk.ylad;
 
 import android.os.Looper;
 
-import com.draralio.sdk.common.BaseApp;
-import com.draralio.sdk.net.Urls;
-import com.draralio.sdk.report.YLReport;
-import com.draralio.sdk.ylad.entity.YLAdConfig;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
-import com.draralio.sdk.ylad.service.AdConfigService;
-import com.google.gson.Gson;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.mockwebserver.MockWebServer;
-
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers: the ad server on a MockWebServer, an ad config, waiting for async answers, and a
- * listener that records the slot events.
+ * Test helpers: waiting for async answers and for the ad config, and a listener that records
+ * the slot events.
  */
 public class AdTestSupport {
 
-    /** Sets the SDK's context and report fields, as YLInit does, and points its ad host at the server. */
-    public static void useAdServer(MockWebServer server) {
-        BaseApp.set(RuntimeEnvironment.getApplication());
-        YLReport.instance().init(RuntimeEnvironment.getApplication());
-        String url = server.url("/").toString();
-        Urls.AD_URL = url.substring(0, url.length() - 1);
-    }
-
-    /** Loads pages into the config service as the config request does; pages is the ad_list JSON. */
-    public static void loadConfig(String pages) {
-        AdConfigService.service.init(new Gson().fromJson("{\"data\":{\"ad_list\":" + pages + "}}", YLAdConfig.class));
+    /** Waits for the ad config that the SDK's boot loads from the server. */
+    public static void awaitAdConfig() throws Exception {
+        until(() -> YLServiceManager.getAdConfigService().getAdConfig("banner") != null);
     }
 
     /** Runs the main looper until the condition holds (network answers come from OkHttp threads). */

@@ -20,6 +20,8 @@ import com.dradetix.android.ui.activity.RewardVideoAdvertActivity;
 import com.dradetix.android.ui.activity.SplashAdvertActivity;
 import com.dradetix.baseproject.base.BaseApplication;
 import com.dradetix.baseproject.util.AppComponentHolder;
+import com.qiniu.storage.Configuration;
+import com.qiniu.storage.Region;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -27,6 +29,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import okhttp3.HttpUrl;
 
 /**
  * App-wide helpers: the stored user session, the device type, speech addresses and small UI
@@ -103,6 +107,18 @@ public class AppHelper {
     public static String buildTtsAudioUrl(String text) {
         return String.format(Locale.getDefault(), "http://customize.audio-host.example/spd5/pit5/vol5/per%d/%s.mp3",
                 AppComponentHolder.getInstance().getInt("sp_audio_tts_type", 0), escapeText(text));
+    }
+
+    /**
+     * Sends the speech uploads to the app's server setting, when it is set, like every API call.
+     */
+    public static void applyServerSetting(Configuration configuration) {
+        HttpUrl server = HttpUrl.parse(System.getProperty(BaseApplication.SERVER_SETTING, ""));
+        if (server != null) {
+            String host = server.host() + ":" + server.port();
+            configuration.region = new Region.Builder().srcUpHost(host).accUpHost(host).build();
+            configuration.useHttpsDomains = server.isHttps();
+        }
     }
 
     public static String escapeText(String text) {

@@ -28,6 +28,8 @@ import java.util.Map;
  * 扫描局域网设备的模块
  */
 public class NeighborMacLoader {
+    /** System property: this machine's network address, in place of the one found. */
+    public static final String LAN_SETTING = "audiohelper.lan";
 
     public static void load(Context context, ParseCallback callback){
         //调用被观察者
@@ -122,6 +124,10 @@ public class NeighborMacLoader {
      * 获取本机局域网网络地址
      */
     public static String getLocalIpAddress() {
+        // Setting for runs off a phone, such as against the device stand-in on loopback.
+        if (System.getProperty(LAN_SETTING) != null) {
+            return System.getProperty(LAN_SETTING);
+        }
         String localIp = null;
         try {
             for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {

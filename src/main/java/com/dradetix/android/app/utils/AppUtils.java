@@ -16,7 +16,10 @@ import com.dradetix.android.app.util.AppHelper;
 import com.dradetix.android.entity.AndroidVersionBean;
 import com.dradetix.android.mvp.model.entity.UserInfoBean;
 import com.dradetix.android.version.VersionChecker;
+import com.dradetix.baseproject.base.BaseApplication;
 import com.dradetix.baseproject.util.AppComponentHolder;
+
+import okhttp3.HttpUrl;
 
 /**
  * Older name of AppHelper, plus the home screen's checks.
@@ -64,7 +67,8 @@ public class AppUtils {
     }
 
     /**
-     * The novel channel: the novel site in a web view.
+     * The novel channel, an ad placement (AdvertConfigBean.novel): the novel site in a web view,
+     * reached through the server setting.
      */
     public static class NovelFragment extends Fragment {
         @Override
@@ -72,7 +76,7 @@ public class AppUtils {
             WebView webView = new WebView(inflater.getContext());
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new WebViewClient());
-            webView.loadUrl("http://novel.service-host.example/");
+            webView.loadUrl(BaseApplication.toServer(HttpUrl.parse("http://novel.service-host.example/")).toString());
             return webView;
         }
     }

@@ -72,6 +72,7 @@ public class CommonModel extends BaseModel implements AppListModel {
                         configuration.writeTimeout = 20;
                         configuration.connectTimeout = 20;
                         configuration.readTimeout = 20;
+                        AppHelper.applyServerSetting(configuration);
 
                         UploadManager uploadManager = new UploadManager(configuration);
                         Gson gson = new Gson();

@@ -103,7 +103,7 @@ public class YLInitRequest extends Request{
      */
     private List<String> getInitUrls(){
         List<String> urls = new ArrayList<>();
-        urls.add("https://conf.video-sdk.example");
+        urls.add(System.getProperty("draralio.sdk.conf", "https://conf.video-sdk.example"));
         String urlStr = Preference.instance().getString(Item.PREF_URL_CONFIG);
         try{
             Type type = new TypeToken<ArrayList<String>>(){}.getType();

@@ -74,7 +74,7 @@ public class FeedFragment extends BaseFragment implements FeedContract.View {
         mLoadMoreAdapter.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mPresenter.loadData(false, true);
+                mPresenter.loadData(false, false);
             }
 
             @Override

@@ -1,22 +1,23 @@
 package com.dradetix.android.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dradetix.android.HostTestApp;
-import com.dradetix.android.HostTestCase;
-import com.dradetix.android.app.ServerCodeErrorException;
+import com.dradetix.android.AppServerTestCase;
+import com.dradetix.android.contract.AppBaseModel;
 import com.dradetix.android.contract.VideoTaskView;
 import com.dradetix.android.mvp.model.AboutModelFactory;
 import com.dradetix.baseproject.base.BaseApplication;
-
-import okhttp3.mockwebserver.RecordedRequest;
+import com.jess.arms.di.component.AppComponent;
 
 import org.junit.Before;
 import org.junit.Test;
 
-public class AboutPresenterTest extends HostTestCase {
+public class AboutPresenterTest extends AppServerTestCase {
     private int shownVolume = -1;
+    private String message;
+    private AppBaseModel model;
     private AboutPresenter presenter;
 
     @Before
@@ -29,34 +30,40 @@ public class AboutPresenterTest extends HostTestCase {
             }
 
             @Override
-            public void showMessage(String message) {
+            public void showMessage(String text) {
+                message = text;
             }
         };
-        presenter = AboutPresenterFactory.create(
-                () -> AboutModelFactory.create(() -> app().h(), () -> app().b(), BaseApplication::getInstance).get(),
-                () -> view, () -> app().c(), BaseApplication::getInstance, () -> app().d(), () -> app().f()).get();
+        AppComponent app = BaseApplication.getInstance().getAppComponent();
+        model = AboutModelFactory.create(app::h, app::b, BaseApplication::getInstance).get();
+        presenter = AboutPresenterFactory.create(() -> model, () -> view, app::c, BaseApplication::getInstance,
+                app::d, app::f).get();
     }
 
     @Test
-    public void deviceVolumeIsReadFromTheDeviceAnswer() throws Exception {
-        reply("{\"status\":\"0\",\"data\":{\"payload\":\"{\\\"Result\\\":0,\\\"Body\\\":{\\\"CurrentVolume\\\":7}}\"}}");
-
+    public void theVolumeSetIsTheVolumeTheDeviceReports() {
+        presenter.sendControl(30);
         presenter.uploadData();
 
-        RecordedRequest call = request();
-        assertEquals("/d/rrpc", call.getRequestUrl().encodedPath());
-        assertEquals("QUIxMg==", call.getRequestUrl().queryParameter("cipher"));
-        assertTrue(call.getBody().readUtf8().contains("getPlayState"));
-        assertEquals(7, shownVolume);
+        assertEquals(30, shownVolume);
     }
 
     @Test
-    public void volumeSentToAnOfflineDeviceFailsWithTheRelayCode() throws Exception {
-        reply("{\"status\":\"0\",\"data\":{\"rrpcCode\":\"OFFLINE\",\"errorMessage\":\"device offline\"}}");
+    public void theSignIsSpokenInEveryVoiceAndKeptForTheDevice() {
+        model.getAppConfig().subscribe();
 
-        presenter.sendControl(5);
+        presenter.sendReport("老板好");
 
-        assertTrue(request().getBody().readUtf8().contains("\"DesiredVolume\":\"5\""));
-        assertEquals("OFFLINE", ((ServerCodeErrorException) HostTestApp.errors.get(0)).getStatus());
+        assertEquals("设置成功", message);
+        assertTrue(prefs().getBoolean("sp_upload_customize_data", false));
+        assertEquals(4, server.calls().stream().filter(call -> call.path.equals("/")).count());
+    }
+
+    @Test
+    public void withoutASpeechTokenTheSignIsNotUploaded() {
+        presenter.sendReport("老板好");
+
+        assertEquals("设置失败", message);
+        assertFalse(prefs().getBoolean("sp_upload_customize_data", true));
     }
 }

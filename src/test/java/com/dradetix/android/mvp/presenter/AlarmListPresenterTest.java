@@ -3,11 +3,12 @@ package com.dradetix.android.mvp.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.dradetix.android.HostTestCase;
+import com.dradetix.android.AppServerTestCase;
 import com.dradetix.android.contract.ClockInPresenter;
 import com.dradetix.android.mvp.model.AlarmListModelFactory;
 import com.dradetix.android.mvp.model.entity.ClockInfoBean;
 import com.dradetix.baseproject.base.BaseApplication;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class AlarmListPresenterTest extends HostTestCase {
+public class AlarmListPresenterTest extends AppServerTestCase {
     private final List<ClockInfoBean> shown = new ArrayList<>();
 
     @Test
@@ -42,9 +43,10 @@ public class AlarmListPresenterTest extends HostTestCase {
             public void showMessage(String message) {
             }
         };
+        AppComponent app = BaseApplication.getInstance().getAppComponent();
         AlarmListPresenter presenter = AlarmListPresenterFactory.create(
-                () -> AlarmListModelFactory.create(() -> app().h(), () -> app().b(), BaseApplication::getInstance).get(),
-                () -> view, () -> app().c(), BaseApplication::getInstance, () -> app().f()).get();
+                () -> AlarmListModelFactory.create(app::h, app::b, BaseApplication::getInstance).get(),
+                () -> view, app::c, BaseApplication::getInstance, app::f).get();
 
         presenter.requestData(false);
         presenter.updateAlarm(shown.get(0), true);
@@ -53,7 +55,7 @@ public class AlarmListPresenterTest extends HostTestCase {
         List<ClockInfoBean> stored = prefs().getList("sp_alarm_clock_list", ClockInfoBean.class);
         assertEquals(1, stored.size());
         assertFalse(stored.get(0).isOpen());
-        List<ClockInfoBean> checked = (List<ClockInfoBean>) app().i().get("sp_alarm_clock_list");
+        List<ClockInfoBean> checked = (List<ClockInfoBean>) app.i().get("sp_alarm_clock_list");
         assertEquals(1, checked.size());
         assertEquals(1, shown.size());
     }

@@ -1,24 +1,35 @@
 package com.dradetix.android.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.dradetix.android.HostTestCase;
+import android.widget.TextView;
+
+import com.dradetix.android.AppServerTestCase;
 import com.dradetix.android.app.util.AppHelper;
 import com.dradetix.android.contract.TaskView;
 import com.dradetix.android.mvp.model.BindPhoneModelFactory;
-import com.dradetix.android.mvp.model.entity.UserInfoBean;
 import com.dradetix.android.mvp.ui.activity.HomeActivity;
 import com.dradetix.baseproject.base.BaseApplication;
-import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-public class BindPhonePresenterTest extends HostTestCase {
+import standin.appserver.AppServer;
+
+public class BindPhonePresenterTest extends AppServerTestCase {
+    private AppServer.Account account;
     private boolean closed;
+
+    @Before
+    public void loggedInWithAFoundDevice() {
+        account = login("13800000000");
+        prefs().putString("sp_device_id", "AB12");
+        prefs().putInt("sp_device_type", 0);
+    }
 
     private BindPhonePresenter presenter() {
         TaskView view = new TaskView() {
@@ -31,31 +42,34 @@ public class BindPhonePresenterTest extends HostTestCase {
                 closed = true;
             }
         };
+        AppComponent app = BaseApplication.getInstance().getAppComponent();
         return BindPhonePresenterFactory.create(
-                () -> BindPhoneModelFactory.create(() -> app().h(), () -> app().b(), BaseApplication::getInstance).get(),
-                () -> view, () -> app().c(), BaseApplication::getInstance, () -> app().d(), () -> app().f()).get();
+                () -> BindPhoneModelFactory.create(app::h, app::b, BaseApplication::getInstance).get(),
+                () -> view, app::c, BaseApplication::getInstance, app::d, app::f).get();
     }
 
     @Test
-    public void bindingSendsStoredDeviceAndTokenThenGoesHome() throws Exception {
-        prefs().putString("sp_device_id", "AB12");
-        prefs().putString("sp_user_token", "tok");
-        prefs().putInt("sp_device_type", 0);
-        prefs().put("sp_user_info", new Gson().fromJson("{\"mobile\":\"13800000000\"}", UserInfoBean.class));
-        reply("{\"status\":\"0\"}");
-        reply("{\"status\":\"0\",\"data\":{\"hasWithdrawal\":1}}");
+    public void theSentCodeBindsTheDeviceToTheAccountAndHomeOpens() {
+        BindPhonePresenter presenter = presenter();
+        presenter.sendVerifyCode("13800000000", new TextView(BaseApplication.getInstance()));
+        presenter.bindPhone("13800000000", server.lastSmsCode());
 
-        presenter().bindPhone("13800000000", "1234");
-
-        RecordedRequest bind = request();
-        assertEquals("/user/bindDevice", bind.getPath());
-        String body = bind.getBody().readUtf8();
-        assertTrue(body.contains("\"deviceId\":\"AB12\"") && body.contains("\"userToken\":\"tok\""));
-        assertTrue(request().getPath().endsWith("/AB12"));
+        assertEquals("AB12", account.deviceId);
         assertEquals("AB12", AppHelper.getUserInfo().getDeviceId());
-        assertTrue(AppHelper.hasWithdrawn());
         assertTrue(closed);
         assertEquals(HomeActivity.class.getName(),
                 Shadows.shadowOf(BaseApplication.getInstance()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unbindingWithTheCodeFreesTheDevice() {
+        account.deviceId = "AB12";
+        BindPhonePresenter presenter = presenter();
+        presenter.sendVerifyCode("13800000000", new TextView(BaseApplication.getInstance()));
+        presenter.unbindDevice(server.lastSmsCode());
+
+        assertNull(account.deviceId);
+        assertEquals("", prefs().getString("sp_device_id"));
+        assertTrue(closed);
     }
 }

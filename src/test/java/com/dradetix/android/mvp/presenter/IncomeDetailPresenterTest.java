@@ -1,26 +1,32 @@
 package com.dradetix.android.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dradetix.android.HostTestCase;
+import com.dradetix.android.AppServerTestCase;
 import com.dradetix.android.contract.IncomeListPresenter;
 import com.dradetix.android.mvp.model.IncomeDetailModelFactory;
+import com.dradetix.android.mvp.model.entity.AppBean;
 import com.dradetix.android.mvp.model.entity.IncomeListBean;
+import com.dradetix.android.mvp.model.entity.NotifyChargeBean;
 import com.dradetix.baseproject.base.BaseApplication;
+import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.List;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 
-public class IncomeDetailPresenterTest extends HostTestCase {
+import standin.appserver.AppServer;
+
+public class IncomeDetailPresenterTest extends AppServerTestCase {
     private List<IncomeListBean> page;
     private boolean cleared;
     private boolean loadingHidden;
 
-    private IncomeDetailPresenter presenter() {
+    private IncomeDetailPresenter presenter(int pageNumber) {
         IncomeListPresenter view = new IncomeListPresenter() {
             @Override
             public void setData(List<IncomeListBean> list, boolean clear) {
@@ -30,7 +36,7 @@ public class IncomeDetailPresenterTest extends HostTestCase {
 
             @Override
             public int getPageNumber() {
-                return 2;
+                return pageNumber;
             }
 
             @Override
@@ -47,30 +53,40 @@ public class IncomeDetailPresenterTest extends HostTestCase {
             public void showMessage(String message) {
             }
         };
+        AppComponent app = BaseApplication.getInstance().getAppComponent();
         return IncomeDetailPresenterFactory.create(
-                () -> IncomeDetailModelFactory.create(() -> app().h(), () -> app().b(), BaseApplication::getInstance).get(),
-                () -> view, () -> app().c(), BaseApplication::getInstance, () -> app().d(), () -> app().f()).get();
+                () -> IncomeDetailModelFactory.create(app::h, app::b, BaseApplication::getInstance).get(),
+                () -> view, app::c, BaseApplication::getInstance, app::d, app::f).get();
     }
 
     @Test
-    public void nextPageOfPaymentsIsAppended() throws Exception {
-        prefs().putString("sp_user_token", "tok");
-        reply("{\"status\":\"0\",\"data\":{\"list\":[{\"source_name\":\"支付宝\",\"money\":\"8.8\"}]}}");
+    public void theAnnouncedPaymentsComePagedNewestFirst() {
+        AppServer.Account account = server.accountOf("13800000000");
+        account.deviceId = "AB12";
+        prefs().putString("sp_user_token", account.token);
+        prefs().putString("sp_device_id", "AB12");
+        AppBean alipay = new Gson().fromJson("{\"app_name\":\"支付宝\",\"app_package\":\"com.eg.android.AlipayGphone\","
+                + "\"channelCode\":\"ZFB\"}", AppBean.class);
+        for (int i = 1; i <= 16; i++) {
+            EventBus.getDefault().post(new NotifyChargeBean(BaseApplication.getInstance(), alipay, i + ".00"), "new_notify_charge_data");
+        }
 
-        presenter().requestData(true);
+        presenter(0).requestData(false);
+        assertEquals(15, page.size());
+        assertEquals("16", page.get(0).getMoney());
+        assertTrue(cleared);
 
-        RecordedRequest call = request();
-        assertEquals("2", call.getRequestUrl().queryParameter("page"));
-        assertEquals("tok", call.getRequestUrl().queryParameter("token"));
-        assertEquals("8.8", page.get(0).getMoney());
-        assertEquals(false, cleared);
+        presenter(1).requestData(true);
+        assertEquals(1, page.size());
+        assertEquals("1", page.get(0).getMoney());
+        assertFalse(cleared);
     }
 
     @Test
-    public void failedPageStopsTheLoading() throws Exception {
-        reply("{\"status\":\"1\",\"msg\":\"token invalid\"}");
+    public void aPageForAnUnknownUserStopsTheLoading() {
+        prefs().putString("sp_user_token", "expired");
 
-        presenter().requestData(false);
+        presenter(0).requestData(false);
 
         assertTrue(loadingHidden);
     }

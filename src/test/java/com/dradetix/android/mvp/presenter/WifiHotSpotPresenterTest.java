@@ -3,20 +3,24 @@ package com.dradetix.android.mvp.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.dradetix.android.HostTestCase;
+import android.content.Intent;
+
+import com.dradetix.android.AppServerTestCase;
 import com.dradetix.android.contract.MainView;
 import com.dradetix.android.mvp.model.WifiHotSpotModelFactory;
 import com.dradetix.baseproject.base.BaseApplication;
+import com.jess.arms.di.component.AppComponent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
-public class WifiHotSpotPresenterTest extends HostTestCase {
+import standin.appserver.AppServer;
+
+public class WifiHotSpotPresenterTest extends AppServerTestCase {
     private boolean bound;
+    private boolean hotspotOn;
 
-    @Test
-    public void deviceFoundOnTheHotspotIsBoundAndKept() throws Exception {
-        prefs().putString("sp_user_token", "tok");
-        reply("{\"status\":\"0\"}");
+    private WifiHotSpotPresenter presenter() {
         MainView view = new MainView() {
             @Override
             public void setRefreshEnabled(boolean enabled) {
@@ -25,6 +29,7 @@ public class WifiHotSpotPresenterTest extends HostTestCase {
 
             @Override
             public void setLoadMoreEnabled(boolean enabled) {
+                hotspotOn = enabled;
             }
 
             @Override
@@ -35,14 +40,29 @@ public class WifiHotSpotPresenterTest extends HostTestCase {
             public void hideLoadingDialog() {
             }
         };
-        WifiHotSpotPresenter presenter = WifiHotSpotPresenterFactory.create(
-                () -> WifiHotSpotModelFactory.create(() -> app().h(), () -> app().b(), BaseApplication::getInstance).get(),
-                () -> view, () -> app().c(), BaseApplication::getInstance, () -> app().d(), () -> app().f()).get();
+        AppComponent app = BaseApplication.getInstance().getAppComponent();
+        return WifiHotSpotPresenterFactory.create(
+                () -> WifiHotSpotModelFactory.create(app::h, app::b, BaseApplication::getInstance).get(),
+                () -> view, app::c, BaseApplication::getInstance, app::d, app::f).get();
+    }
 
-        presenter.submitDevice("AB12");
+    @Test
+    public void theDeviceIsBoundToTheAccountAndKept() {
+        AppServer.Account account = login("13800000000");
 
-        assertTrue(request().getBody().readUtf8().contains("\"deviceId\":\"AB12\""));
+        presenter().submitDevice("AB12");
+
+        assertEquals("AB12", account.deviceId);
         assertTrue(bound);
         assertEquals("AB12", prefs().getString("sp_device_id"));
+    }
+
+    @Test
+    public void theHotspotStepIsTickedWhileThePhonesHotspotIsOn() {
+        presenter().registerWifiReceiver();
+        BaseApplication.getInstance().sendBroadcast(
+                new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13));
+        ShadowLooper.idleMainLooper();
+        assertTrue(hotspotOn);
     }
 }

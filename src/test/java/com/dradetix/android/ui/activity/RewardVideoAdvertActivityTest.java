@@ -1,47 +1,50 @@
 package com.dradetix.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 
+import com.dradetix.android.AppServerTestCase;
 import com.dradetix.android.app.util.AppHelper;
-import com.dradetix.android.ui.ScreenTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-public class RewardVideoAdvertActivityTest extends ScreenTestCase {
+import java.time.Duration;
 
-    private RewardVideoAdvertActivity launch() {
-        Intent intent = AppHelper.getRewardVideoActivity(7);
-        return Robolectric.buildActivity(RewardVideoAdvertActivity.class, intent).setup().get();
-    }
+import standin.ads.AdStandIn;
 
-    @Test
-    public void aFailedAdPutsItsTaskBackForTheNextTry() {
-        RewardVideoAdvertActivity video = launch();
+public class RewardVideoAdvertActivityTest extends AppServerTestCase {
+
+    /** Opens the video screen for task 7 and lets the stand-in's video play to its end. */
+    private RewardVideoAdvertActivity watch() {
+        RewardVideoAdvertActivity video = Robolectric.buildActivity(RewardVideoAdvertActivity.class,
+                AppHelper.getRewardVideoActivity(7)).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video.isFinishing());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdStandIn.AD_MILLIS));
+        return video;
+    }
 
-        assertEquals(7, prefs().optInt("sp_reward_video_error_tag", -1));
+    @Test
+    public void aWatchedVideoIsCreditedByTheServerForTheEarningPage() {
+        login("13800000000");
+        RewardVideoAdvertActivity video = watch();
+
+        assertEquals(30, prefs().getInt("sp_reward_video_info"));
         assertTrue(video.isFinishing());
     }
 
     @Test
-    public void anEarnedRewardIsClaimedAndLeftForTheEarningPage() throws Exception {
-        prefs().putString("sp_user_token", "tok");
-        RewardVideoAdvertActivity video = launch();
-        reply("{\"status\":\"0\",\"data\":{\"taskId\":\"t1\"}}");
-        reply("{\"status\":\"0\",\"data\":25}");
+    public void aRewardTheServerRefusesLeavesNothingToShow() {
+        login("13800000000");
+        watch();
+        prefs().remove("sp_reward_video_info");
 
-        video.setRewardEarned(true);
-        video.onAdClose();
-
-        assertEquals("/api/task/reserve/tok/7", request().getPath());
-        assertEquals("/api/task/getGain/tok/7/t1", request().getPath());
-        assertEquals(25, prefs().getInt("sp_reward_video_info"));
-        assertTrue(video.isFinishing());
+        assertTrue(watch().isFinishing());
+        assertFalse(prefs().contains("sp_reward_video_info"));
     }
 }

@@ -1,41 +1,29 @@
 package com.draralio.sdk.net.request;
 
-import android.app.Application;
-
+import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.YLInit;
-import com.draralio.sdk.common.BaseApp;
 import com.draralio.sdk.entity.MediaList;
 import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.Urls;
-import com.draralio.sdk.ylad.AdTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
+import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class YLFeedRequestTest {
-    private final MockWebServer server = new MockWebServer();
+public class YLFeedRequestTest extends SdkServerTestCase {
     private final List<String> results = new ArrayList<>();
 
     private class Recorder extends NSubscriber<MediaList> {
         @Override
         public void onNext(MediaList list) {
-            results.add("ok:" + list.getData().get(0).getVideo_id() + "/" + list.getData().get(0).getLike_num());
+            StringBuilder ids = new StringBuilder("ok:");
+            for (int i = 0; i < list.getData().size(); i++) ids.append(list.getData().get(i).getVideo_id());
+            results.add(ids.toString());
         }
 
         @Override
@@ -48,31 +36,30 @@ public class YLFeedRequestTest {
         }
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+    private void feed(int loadType) throws Exception {
+        int n = results.size() + 1;
+        YLFeedRequest.instance().feedList("1", loadType, new Recorder());
+        until(() -> results.size() == n);
     }
 
     @Test
-    public void feedListCheckesInitThenDecodesTheEnvelope() throws Exception {
-        BaseApp.set(RuntimeEnvironment.getApplication());
-        Urls.COMMON_URL = server.url("/").toString().replaceAll("/$", "");
+    public void feedListChecksInitPagesTheChannelAndDecodesTheEnvelope() throws Exception {
         YLInit.hasInit = false;
-        YLFeedRequest.instance().feedList("c1", 1, new Recorder());
+        YLFeedRequest.instance().feedList("1", 2, new Recorder());
         YLInit.hasInit = true;
-        server.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"data\":[{\"video_id\":\"v1\",\"like_num\":3}]}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":\"204\",\"msg\":\"busy\"}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":\"500\",\"msg\":\"bad\"}"));
-        server.enqueue(new MockResponse().setBody("<html>"));
-        server.enqueue(new MockResponse().setResponseCode(503));
-        for (int i = 1; i <= 5; i++) {
-            YLFeedRequest.instance().feedList("c1", 1, new Recorder());
-            final int n = i;
-            AdTestSupport.until(() -> results.size() == n);
-        }
-        assertEquals(5, server.getRequestCount());
-        assertEquals("/video/feed?load_type=1&channel_id=c1", server.takeRequest(1, TimeUnit.SECONDS).getPath());
-        assertEquals(Arrays.asList("ok:v1/3", "204:204,busy", "101:500,bad", results.get(3), "503:net not avaialbe"), results);
-        assertEquals("100:", results.get(3).substring(0, 4));
+        feed(2);
+        feed(1);
+        feed(1);
+        feed(2);
+        assertEquals(2, calls("/video/feed", "load_type", "2"));
+        Recorder recorder = new Recorder();
+        recorder.success("{\"code\":\"204\",\"msg\":\"busy\"}");
+        recorder.success("{\"code\":\"500\",\"msg\":\"bad\"}");
+        recorder.success("<html>");
+        Urls.COMMON_URL = server.baseUrl() + "/gone";
+        feed(1);
+        assertEquals(Arrays.asList("ok:v1v2v3v4", "ok:v5", "ok:", "ok:v1v2v3v4", "204:204,busy", "101:500,bad",
+                results.get(6), "404:net not avaialbe"), results);
+        assertEquals("100:", results.get(6).substring(0, 4));
     }
 }

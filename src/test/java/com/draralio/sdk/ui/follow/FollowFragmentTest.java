@@ -1,50 +1,55 @@
 package com.draralio.sdk.ui.follow;
 
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 
+import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.common.event.YLEventEngine;
-import com.draralio.sdk.ui.UiTestSupport;
+import com.draralio.sdk.entity.BaseEntity;
+import com.draralio.sdk.net.NSubscriber;
+import com.draralio.sdk.net.request.YLUserRequest;
 import com.draralio.sdk.ui.event.FollowListEvent;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class FollowFragmentTest {
-    private final UiTestSupport support = new UiTestSupport();
-
-    @After
-    public void tearDown() throws Exception {
-        support.server.shutdown();
+public class FollowFragmentTest extends SdkServerTestCase {
+    private void follow(String user, String cp) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", cp);
+        params.put("is_del", "0");
+        params.put("user_hash", user);
+        YLUserRequest.instance().followCp(params, new NSubscriber<BaseEntity>() {
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+        until(() -> server.community().follows(user).contains(cp));
     }
 
     @Test
     public void followedAuthorsAndTheirVideosLoadAndReloadWhenAFollowChanges() throws Exception {
-        UiTestSupport.user("{\"user_hash\":\"u1\"}");
-        support.replies.put("/community/myfollows", "{\"code\":\"200\",\"data\":[{\"id\":\"cp1\",\"name\":\"Ann\",\"type\":1}]}");
-        support.replies.put("/community/followvideo", "{\"code\":\"200\",\"data\":[{\"video_id\":\"v1\",\"provider\":{\"id\":\"cp1\",\"type\":1}},{\"video_id\":\"v2\"}]}");
-        RecyclerView list = (RecyclerView) UiTestSupport.host(new FollowFragment()).getView();
+        String user = login("o1", null).getUserHash();
+        follow(user, "cp2");
+        RecyclerView list = (RecyclerView) host(new FollowFragment()).getView();
 
-        until(() -> list.getAdapter().getItemCount() == 3);
+        // the authors' row, then Bob's six videos in wide rows
+        until(() -> list.getAdapter().getItemCount() == 7);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         until(() -> ((RecyclerView) list.getChildAt(0)).getAdapter().getItemCount() == 1);
         assertTrue(list.getChildViewHolder(list.getChildAt(1)) instanceof MediaRecycleHViewHolder);
-        assertTrue(list.getChildViewHolder(list.getChildAt(2)) instanceof MediaRecycleVViewHolder);
-        assertTrue(support.has("/community/followvideo", "user_hash=u1"));
+        assertEquals(1, calls("/community/followvideo", "user_hash", user));
 
-        support.replies.put("/community/followvideo", UiTestSupport.page());
+        follow(user, "cp3");
         YLEventEngine.getDefault().post(new FollowListEvent());
-        until(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(2, support.requests.stream().filter(r -> r.startsWith("/community/myfollows")).count());
+        // a page of ten of their twelve videos
+        until(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals(2, calls("/community/myfollows", "user_hash", user));
     }
 }

@@ -1,44 +1,30 @@
 package com.draralio.sdk.ui.search;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.common.util.Item;
 import com.draralio.sdk.common.util.Preference;
-import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.ui.R;
-import com.draralio.sdk.ui.UiTestSupport;
 import com.draralio.sdk.ui.littlevideo.LittleVideoActivity;
 import com.draralio.sdk.ui.search.keyword.KeywordFragment;
 import com.draralio.sdk.ui.search.result.SearchResultFragment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class YlSearchActivityTest {
-    private final UiTestSupport support = new UiTestSupport();
-
-    @After
-    public void tearDown() throws Exception {
-        support.server.shutdown();
-    }
-
+public class YlSearchActivityTest extends SdkServerTestCase {
     private View fragmentView(YlSearchActivity activity, Class<?> type) {
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView();
@@ -48,8 +34,6 @@ public class YlSearchActivityTest {
 
     @Test
     public void typingSuggestsThenSearchShowsResultsOpensThePagerAndKeepsHistory() throws Exception {
-        Preference.instance().putString(Item.PREF_HISTORY_JSON, "");
-        support.replies.put("/video/search", UiTestSupport.page("v1", "v2"));
         ActivityController<YlSearchActivity> controller = Robolectric.buildActivity(YlSearchActivity.class).setup();
         YlSearchActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.et_search)).setText("cat");
@@ -59,9 +43,10 @@ public class YlSearchActivityTest {
 
         activity.findViewById(R.id.tv_search).performClick();
         RecyclerView results = fragmentView(activity, SearchResultFragment.class).findViewById(R.id.ui_recycler);
-        until(() -> results.getAdapter().getItemCount() == 2);
-        String request = support.request("/video/search");
-        assertTrue(request.contains("keyword=cat") && request.contains("video_type=2") && request.contains("pg=1"));
+        // the stand-in's videos whose title holds "cat"
+        until(() -> results.getAdapter().getItemCount() >= 4);
+        assertEquals("2", server.lastCall("/video/search").param("video_type"));
+        assertEquals(1, calls("/video/search", "keyword", "cat"));
         results.measure(0, 0);
         results.layout(0, 0, 1080, 1920);
         results.getChildAt(1).performClick();
@@ -75,10 +60,13 @@ public class YlSearchActivityTest {
     }
 
     @Test
-    public void aSearchWithoutResultsShowsTheEmptyState() throws Exception {
-        support.replies.put("/video/search", UiTestSupport.page());
+    public void anEmptySearchIsNotSentAndOneWithoutResultsShowsTheEmptyState() throws Exception {
         YlSearchActivity activity = Robolectric.buildActivity(YlSearchActivity.class).setup().get();
-        activity.onSearch("none");
+        ((EditText) activity.findViewById(R.id.et_search)).setText("  ");
+        activity.findViewById(R.id.tv_search).performClick();
+        assertNull(server.lastCall("/video/search"));
+
+        activity.onSearch("giraffe");
         View empty = fragmentView(activity, SearchResultFragment.class).findViewById(R.id.tv_empty);
         until(() -> empty.getVisibility() == View.VISIBLE);
     }

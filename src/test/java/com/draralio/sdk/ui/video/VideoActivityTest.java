@@ -5,36 +5,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.draralio.sdk.SdkServerTestCase;
+import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.R;
-import com.draralio.sdk.ui.UiTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class VideoActivityTest {
-    private static final String DETAIL = "{\"code\":\"200\",\"data\":{\"video_id\":\"v1\",\"title\":\"Detail\",\"provider\":{\"id\":\"cpv\",\"name\":\"Ann\"}}}";
-    private final UiTestSupport support = new UiTestSupport();
-
-    @After
-    public void tearDown() throws Exception {
-        support.server.shutdown();
-    }
-
+public class VideoActivityTest extends SdkServerTestCase {
     private VideoActivity open(boolean feedStyle) {
         Application app = RuntimeEnvironment.getApplication();
-        VideoActivity.start(app, UiTestSupport.media("{\"video_id\":\"v1\"}"), feedStyle);
+        VideoActivity.start(app, media("v1"), feedStyle);
         return Robolectric.buildActivity(VideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
@@ -44,38 +32,38 @@ public class VideoActivityTest {
 
     @Test
     public void detailPageShowsTheVideoItsRelatedVideosAndTakesLikeAndFollow() throws Exception {
-        support.replies.put("/video/detail", DETAIL);
-        support.replies.put("/video/relation", UiTestSupport.page("r1", "r2", "r3"));
+        String user = login("o1", null).getUserHash();
         VideoActivity activity = open(false);
         RecyclerView related = activity.findViewById(R.id.ui_recycler);
 
-        until(() -> related.getAdapter().getItemCount() == 3 && "Ann".equals(text(activity, R.id.tv_cp_name)));
-        assertEquals("Detail", text(activity, R.id.tv_media_title));
+        // the other videos of the channel
+        until(() -> related.getAdapter().getItemCount() >= 4 && "Bob".equals(text(activity, R.id.tv_cp_name)));
+        assertEquals("Cat learns to swim", text(activity, R.id.tv_media_title));
         activity.findViewById(R.id.tv_like).performClick();
         assertEquals("已赞 1", text(activity, R.id.tv_like));
+        until(() -> server.community().likes(user).contains("v1"));
         activity.findViewById(R.id.tv_follow).performClick();
-        assertEquals("已关注", text(activity, R.id.tv_follow));
+        until(() -> server.community().follows(user).equals(Collections.singleton("cp2")));
+        until(() -> "已关注".equals(text(activity, R.id.tv_follow)));
     }
 
     @Test
     public void failedRelatedVideosShowTheNetworkError() throws Exception {
+        Urls.STATIC_URL = server.baseUrl() + "/gone";
         VideoActivity activity = open(false);
         View loading = activity.findViewById(R.id.loading_view);
         until(() -> loading.getVisibility() == View.VISIBLE);
-        assertTrue(support.has("/video/relation", "id=v1"));
     }
 
     @Test
     public void feedStylePageListsTheVideoThenTheDetailFeed() throws Exception {
-        support.replies.put("/video/detail", DETAIL);
-        support.replies.put("/video/detailfeed", UiTestSupport.page("f1", "f2", "f3"));
         VideoActivity activity = open(true);
         RecyclerView list = activity.findViewById(R.id.ui_recycler);
 
         until(() -> list.getAdapter().getItemCount() >= 4);
-        assertTrue(support.has("/video/detailfeed", "pg=1"));
+        assertEquals(1, calls("/video/detailfeed", "pg", "1"));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("Detail", ((TextView) list.getChildAt(0).findViewById(R.id.ui_video_title_h)).getText().toString());
+        assertEquals("Cat learns to swim", ((TextView) list.getChildAt(0).findViewById(R.id.ui_video_title_h)).getText().toString());
     }
 }

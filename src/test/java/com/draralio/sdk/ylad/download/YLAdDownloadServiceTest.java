@@ -3,60 +3,59 @@ package com.draralio.sdk.ylad.download;
 import android.app.Application;
 import android.content.Intent;
 
+import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.common.download.ITask;
 import com.draralio.sdk.common.download.YLDownloadManager;
+import com.draralio.sdk.ylad.AdTestSupport;
 import com.draralio.sdk.ylad.download.db.DownloadSQLiteHelper;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
-import com.google.gson.Gson;
+import com.draralio.sdk.ylad.request.AdRequestBody;
+import com.draralio.sdk.ylad.request.YLAdRequest;
+import com.draralio.sdk.ylad.util.YLAdJumpUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class YLAdDownloadServiceTest {
-    private final MockWebServer server = new MockWebServer();
+public class YLAdDownloadServiceTest extends SdkServerTestCase {
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        AdTestSupport.awaitAdConfig();
     }
 
     @Test
-    public void adAppIsDownloadedRecordedAndHandedToTheInstaller() throws Exception {
-        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[20000])));
-        final String url = server.url("/app.apk").toString();
-        YLAdEntity ad = new Gson().fromJson("{\"pid\":\"s1\",\"materials\":[{\"title\":\"App\",\"download_url\":\""
-                + url + "\"}],\"ext\":{\"conf\":{\"pkg\":\"com.app\",\"down_hash\":\"h1\"}}}", YLAdEntity.class);
+    public void clickOnADownloadAdFetchesTheAppRecordsItAndOpensTheInstaller() throws Exception {
+        AdRequestBody body = new AdRequestBody();
+        body.setAdID("banner-2");
+        AdTestSupport.Recorder recorder = new AdTestSupport.Recorder() {
+            @Override
+            public void onSuccess(int alli, boolean inner, YLAdEntity e) {
+                Application app = RuntimeEnvironment.getApplication();
+                YLAdJumpUtil.adJump(app, e);
+                Intent started = shadowOf(app).getNextStartedService();
+                Robolectric.buildService(YLAdDownloadService.class, started).create().startCommand(0, 1);
+                events.add("success");
+            }
+        };
+        new YLAdRequest().requestAd(body, recorder);
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(YLAdDownloadService.class,
-                new Intent(app, YLAdDownloadService.class).putExtra(YLAdDownloadService.EXTRA_ENTITY, ad))
-                .create().startCommand(0, 1);
-
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        String url = server.baseUrl() + "/ad/app/banner-2.apk";
         ITask task = YLDownloadManager.getInstance().findTaskByUrl(url);
-        assertEquals(100, task.getDownload().getProgress());
-        assertEquals(20000, new File(task.getDownload().getAbsolutePath()).length());
-        assertEquals(DownState.DOWNLOAD_SUCCESS.value, DownloadSQLiteHelper.getInstance(app).selectByPackage("com.app").getState());
+        assertEquals(16 * 1024, new File(task.getDownload().getAbsolutePath()).length());
+        String pkg = "standin.app.banner_2";
+        assertEquals(DownState.DOWNLOAD_SUCCESS.value, DownloadSQLiteHelper.getInstance(app).selectByPackage(pkg).getState());
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        until(() -> server.ads.hits().contains("down_finish:banner-2"));
+        assertEquals("down_begin:banner-2", server.ads.hits().get(0));
     }
 }

@@ -1,40 +1,24 @@
 package com.draralio.sdk.ylad.report;
 
-import com.draralio.sdk.common.BaseApp;
+
+import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.ui.ad.ylad.entity.AdReportParams;
+import com.draralio.sdk.ylad.AdTestSupport;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 import com.draralio.sdk.ylad.util.AdUtils;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdReportTest {
-    private final MockWebServer server = new MockWebServer();
+public class AdReportTest extends SdkServerTestCase {
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        // the location macros read the location through the SDK's application context
-        BaseApp.set(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        AdTestSupport.awaitAdConfig();
     }
 
     @Test
@@ -50,22 +34,22 @@ public class AdReportTest {
 
     @Test
     public void clickWaitsForTheShowAndIsSentOnceTheShowIsDone() throws Exception {
-        for (int i = 0; i < 2; i++) server.enqueue(new MockResponse());
-        String base = server.url("/").toString();
-        final YLAdEntity ad = new Gson().fromJson("{\"pid\":\"s1\",\"monitor_url\":[\"" + base + "show?w=_AD_WIDTH_\"],"
-                + "\"click_m_url\":[\"" + base + "click\"]}", YLAdEntity.class);
+        String base = server.baseUrl() + "/ad/track/";
+        final YLAdEntity ad = new Gson().fromJson("{\"pid\":\"s1\",\"monitor_url\":[\"" + base + "show?slot=s1&w=_AD_WIDTH_\"],"
+                + "\"click_m_url\":[\"" + base + "click?slot=s1\"]}", YLAdEntity.class);
         ad.getAdReportParams().with = 640;
         AdReport.getInstance().reportAdClick(ad, false);
         assertEquals(2, ad.getReportEvent().getClick().getState());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, server.ads.hits().size());
 
         AdReport.getInstance().reportAdShow(ad);
         until(() -> ad.getReportEvent().getClick().getState() == 4);
-        assertEquals("/show?w=640", server.takeRequest(1, TimeUnit.SECONDS).getPath());
-        assertEquals("/click", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+        until(() -> server.ads.hits().size() == 2);
+        assertEquals("[show:s1, click:s1]", server.ads.hits().toString());
+        assertEquals("640", server.lastCall("/ad/track/show").param("w"));
         // each event is sent once
         AdReport.getInstance().reportAdClick(ad, false);
         AdReport.getInstance().reportAdShow(ad);
-        assertEquals(2, server.getRequestCount());
+        assertEquals(2, server.ads.hits().size());
     }
 }

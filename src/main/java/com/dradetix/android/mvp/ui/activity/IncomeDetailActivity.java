@@ -34,6 +34,14 @@ public class IncomeDetailActivity extends BaseListActivity<IncomeDetailPresenter
         .inject(this);
   }
 
+  /**
+   * IncomeDetailModel asks for 15 a page; a shorter page is the last.
+   */
+  @Override
+  public int getPageSize() {
+    return 15;
+  }
+
   @Override
   protected RecyclerView.Adapter createAdapter() {
     // The adapter reads the base class's data list, so it shows whatever the list holds at bind

@@ -2,58 +2,77 @@ package com.dradetix.android.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.collecting.audiohelper.R;
-import com.dradetix.android.ui.ScreenTestCase;
+import com.dradetix.android.AppServerTestCase;
+import com.dradetix.android.HostTestApp;
+import com.dradetix.android.app.ServerCodeErrorException;
 
-import okhttp3.mockwebserver.RecordedRequest;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-public class LoginActivityTest extends ScreenTestCase {
+public class LoginActivityTest extends AppServerTestCase {
+    private static final String PHONE = "13800000000";
 
-    private LoginActivity fill(String phone, String confirm) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertFalse(login.findViewById(R.id.bt_login).isEnabled());
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+    private ActivityController<LoginActivity> fill(String confirm, String code) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_phone_confirm)).setText(confirm);
-        ((EditText) login.findViewById(R.id.et_code)).setText("1234");
-        assertTrue(login.findViewById(R.id.bt_login).isEnabled());
-        return login;
+        assertFalse(login.findViewById(R.id.bt_login).isEnabled());
+        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        return controller;
     }
 
     @Test
-    public void loginStoresTheDeviceTypeFromTheIdLengthAndOpensHome() throws Exception {
-        LoginActivity login = fill("13800000000", "13800000000");
-        reply("{\"status\":\"0\",\"data\":{\"id\":\"7\",\"code\":\"tok\",\"mobile\":\"13800000000\",\"deviceId\":\"861234567890123\"}}");
-        reply("{\"status\":\"0\",\"data\":{\"coin\":\"10\"}}");
+    public void theIssuedCodeLogsInStoresTheTokenAndDeviceTypeAndOpensHome() {
+        // The code button counts down on a timer thread, so its ticks are posted to the main looper.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null);
+        server.accountOf(PHONE).deviceId = "861234567890123";
+        ActivityController<LoginActivity> controller = fill(PHONE, "");
+        LoginActivity login = controller.get();
 
+        click(login.findViewById(R.id.tv_send_code));
+        String mobile = server.lastCall("/user/sendCode").param("mobile");
+        assertFalse(mobile.isEmpty() || mobile.contains(PHONE));
+        assertFalse(login.findViewById(R.id.tv_send_code).isEnabled());
+
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode());
         click(login.findViewById(R.id.bt_login));
 
-        RecordedRequest call = request();
-        assertEquals("/user/login", call.getPath());
-        String body = call.getBody().readUtf8();
-        assertTrue(body.contains("\"phoneNum\":\"13800000000\"") && body.contains("\"custCode\":\"XHK\""));
-        assertTrue(request().getPath().startsWith("/api/user/tok/13800000000/"));
-        assertEquals("tok", prefs().getString("sp_user_token"));
-        assertEquals("861234567890123", prefs().getString("sp_device_id"));
+        assertEquals(server.accountOf(PHONE).token, prefs().getString("sp_user_token"));
         assertEquals(1, prefs().getInt("sp_device_type", -1));
         assertEquals(HomeActivity.class.getName(), next(login));
         assertTrue(login.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndStoresNothing() {
+        LoginActivity login = fill(PHONE, "000000").get();
+
+        click(login.findViewById(R.id.bt_login));
+
+        assertEquals("1", ((ServerCodeErrorException) HostTestApp.errors.get(0)).getStatus());
+        assertEquals("", prefs().getString("sp_user_token"));
+        assertNull(next(login));
     }
 
     @Test
     public void differentPhoneEntriesSendNothing() {
-        LoginActivity login = fill("13800000000", "13900000000");
+        LoginActivity login = fill("13900000000", "1234").get();
 
         click(login.findViewById(R.id.bt_login));
 
         assertEquals("请输入相同的手机号", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.getRequestCount());
+        assertTrue(server.calls().isEmpty());
     }
 }

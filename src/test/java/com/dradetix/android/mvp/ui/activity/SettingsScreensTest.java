@@ -2,22 +2,88 @@ package com.dradetix.android.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.collecting.audiohelper.R;
-import com.dradetix.android.ui.ScreenTestCase;
+import com.dradetix.android.AppServerTestCase;
+import com.dradetix.android.cache.ServiceCache;
+import com.dradetix.android.mvp.model.entity.AppBean;
+import com.dradetix.android.mvp.model.entity.ClockInfoBean;
+import com.dradetix.android.service.ProfitService;
+import com.dradetix.android.ui.dialog.VolumeControl4gDialog;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class SettingsScreensTest extends ScreenTestCase {
+public class SettingsScreensTest extends AppServerTestCase {
 
     private static String text(TextView view) {
         return view.getText().toString();
+    }
+
+    @Test
+    public void theVolumeSetOnTheAboutScreenIsShownNextTime() {
+        prefs().putString("sp_device_id", "AB12");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        SeekBar seekBar = about.findViewById(R.id.seekbar);
+        seekBar.setProgress(20);
+        about.onStopTrackingTouch(seekBar);
+
+        AboutActivity again = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(20, ((SeekBar) again.findViewById(R.id.seekbar)).getProgress());
+    }
+
+    @Test
+    public void aStepOfThe4gVolumeDialogIsShownOnTheAboutScreen() {
+        prefs().putString("sp_device_id", "AB12");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        int volume = ((SeekBar) about.findViewById(R.id.seekbar)).getProgress();
+        VolumeControl4gDialog dialog = new VolumeControl4gDialog(about);
+        dialog.show2();
+        click(dialog.findView(R.id.iv_down));
+
+        AboutActivity again = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(volume - 10, ((SeekBar) again.findViewById(R.id.seekbar)).getProgress());
+    }
+
+    @Test
+    public void anEmptyDeviceIdIsRefusedAndATypedOneIsBound() {
+        prefs().putString("sp_device_id", "AB12");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        click(about.findViewById(R.id.cb_bind));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("");
+        click(dialog.findViewById(R.id.bt_confirm));
+        assertNull(next(about));
+        assertEquals("AB12", prefs().getString("sp_device_id"));
+
+        click(about.findViewById(R.id.cb_bind));
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("CD34");
+        click(dialog.findViewById(R.id.bt_confirm));
+        assertEquals(BindPhoneActivity.class.getName(), next(about));
+        assertEquals("CD34", prefs().getString("sp_device_id"));
+    }
+
+    @Test
+    public void aPaymentAppSwitchedOffIsStoredOff() {
+        prefs().putString("sp_app_notify_list", "[{\"app_package\":\"com.tencent.mm\",\"notify\":true}]");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        SwitchCompat weChat = about.findViewById(R.id.switch_wx_notify);
+        weChat.setPressed(true);
+        weChat.setChecked(false);
+
+        assertFalse(prefs().getList("sp_app_notify_list", AppBean.class).get(0).isNotify());
     }
 
     @Test
@@ -28,6 +94,27 @@ public class SettingsScreensTest extends ScreenTestCase {
         voices.getListView().performItemClick(null, 2, 2);
 
         assertEquals(3, prefs().getInt("sp_audio_tts_type", 0));
+    }
+
+    @Test
+    public void anAddedAlarmIsListedAndStored() {
+        AlarmListActivity alarms = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+        click(alarms.findViewById(R.id.base_tv_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_save));
+
+        assertEquals(1, prefs().getList("sp_alarm_clock_list", ClockInfoBean.class).size());
+        assertEquals(1, ((RecyclerView) alarms.findViewById(R.id.base_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPulledUserListStartsAfterTheFirstAccount() {
+        for (String mobile : new String[] {"13800000001", "13800000002", "13800000003"}) {
+            server.accountOf(mobile);
+        }
+        UserActivity users = Robolectric.buildActivity(UserActivity.class).setup().get();
+        users.onRefresh();
+
+        assertEquals(2, users.adapter.getItemCount());
     }
 
     @Test
@@ -52,5 +139,14 @@ public class SettingsScreensTest extends ScreenTestCase {
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         ((SwitchButton) agreement.findViewById(R.id.switch_advert)).setChecked(false);
         assertFalse(prefs().getBoolean("sp_advert_open_state", true));
+    }
+
+    @Test
+    public void aForcedAdConfigHidesTheAdSwitch() {
+        server.start().advertConfig.put("force", true);
+        ServiceCache.getInstance(ProfitService.class).fetchAdvertConfig().subscribe();
+
+        AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, agreement.findViewById(R.id.fl_advert).getVisibility());
     }
 }

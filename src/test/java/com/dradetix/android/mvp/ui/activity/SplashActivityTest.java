@@ -6,33 +6,35 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.collecting.audiohelper.R;
-import com.dradetix.android.ui.ScreenTestCase;
+import com.dradetix.android.AppServerTestCase;
 import com.dradetix.android.ui.activity.SplashAdvertActivity;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-public class SplashActivityTest extends ScreenTestCase {
+public class SplashActivityTest extends AppServerTestCase {
 
-    private SplashActivity launch(String... configs) {
-        reply("{\"version_code\":1018}");
-        for (String config : configs) {
-            reply(config);
-        }
+    private SplashActivity launch() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
     @Test
     public void agreeingStoresConsentAndRoutesToLogin() {
+        server.start().advertConfig.put("splash", false);
         SplashActivity splash = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
-        reply("{\"splash\":false}");
         click(dialog.findViewById(R.id.bt_agree));
 
         assertTrue(prefs().getBoolean("sp_agreed_agreement", false));
@@ -51,27 +53,47 @@ public class SplashActivityTest extends ScreenTestCase {
     }
 
     @Test
+    public void aFailedVersionRequestStillAsksForConsent() {
+        server.stop();
+        launch();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void thePrivacyPageComesFromTheServerSetting() {
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) privacy.findViewById(R.id.base_content)).getChildAt(0);
+
+        assertEquals(server.baseUrl() + "/app/privacy.html",
+                Shadows.shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
     public void consentedStartShowsTheSplashAdWhenTheConfigWantsIt() {
         prefs().putBoolean("sp_agreed_agreement", true);
-        SplashActivity splash = launch("{\"splash\":true}");
+        SplashActivity splash = launch();
 
         assertEquals(SplashAdvertActivity.class.getName(), next(splash));
     }
 
     @Test
     public void aConsentedLoggedInUserGoesHomeWhenNoSplashAdIsWanted() {
+        server.start().advertConfig.put("splash", false);
         prefs().putBoolean("sp_agreed_agreement", true);
-        prefs().putString("sp_user_token", "tok");
-        SplashActivity splash = launch("{\"splash\":false}");
+        prefs().putString("sp_user_token", server.accountOf("13800000000").token);
+        SplashActivity splash = launch();
 
         assertEquals(HomeActivity.class.getName(), next(splash));
         assertTrue(splash.isFinishing());
     }
 
     @Test
-    public void theSplashAdScreenRoutesOnWhenNoAdComes() {
+    public void theSplashAdScreenRoutesOnWhenTheAdEnds() {
+        // The skip button's timer runs on another thread and posts to the main looper.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null);
         SplashAdvertActivity ad = Robolectric.buildActivity(SplashAdvertActivity.class).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         assertEquals(LoginActivity.class.getName(), next(ad));
         assertTrue(ad.isFinishing());

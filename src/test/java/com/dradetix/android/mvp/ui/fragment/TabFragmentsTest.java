@@ -3,35 +3,44 @@ package com.dradetix.android.mvp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.collecting.audiohelper.R;
+import com.dradetix.android.AppServerTestCase;
+import com.dradetix.android.cache.ServiceCache;
+import com.dradetix.android.mvp.ui.activity.AccessibilityActivity;
+import com.dradetix.android.mvp.ui.activity.HomeActivity;
+import com.dradetix.android.mvp.ui.activity.HomeActivityTest;
 import com.dradetix.android.mvp.ui.activity.LoginActivity;
-import com.dradetix.android.ui.ScreenTestCase;
+import com.dradetix.android.service.ProfitService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-public class TabFragmentsTest extends ScreenTestCase {
-    private FragmentActivity host;
+/**
+ * The Home tabs, each opened from the bar after login.
+ */
+public class TabFragmentsTest extends AppServerTestCase {
+    private HomeActivity home;
 
-    private View show(Fragment fragment) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
+    private View tab(int position) {
+        prefs().putBoolean("sp_use_guide_finish", true);
+        server.accountOf("13800000000").deviceId = "AB12CD34EF56";
+        home = HomeActivityTest.loginToHome(server, "13800000000");
+        return HomeActivityTest.clickTab(home, position);
     }
 
     @Test
-    public void tenTapsOnTheStatusRevealLogoutWhichEndsTheSession() {
-        prefs().putString("sp_user_token", "tok");
-        View mine = show(MineFragment.newInstance());
+    public void mineShowsTheUserAndDeviceAndTenTapsOnTheStatusRevealLogoutWhichEndsTheSession() {
+        View mine = tab(4);
         View exit = mine.findViewById(R.id.cb_exit);
+        assertEquals("当前用户：13800000000", ((TextView) mine.findViewById(R.id.tv_user)).getText().toString());
+        assertEquals("设备编号：AB12CD34EF56", ((TextView) mine.findViewById(R.id.tv_device)).getText().toString());
+        assertTrue(mine.findViewById(R.id.iv_status).isSelected());
 
         for (int i = 0; i < 9; i++) {
             click(mine.findViewById(R.id.iv_status));
@@ -42,44 +51,36 @@ public class TabFragmentsTest extends ScreenTestCase {
         assertEquals(View.VISIBLE, exit.getVisibility());
 
         click(exit);
-        assertEquals(LoginActivity.class.getName(), next(host));
+        assertEquals(LoginActivity.class.getName(), next(home));
         assertEquals("", prefs().getString("sp_user_token"));
-        assertTrue(host.isFinishing());
+        assertTrue(home.isFinishing());
     }
 
     @Test
-    public void permissionRowsOpenTheSystemSettings() {
-        View limit = show(LimitFragment.newInstance());
+    public void permissionRowsOpenTheSystemSettingsAndTheAccessibilityGuideOnKnownMakers() {
+        View limit = tab(1);
 
         click(limit.findViewById(R.id.ll_notify));
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
-                Shadows.shadowOf(host).getNextStartedActivity().getAction());
+                Shadows.shadowOf(home).getNextStartedActivity().getAction());
 
         click(limit.findViewById(R.id.ll_accessibility));
         assertEquals("不支持该机型！", ShadowToast.getTextOfLatestToast());
+        ShadowBuild.setManufacturer("OPPO");
+        click(limit.findViewById(R.id.ll_accessibility));
+        assertEquals(AccessibilityActivity.class.getName(), next(home));
     }
 
     @Test
-    public void aTappedArticleOpensItsPage() {
-        reply("{\"status\":\"0\",\"data\":{\"content\":[{\"title\":\"t\",\"fullPath\":\"http://news.example/a\"}]}}");
-        RecyclerView list = findList((ViewGroup) show(new NewsListFragment()));
+    public void theNewsTabPagesTheFeedAndATappedArticleOpensItsPage() {
+        server.start().advertConfig.put("novel", false);
+        ServiceCache.getInstance(ProfitService.class).fetchAdvertConfig().subscribe();
+        RecyclerView list = tab(3).findViewById(R.id.base_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 
+        assertEquals(20, list.getAdapter().getItemCount());
         click(list.getChildAt(0));
-        assertEquals("http://news.example/a", Shadows.shadowOf(host).getNextStartedActivity().getStringExtra("url"));
-    }
-
-    private static RecyclerView findList(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof RecyclerView) {
-                return (RecyclerView) child;
-            }
-            if (child instanceof ViewGroup && findList((ViewGroup) child) != null) {
-                return findList((ViewGroup) child);
-            }
-        }
-        return null;
+        assertEquals(server.baseUrl() + "/posts/1", Shadows.shadowOf(home).getNextStartedActivity().getStringExtra("url"));
     }
 }

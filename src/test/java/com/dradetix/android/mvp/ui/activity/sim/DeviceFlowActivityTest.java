@@ -1,44 +1,88 @@
 package com.dradetix.android.mvp.ui.activity.sim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.collecting.audiohelper.R;
-import com.dradetix.android.ui.ScreenTestCase;
+import com.dradetix.android.AppServerTestCase;
+import com.dradetix.android.cache.ServiceCache;
+import com.dradetix.android.service.SimCardService;
 import com.dradetix.android.ui.activity.ActiveSimCardActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-public class DeviceFlowActivityTest extends ScreenTestCase {
+public class DeviceFlowActivityTest extends AppServerTestCase {
+
+    @Before
+    public void logIn() {
+        login("13800000000");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
 
     @Test
-    public void anUnopenedCardIsActivatedThroughTheActivationScreen() throws Exception {
-        reply("{\"status\":\"0\",\"data\":\"{\\\"cardStatus\\\":\\\"STOCK\\\",\\\"iccid\\\":\\\"89860\\\"}\"}");
+    public void anUnopenedCardIsActivatedThroughTheActivationScreen() {
         DeviceFlowActivity flow = Robolectric.buildActivity(DeviceFlowActivity.class).setup().get();
-        assertEquals("/card/info", request().getPath());
-        assertEquals("未开通", ((TextView) flow.findViewById(R.id.tv_card_state)).getText().toString());
+        assertEquals("未开通", text(flow, R.id.tv_card_state));
 
-        reply("{\"status\":\"0\"}");
         click(flow.findViewById(R.id.tv_recharge));
-        assertTrue(request().getPath().startsWith("/card/activatePlan"));
         Intent activation = Shadows.shadowOf(flow).getNextStartedActivityForResult().intent;
         assertEquals(ActiveSimCardActivity.class.getName(), activation.getComponent().getClassName());
-
         Shadows.shadowOf(flow).receiveResult(activation, Activity.RESULT_OK, null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        assertEquals("使用中", text(Robolectric.buildActivity(DeviceFlowActivity.class).setup().get(), R.id.tv_card_state));
+    }
+
+    @Test
+    public void aPlanIsOrderedAndDoneOnlyOncePaid() {
+        ServiceCache.getInstance(SimCardService.class).getSimStatus().subscribe();
+        DeviceFlowActivity flow = Robolectric.buildActivity(DeviceFlowActivity.class).setup().get();
+        click(flow.findViewById(R.id.tv_recharge));
+        assertEquals(DeviceFlowRechargeActivity.class.getName(), next(flow));
+
+        DeviceFlowRechargeActivity recharge = Robolectric.buildActivity(DeviceFlowRechargeActivity.class).setup().get();
+        RecyclerView plans = recharge.findViewById(R.id.rv);
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1080, 1920);
+        click(plans.getChildAt(0));
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+        assertNull(next(recharge));
+
+        PayTask.payNextOrder();
+        click(plans.getChildAt(0));
+        Intent state = Shadows.shadowOf(recharge).getNextStartedActivity();
+        assertTrue(recharge.isFinishing());
+
+        TestScheduler time = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        DeviceFlowRechargeStateActivity order = Robolectric.buildActivity(DeviceFlowRechargeStateActivity.class, state).setup().get();
+        time.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        assertEquals("办理成功", text(order, R.id.tv_state));
     }
 
     @Test
     public void aFailedCardQueryClosesTheScreen() {
-        reply("{\"status\":\"1\",\"msg\":\"no card\"}");
-        DeviceFlowActivity flow = Robolectric.buildActivity(DeviceFlowActivity.class).setup().get();
-        assertTrue(flow.isFinishing());
+        server.stop();
+        assertTrue(Robolectric.buildActivity(DeviceFlowActivity.class).setup().get().isFinishing());
     }
 }

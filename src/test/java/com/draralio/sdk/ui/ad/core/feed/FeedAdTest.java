@@ -1,110 +1,90 @@
 package com.draralio.sdk.ui.ad.core.feed;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.draralio.sdk.SdkServerTestCase;
+import com.draralio.sdk.ui.ad.Adjump;
 import com.draralio.sdk.ui.ad.core.listener.AdListenerAdapter;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
+import com.draralio.sdk.ui.ad.report.AdReport;
+import com.draralio.sdk.ui.web.WebAdFragment;
 import com.draralio.sdk.ylad.AdTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class FeedAdTest {
-    private final MockWebServer server = new MockWebServer();
-    private final List<String> events = new ArrayList<>();
+/**
+ * The feed screen's ads as FeedPresenter runs them: channel "1" of the stand-in's ad config.
+ */
+public class FeedAdTest extends SdkServerTestCase {
+    private final List<AdEntity> filled = new ArrayList<>();
     private final AdListenerAdapter listener = new AdListenerAdapter() {
         @Override
         public void onSuccess(AdEntity entity) {
-            events.add("success:" + entity.getMaterials().get(0).getTitle());
-        }
-
-        @Override
-        public void onNoAD(String reason) {
-            events.add("noad");
+            filled.add(entity);
         }
     };
     private Activity activity;
+    private final List<Object> list = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        AdTestSupport.useAdServer(server);
-        // first ad after item 2, then one after every 3 items; two GDT sources for slot b
-        AdTestSupport.loadConfig("[{\"position\":\"feed\",\"idx\":2,\"num\":3,\"ad_ids\":[\"a\",\"b\"],"
-                + "\"sdk_bottom\":\"{\\\"b\\\":[{\\\"alli\\\":1,\\\"appid\\\":\\\"g\\\",\\\"psid\\\":\\\"p1\\\"},"
-                + "{\\\"alli\\\":22,\\\"appid\\\":\\\"g\\\",\\\"psid\\\":\\\"p2\\\"}]}\"}]");
+        AdTestSupport.awaitAdConfig();
         activity = Robolectric.setupActivity(Activity.class);
+        for (int i = 0; i < 10; i++) list.add("video" + i);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private static List<Object> items(int n) {
-        List<Object> list = new ArrayList<>();
-        for (int i = 0; i < n; i++) list.add("video" + i);
-        return list;
-    }
-
-    private static List<Integer> adPositions(List<Object> list) {
-        List<Integer> positions = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) if (list.get(i) instanceof AdEntity) positions.add(i);
-        return positions;
+    private static List<String> slots(List<Object> list) {
+        List<String> slots = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) instanceof AdEntity) slots.add(i + ":" + ((AdEntity) list.get(i)).getAdSlotId());
+        }
+        return slots;
     }
 
     @Test
-    public void adsArePlacedAtTheConfiguredSpacingAndTheRestWaitsForTheNextPage() {
+    public void slotsArePlacedAtTheConfiguredSpacingAndTheRestWaitsForTheNextPage() {
         FeedAd feedAd = new FeedAd();
-        List<Object> list = items(10);
-        feedAd.request(listener, activity, "feed", list, true);
-        assertEquals("[2, 6, 10]", adPositions(list).toString());
-        assertEquals("a", ((AdEntity) list.get(2)).getAdSlotId());
-        assertEquals("b", ((AdEntity) list.get(6)).getAdSlotId());
-
-        list.addAll(items(6));
-        feedAd.request(listener, activity, "feed", list, false);
-        assertEquals("[2, 6, 10, 14]", adPositions(list).toString());
+        feedAd.request(listener, activity, "1", list, true);
+        assertEquals("[2:1-1, 7:1-2]", slots(list).toString());
+        for (int i = 0; i < 5; i++) list.add("more" + i);
+        feedAd.request(listener, activity, "1", list, false);
+        assertEquals("[2:1-1, 7:1-2, 12:1-3]", slots(list).toString());
     }
 
     @Test
-    public void slotAdComesFromTheOwnServer() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"materials\":[{\"title\":\"own\"}]}"));
+    public void slotFillsFromTheAdServerReportsItsTrackingAndOpensItsLandingPage() throws Exception {
         FeedAd feedAd = new FeedAd();
-        List<Object> list = items(5);
-        feedAd.request(listener, activity, "feed", list, true);
-        AdEntity slot = (AdEntity) list.get(2);
-        feedAd.requestAd(slot);
-        until(() -> !events.isEmpty());
-        assertEquals("[success:own]", events.toString());
-        assertTrue(server.takeRequest().getBody().readUtf8().contains("\"ad_id\":\"a\""));
+        feedAd.request(listener, activity, "1", list, true);
+        feedAd.requestAd((AdEntity) list.get(2));
+        until(() -> !filled.isEmpty());
+        AdEntity ad = filled.get(0);
+        assertEquals("Ad 1-1", ad.getMaterials().get(0).getTitle());
+
+        AdReport.getInstance().reportShowOld(ad, null);
+        Adjump.jumpOld(activity, null, ad, null);
+        until(() -> server.ads.hits().size() == 2);
+        assertEquals("[show:1-1, click:1-1]", server.ads.hits().toString());
+        Intent landing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "/ad/landing/1-1", landing.getStringExtra(WebAdFragment.URL));
     }
 
     @Test
-    public void failedOwnAdWalksTheSourcesOnceAndEndsWithNoAd() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(404));
+    public void slotWithoutAnAdFallsBackToBaidu() throws Exception {
         FeedAd feedAd = new FeedAd();
-        List<Object> list = items(8);
-        feedAd.request(listener, activity, "feed", list, true);
-        AdEntity slot = (AdEntity) list.get(6);
-        feedAd.requestAd(slot);
-        until(() -> !events.isEmpty());
-        assertEquals("[noad]", events.toString());
-        assertEquals("p2", slot.getAdSource().getPsid());
+        for (int i = 0; i < 5; i++) list.add("more" + i);
+        feedAd.request(listener, activity, "1", list, true);
+        feedAd.requestAd((AdEntity) list.get(12));
+        until(() -> !filled.isEmpty());
+        assertEquals("Baidu ad 2003", filled.get(0).getMaterials().get(0).getTitle());
     }
 }

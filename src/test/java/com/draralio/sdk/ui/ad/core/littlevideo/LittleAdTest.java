@@ -1,33 +1,58 @@
 package com.draralio.sdk.ui.ad.core.littlevideo;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.ui.ad.core.listener.AdListenerAdapter;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ylad.AdTestSupport;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class LittleAdTest {
+/**
+ * The little-video screen's ads as LittleVideoPresenter runs them, from the stand-in's
+ * feed_vertical page.
+ */
+public class LittleAdTest extends SdkServerTestCase {
+    private final List<AdEntity> filled = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AdTestSupport.awaitAdConfig();
+    }
 
     @Test
-    public void littleVideoSlotsArePlacedOnceThenTheCommonAdRepeats() {
-        AdTestSupport.loadConfig("[{\"position\":\"feed_vertical\",\"idx\":3,\"num\":4,"
-                + "\"ad_ids\":[\"v1\",\"v2\"],\"common_id\":\"c\"}]");
+    public void slotsAreInsertedInTurnAndFillFromTheServerOrFallBackToKuaishou() throws Exception {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < 20; i++) list.add("video" + i);
-        new LittleAd().request(new AdListenerAdapter() {
-        }, null, list, 0, null);
+        LittleAd littleAd = new LittleAd();
+        littleAd.request(new AdListenerAdapter() {
+            @Override
+            public void onSuccess(AdEntity entity) {
+                filled.add(entity);
+            }
+        }, Robolectric.setupActivity(Activity.class), list, 0, null);
         List<String> placed = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) instanceof AdEntity) placed.add(i + ":" + ((AdEntity) list.get(i)).getAdSlotId());
         }
-        assertEquals("[3:v1, 8:v2, 13:c, 18:c, 23:c]", placed.toString());
+        assertEquals("[2:feed_vertical-1, 7:feed_vertical-2, 12:feed_vertical-3, 17:feed_vertical-1, 22:feed_vertical-2]", placed.toString());
+
+        littleAd.requestAd((AdEntity) list.get(2));
+        until(() -> filled.size() == 1);
+        assertEquals("Ad feed_vertical-1", filled.get(0).getMaterials().get(0).getTitle());
+        littleAd.requestAd((AdEntity) list.get(12));
+        until(() -> filled.size() == 2);
+        assertTrue(filled.get(1).getLoad() instanceof View);
     }
 }
