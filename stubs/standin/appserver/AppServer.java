@@ -39,13 +39,14 @@ public class AppServer extends StandInServer {
     private final UserRoutes users;
     private final StartRoutes start;
     private final HomeRoutes home;
+    private final ControlRoutes control;
 
     public AppServer() {
         users = new UserRoutes(this);
         start = new StartRoutes(this);
         home = new HomeRoutes(this);
         new DeviceRoutes(this);
-        new ControlRoutes(this);
+        control = new ControlRoutes(this);
         new ProfitRoutes(this);
         new SimRoutes(this);
     }
@@ -63,6 +64,11 @@ public class AppServer extends StandInServer {
     /** The home routes, which keep what each device was told to play. */
     public HomeRoutes home() {
         return home;
+    }
+
+    /** The control routes, which keep each device's state. */
+    public ControlRoutes control() {
+        return control;
     }
 
     /** The accounts, in the order they were made. */

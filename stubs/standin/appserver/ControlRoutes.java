@@ -32,7 +32,7 @@ import standin.server.StandInServer;
  * for the real server's private key, which the stand-in has not: it answers for the device last
  * commanded, else for that of the newest account that has one.
  */
-final class ControlRoutes {
+public final class ControlRoutes {
     private final AppServer server;
     /** Per device id, the state its commands set. */
     private final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>();
@@ -112,7 +112,7 @@ final class ControlRoutes {
             Map<String, Object> device = devices.computeIfAbsent(id, key -> newDevice());
             Map<String, Object> info = new HashMap<>();
             info.put("deviceId", id);
-            info.put("netStatus", 1);
+            info.put("netStatus", Boolean.FALSE.equals(device.get("online")) ? 0 : 1);
             info.put("lastOnline", device.get("since"));
             return AppServer.ok(info);
         });
@@ -204,6 +204,11 @@ final class ControlRoutes {
         } catch (RuntimeException badCipher) {
             return null;
         }
+    }
+
+    /** Takes the device off or on line, as /d/info reports it; a device is online at first. */
+    public void setOnline(String deviceId, boolean online) {
+        devices.computeIfAbsent(deviceId, key -> newDevice()).put("online", online);
     }
 
     private static Map<String, Object> newDevice() {

@@ -37,8 +37,8 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         try {
             Field client = field(YLHttpClient.class, "client");
             client.set(YLHttpClient.instance, ((OkHttpClient) client.get(YLHttpClient.instance)).newBuilder().dns(host -> {
-                // MockWebServer names its address as below; the stand-in servers use the loopback literal
-                if (!host.equals("localhost") && !host.equals("127.0.0.1") && !host.equals(InetAddress.getByName("localhost").getCanonicalHostName())) {
+                // the stand-in servers use the loopback literal
+                if (!host.equals("localhost") && !host.equals("127.0.0.1")) {
                     throw new UnknownHostException("tests reach no real host: " + host);
                 }
                 return Arrays.asList(InetAddress.getAllByName(host));

@@ -37,7 +37,6 @@ public abstract class AppServerTestCase {
     public void startServer() {
         AlarmScheduler.stop();
         HostTestApp.errors.clear();
-        HostTestApp.server = null;
         server = new AppServer();
         System.setProperty(BaseApplication.SERVER_SETTING, server.baseUrl());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());

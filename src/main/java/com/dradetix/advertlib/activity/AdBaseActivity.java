@@ -1,7 +1,7 @@
 package com.dradetix.advertlib.activity;
 
 import com.dradetix.advertlib.callback.AdListener;
-import com.dradetix.baseproject.base.contract.BaseActivity;
+import com.dradetix.baseproject.contract.BaseActivity;
 
 public abstract class AdBaseActivity extends BaseActivity implements AdListener {
 

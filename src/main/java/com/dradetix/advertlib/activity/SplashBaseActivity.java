@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dradetix.advertlib.R;
 import com.dradetix.advertlib.callback.SkipListener;
-import com.dradetix.baseproject.base.contract.BaseActivity;
+import com.dradetix.baseproject.contract.BaseActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

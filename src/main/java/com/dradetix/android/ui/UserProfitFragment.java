@@ -29,7 +29,7 @@ import com.dradetix.android.ui.activity.WithdrawActivity;
 import com.dradetix.android.ui.dialog.RewardDialog;
 import com.dradetix.android.ui.dialog.SignInDialog;
 import com.dradetix.baseproject.base.fragment.BaseFragment;
-import com.dradetix.baseproject.utils.AppComponentHolder;
+import com.dradetix.baseproject.util.AppComponentHolder;
 import com.collecting.audiohelper.R;
 
 import d.d.a.a.a_2;

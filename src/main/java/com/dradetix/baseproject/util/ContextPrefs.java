@@ -29,6 +29,10 @@ public class ContextPrefs {
         return getInstance(context);
     }
 
+    public static ContextPrefs of(Context context) {
+        return getInstance(context);
+    }
+
     /**
      * The stored text, or "" when there is none.
      */

@@ -10,7 +10,7 @@ import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.android.mvp.model.entity.DeviceActionBean;
 import com.dradetix.android.mvp.model.entity.LotPayloadBean;
 import com.dradetix.android.mvp.model.entity.LotResponseBean;
-import com.dradetix.baseproject.utils.ContextPrefs;
+import com.dradetix.baseproject.util.ContextPrefs;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 

@@ -3,7 +3,7 @@ package com.dradetix.android.ui.activity;
 import android.content.Intent;
 
 import com.dradetix.baseproject.base.BaseApplication;
-import com.dradetix.baseproject.base.title.BaseTitleWebActivity;
+import com.dradetix.baseproject.contract.BaseWebActivity;
 import com.jess.arms.gzip.ArmsUtils;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * One news article, shown as a web page.
  */
-public class NewsDetailsActivity extends BaseTitleWebActivity {
+public class NewsDetailsActivity extends BaseWebActivity {
 
     public static void open(String url) {
         Intent intent = new Intent(BaseApplication.getInstance(), NewsDetailsActivity.class);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.dradetix.android.app.ResponseSubscriber;
 import com.dradetix.android.mvp.model.entity.ClockOnTimeBean;
 import com.dradetix.baseproject.base.BaseDialog;
-import com.dradetix.baseproject.utils.ContextPrefs;
+import com.dradetix.baseproject.util.ContextPrefs;
 import com.collecting.audiohelper.R;
 import com.jess.arms.gzip.a_2;
 import com.jess.arms.gzip.e_2;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.dradetix.android.mvp.model.entity.WifiBean;
 import com.dradetix.baseproject.base.BaseDialog;
-import com.dradetix.baseproject.utils.ContextPrefs;
+import com.dradetix.baseproject.util.ContextPrefs;
 import com.collecting.audiohelper.R;
 
 public class WifiConfigDialog extends BaseDialog {

@@ -3,7 +3,7 @@ package com.dradetix.android.ui.dialog;
 import android.app.Activity;
 
 import com.dradetix.baseproject.base.BaseDialog;
-import com.dradetix.baseproject.utils.ContextPrefs;
+import com.dradetix.baseproject.util.ContextPrefs;
 import com.collecting.audiohelper.R;
 
 public class WxPageDialog extends BaseDialog {

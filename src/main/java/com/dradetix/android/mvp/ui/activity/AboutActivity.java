@@ -21,7 +21,7 @@ import com.dradetix.android.di.DaggerAboutActivityComponent;
 import com.dradetix.android.mvp.model.entity.AppBean;
 import com.dradetix.android.mvp.presenter.AboutPresenter;
 import com.dradetix.baseproject.base.BaseActivity;
-import com.dradetix.baseproject.utils.ContextPrefs;
+import com.dradetix.baseproject.util.ContextPrefs;
 import com.dradetix.baseproject.widget.CombinationButton;
 import com.collecting.audiohelper.R;
 import com.jess.arms.di.component.AppComponent;

@@ -14,7 +14,7 @@ import com.dradetix.android.di.AccessibilityActivityComponent;
 import com.dradetix.android.di.DaggerAccessibilityActivityComponent;
 import com.dradetix.android.mvp.presenter.AccessibilityPresenter;
 import com.dradetix.baseproject.base.BaseActivity;
-import com.dradetix.baseproject.utils.AppComponentHolder;
+import com.dradetix.baseproject.util.AppComponentHolder;
 import com.collecting.audiohelper.R;
 import com.jess.arms.b.a.a_2;
 

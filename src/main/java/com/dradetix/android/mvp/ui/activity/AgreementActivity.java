@@ -11,7 +11,7 @@ import com.dradetix.android.entity.AdvertConfigBean;
 import com.dradetix.android.service.ProfitService;
 import com.dradetix.android.cache.ServiceCache;
 import com.dradetix.baseproject.contract.BaseWebActivity;
-import com.dradetix.baseproject.utils.AppComponentHolder;
+import com.dradetix.baseproject.util.AppComponentHolder;
 import com.collecting.audiohelper.R;
 import com.kyleduo.switchbutton.SwitchButton;
 

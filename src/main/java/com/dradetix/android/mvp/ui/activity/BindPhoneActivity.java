@@ -24,7 +24,7 @@ import com.dradetix.android.di.DaggerBindPhoneComponent;
 import com.dradetix.android.mvp.model.entity.UserInfoBean;
 import com.dradetix.android.mvp.presenter.BindPhonePresenter;
 import com.dradetix.baseproject.base.BaseActivity;
-import com.dradetix.baseproject.utils.ContextPrefs;
+import com.dradetix.baseproject.util.ContextPrefs;
 import com.clj.fastble.exception.BleException;
 import com.collecting.audiohelper.R;
 

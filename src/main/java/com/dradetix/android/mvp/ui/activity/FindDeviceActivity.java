@@ -15,7 +15,7 @@ import com.dradetix.android.app.utils.ScanUtils;
 import com.dradetix.android.data.api.DeviceService;
 import com.dradetix.android.data.api.client.ServiceFactory;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
-import com.dradetix.baseproject.base.simple.SimpleActivity;
+import com.dradetix.baseproject.contract.BaseTitleActivity;
 import com.collecting.audiohelper.R;
 import com.jess.arms.gzip.ArmsUtils;
 
@@ -23,7 +23,7 @@ import com.jess.arms.gzip.ArmsUtils;
  * Screen that scans a device QR code, shows the device number taken from it, and binds that number
  * to the account.
  */
-public class FindDeviceActivity extends SimpleActivity {
+public class FindDeviceActivity extends BaseTitleActivity {
     @BindView(R.id.tv_device)
     TextView mTvDevice;
 

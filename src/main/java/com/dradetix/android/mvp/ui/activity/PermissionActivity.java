@@ -2,7 +2,7 @@ package com.dradetix.android.mvp.ui.activity;
 
 import com.dradetix.android.mvp.ui.fragment.NoLimitFragment;
 import com.dradetix.baseproject.contract.BaseTitleActivity;
-import com.dradetix.baseproject.utils.AppComponentHolder;
+import com.dradetix.baseproject.util.AppComponentHolder;
 import com.collecting.audiohelper.R;
 
 public class PermissionActivity extends BaseTitleActivity {

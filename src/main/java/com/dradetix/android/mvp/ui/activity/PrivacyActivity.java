@@ -1,6 +1,6 @@
 package com.dradetix.android.mvp.ui.activity;
 
-import com.dradetix.baseproject.base.title.BaseTitleWebActivity;
+import com.dradetix.baseproject.contract.BaseWebActivity;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Web page at a fixed address, shown with a visible title bar. Both getCookies and getJsInterface
  * return null.
  */
-public class PrivacyActivity extends BaseTitleWebActivity {
+public class PrivacyActivity extends BaseWebActivity {
     @Override
     protected void initData() {
         super.initData();

@@ -16,7 +16,7 @@ import com.dradetix.android.bluetooth.netconfig.BleNetConfig;
 import com.dradetix.android.bluetooth.netconfig.socket.ConnectionManager;
 import com.dradetix.android.ui.widget.CircleProgressView;
 import com.dradetix.baseproject.contract.BaseTitleActivity;
-import com.dradetix.baseproject.utils.AppComponentHolder;
+import com.dradetix.baseproject.util.AppComponentHolder;
 import com.collecting.audiohelper.R;
 
 import io.reactivex.Observable;

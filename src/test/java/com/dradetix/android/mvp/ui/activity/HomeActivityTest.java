@@ -150,6 +150,20 @@ public class HomeActivityTest extends AppServerTestCase {
     }
 
     @Test
+    public void anOfflineDeviceIsReportedOnHome() {
+        prefs().putBoolean("sp_use_guide_finish", true);
+        server.accountOf("13800000000").deviceId = "AB12CD34EF56";
+        server.control().setOnline("AB12CD34EF56", false);
+
+        loginToHome(server, "13800000000");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您设备没有在线！", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void aUserWithoutDeviceChoosesTheDeviceTypeFirst() {
         HomeActivity home = loginToHome(server, "13800000000");
         assertEquals(DeviceTypeActivity.class.getName(), next(home));
