@@ -13,9 +13,10 @@ import android.widget.TextView;
 import java.util.function.LongConsumer;
 
 /**
- * Shared part of the ad network stand-ins (GDT, Pangle, Baidu), whose services can't be had: no
- * network and no real ad. Every non-empty position id is served; an ad shows as a plain placeholder
- * box and answers the caller's listener on the main thread, in the order of a real ad's life.
+ * Shared part of the ad network stand-ins (GDT, Pangle, Kuaishou, Baidu), whose services can't be
+ * had: no network and no real ad. Every non-empty position id is served; an ad shows as a plain
+ * placeholder box and answers the caller's listener on the main thread, in the order of a real ad's
+ * life.
  */
 public final class AdStandIn {
 

@@ -23,7 +23,6 @@ public class AppServer extends StandInServer {
         public final String mobile;
         public final String token;
         public String deviceId;
-        public final Map<String, Object> extra = new ConcurrentHashMap<>();
 
         Account(String id, String mobile, String token) {
             this.id = id;
@@ -32,7 +31,7 @@ public class AppServer extends StandInServer {
         }
     }
 
-    final SecureRandom random = new SecureRandom();
+    private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> byToken = new ConcurrentHashMap<>();
     private final Map<String, Account> byMobile = Collections.synchronizedMap(new LinkedHashMap<>());
 

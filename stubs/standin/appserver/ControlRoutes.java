@@ -33,7 +33,6 @@ import standin.server.StandInServer;
  * commanded, else for that of the newest account that has one.
  */
 public final class ControlRoutes {
-    private final AppServer server;
     /** Per device id, the state its commands set. */
     private final Map<String, Map<String, Object>> devices = new ConcurrentHashMap<>();
     private volatile String lastDevice;
@@ -42,7 +41,6 @@ public final class ControlRoutes {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     ControlRoutes(AppServer server) {
-        this.server = server;
         server.route("POST", "/d/control", call -> {
             Map<String, Object> device = device(call);
             JsonObject command = call.json();

@@ -7,7 +7,7 @@ import standin.server.Reply;
 
 /**
  * Stand-in server part: what the app's start reads, the published app version, the ad switches and
- * the agreement and privacy pages. Tests and the start change the kept version and switches.
+ * the agreement and privacy pages. Tests change the kept version and switches.
  */
 public final class StartRoutes {
     /** The published version, as AndroidVersionBean reads it; at first the app's own build. */

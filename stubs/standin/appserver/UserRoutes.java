@@ -40,7 +40,7 @@ final class UserRoutes {
 
     /** The account as UserInfoBean reads it; its code field carries the token. */
     static Map<String, Object> userInfo(AppServer.Account account) {
-        Map<String, Object> user = new HashMap<>(account.extra);
+        Map<String, Object> user = new HashMap<>();
         user.put("id", account.id);
         user.put("code", account.token);
         user.put("mobile", account.mobile);

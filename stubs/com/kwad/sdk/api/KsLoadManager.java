@@ -36,7 +36,7 @@ public class KsLoadManager {
     }
 
     private static void answer(KsScene scene, ErrorListener listener, Runnable load) {
-        new Handler(Looper.getMainLooper()).post(scene.posId == 0 ? () -> listener.onError(NO_AD, "no ad") : load);
+        new Handler(Looper.getMainLooper()).post(scene.posId == 0 ? () -> listener.onError(NO_AD, "empty position id") : load);
     }
 
     public interface ErrorListener {

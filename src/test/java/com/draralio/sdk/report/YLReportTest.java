@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-import static com.draralio.sdk.ylad.AdTestSupport.until;
+import static com.draralio.sdk.ylad.AdTestSupport.awaitRequests;
 import static org.junit.Assert.assertEquals;
 
 public class YLReportTest extends SdkServerTestCase {
@@ -20,8 +20,7 @@ public class YLReportTest extends SdkServerTestCase {
         YLReport.instance().reportVideoShow(media);
         YLReport.instance().reportVideoShow(media);
 
-        until(() -> server.reports().size() == 1);
-        Thread.sleep(300);
+        awaitRequests();
         assertEquals(1, server.reports().size());
         Map<String, Object> report = server.reports().get(0);
         String ts = (String) report.get("ts");

@@ -2,6 +2,7 @@ package com.draralio.sdk.ylad;
 
 import android.os.Looper;
 
+import com.draralio.sdk.common.net.YLHttpClient;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
 
 import java.util.ArrayList;
@@ -30,6 +31,12 @@ public class AdTestSupport {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** Waits until the SDK's HTTP client has no call queued or running. */
+    public static void awaitRequests() throws Exception {
+        okhttp3.Dispatcher requests = YLHttpClient.instance.getClient().dispatcher();
+        until(() -> requests.queuedCallsCount() + requests.runningCallsCount() == 0);
     }
 
     /** Records "name" or "error:code" for each slot event. */

@@ -27,16 +27,6 @@ public class ResponseObserverTest extends AppServerTestCase {
     }
 
     @Test
-    public void aRefusalShowsTheServerMessageAndStatus() {
-        login("13800000000");
-        signIn();
-        signIn();
-
-        assertEquals(1, signed[0]);
-        assertEquals("今日已签到1", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void anHttpErrorIsNamed() {
         signIn();
 

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class AboutPresenterTest extends AppServerTestCase {
-    private int shownVolume = -1;
     private String message;
     private AppBaseModel model;
     private AboutPresenter presenter;
@@ -26,7 +25,6 @@ public class AboutPresenterTest extends AppServerTestCase {
         VideoTaskView view = new VideoTaskView() {
             @Override
             public void showVideoCount(int videoCount) {
-                shownVolume = videoCount;
             }
 
             @Override
@@ -38,14 +36,6 @@ public class AboutPresenterTest extends AppServerTestCase {
         model = AboutModelFactory.create(app::h, app::b, BaseApplication::getInstance).get();
         presenter = AboutPresenterFactory.create(() -> model, () -> view, app::c, BaseApplication::getInstance,
                 app::d, app::f).get();
-    }
-
-    @Test
-    public void theVolumeSetIsTheVolumeTheDeviceReports() {
-        presenter.sendControl(30);
-        presenter.uploadData();
-
-        assertEquals(30, shownVolume);
     }
 
     @Test

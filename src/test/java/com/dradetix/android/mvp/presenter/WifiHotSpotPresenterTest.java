@@ -1,6 +1,5 @@
 package com.dradetix.android.mvp.presenter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,17 +13,13 @@ import com.jess.arms.di.component.AppComponent;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.appserver.AppServer;
-
 public class WifiHotSpotPresenterTest extends AppServerTestCase {
-    private boolean bound;
     private boolean hotspotOn;
 
     private WifiHotSpotPresenter presenter() {
         MainView view = new MainView() {
             @Override
             public void setRefreshEnabled(boolean enabled) {
-                bound = enabled;
             }
 
             @Override
@@ -44,17 +39,6 @@ public class WifiHotSpotPresenterTest extends AppServerTestCase {
         return WifiHotSpotPresenterFactory.create(
                 () -> WifiHotSpotModelFactory.create(app::h, app::b, BaseApplication::getInstance).get(),
                 () -> view, app::c, BaseApplication::getInstance, app::d, app::f).get();
-    }
-
-    @Test
-    public void theDeviceIsBoundToTheAccountAndKept() {
-        AppServer.Account account = login("13800000000");
-
-        presenter().submitDevice("AB12");
-
-        assertEquals("AB12", account.deviceId);
-        assertTrue(bound);
-        assertEquals("AB12", prefs().getString("sp_device_id"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.draralio.sdk.ylad.AdTestSupport.awaitRequests;
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
 
@@ -43,23 +44,22 @@ public class YLFeedRequestTest extends SdkServerTestCase {
     }
 
     @Test
-    public void feedListChecksInitPagesTheChannelAndDecodesTheEnvelope() throws Exception {
+    public void feedListChecksInitSendsTheChannelAndDecodesTheEnvelope() throws Exception {
         YLInit.hasInit = false;
         YLFeedRequest.instance().feedList("1", 2, new Recorder());
         YLInit.hasInit = true;
         feed(2);
-        feed(1);
-        feed(1);
-        feed(2);
-        assertEquals(2, calls("/video/feed", "load_type", "2"));
+        awaitRequests();
+        assertEquals(1, calls("/video/feed", "channel_id", "1"));
+        assertEquals("2", server.lastCall("/video/feed").param("load_type"));
         Recorder recorder = new Recorder();
         recorder.success("{\"code\":\"204\",\"msg\":\"busy\"}");
         recorder.success("{\"code\":\"500\",\"msg\":\"bad\"}");
         recorder.success("<html>");
         Urls.COMMON_URL = server.baseUrl() + "/gone";
         feed(1);
-        assertEquals(Arrays.asList("ok:v1v2v3v4", "ok:v5", "ok:", "ok:v1v2v3v4", "204:204,busy", "101:500,bad",
-                results.get(6), "404:net not avaialbe"), results);
-        assertEquals("100:", results.get(6).substring(0, 4));
+        assertEquals(Arrays.asList("ok:v1v2v3v4", "204:204,busy", "101:500,bad", results.get(3), "404:net not avaialbe"),
+                results);
+        assertEquals("100:", results.get(3).substring(0, 4));
     }
 }

@@ -50,6 +50,7 @@ public class AdReportTest extends SdkServerTestCase {
         // each event is sent once
         AdReport.getInstance().reportAdClick(ad, false);
         AdReport.getInstance().reportAdShow(ad);
+        AdTestSupport.awaitRequests();
         assertEquals(2, server.ads.hits().size());
     }
 }

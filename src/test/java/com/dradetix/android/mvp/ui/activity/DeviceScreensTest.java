@@ -193,6 +193,7 @@ public class DeviceScreensTest extends AppServerTestCase {
         click(hotspot.findViewById(R.id.bt_bind));
         assertEquals("861234567890123", account.deviceId);
         assertTrue(((CheckBox) hotspot.findViewById(R.id.cb_bind)).isChecked());
+        assertEquals("861234567890123", prefs().getString("sp_device_id"));
 
         click(hotspot.findViewById(R.id.bt_wifi_write));
         Dialog wifi = ShadowDialog.getLatestDialog();
