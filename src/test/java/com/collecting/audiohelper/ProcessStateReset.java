@@ -6,7 +6,6 @@ import com.dradetix.android.app.util.AlarmScheduler;
 import com.dradetix.android.cache.ServiceCache;
 import com.draralio.sdk.YLInit;
 import com.draralio.sdk.common.event.YLEventEngine;
-import com.draralio.sdk.common.net.YLHttpClient;
 import com.draralio.sdk.common.net.observer.FSNetMonitor;
 import com.draralio.sdk.user.YLUser;
 import com.draralio.sdk.ylad.service.AdConfigService;
@@ -16,33 +15,20 @@ import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.InetAddress;
-import java.net.UnknownHostException;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Robolectric runs every test class in one sandbox, so the app's process-wide caches, registries
  * and the screens' listeners in them outlive a test. Before each test (registered in
- * META-INF/services) this empties them, and lets the SDK's shared OkHttp client resolve no name
- * but the local one, so no test reaches a real host.
+ * META-INF/services) this empties them. (No test reaches a real host: the test JVM's HTTP(S)
+ * proxy, set in pom.xml, is a closed local port.)
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         try {
-            Field client = field(YLHttpClient.class, "client");
-            client.set(YLHttpClient.instance, ((OkHttpClient) client.get(YLHttpClient.instance)).newBuilder().dns(host -> {
-                // the stand-in servers use the loopback literal
-                if (!host.equals("localhost") && !host.equals("127.0.0.1")) {
-                    throw new UnknownHostException("tests reach no real host: " + host);
-                }
-                return Arrays.asList(InetAddress.getAllByName(host));
-            }).build());
             if (Looper.getMainLooper() == null) {
                 return; // the first test: nothing has run yet, and the classes below need the main looper
             }

@@ -55,12 +55,17 @@ public class BaseApplication extends Application implements App {
                 chain.proceed(chain.request().newBuilder().url(toServer(chain.request().url())).build())).build();
     }
 
+    /** The server setting's URL, or null when it is not set. */
+    public static HttpUrl serverSetting() {
+        return HttpUrl.parse(System.getProperty(SERVER_SETTING, ""));
+    }
+
     /**
      * The URL sent to the server setting's scheme, host and port, its path kept; as it is when the
      * setting is not set.
      */
     public static HttpUrl toServer(HttpUrl url) {
-        HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_SETTING, ""));
+        HttpUrl server = serverSetting();
         return server == null ? url
                 : url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
     }

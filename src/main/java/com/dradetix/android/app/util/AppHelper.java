@@ -113,7 +113,7 @@ public class AppHelper {
      * Sends the speech uploads to the app's server setting, when it is set, like every API call.
      */
     public static void applyServerSetting(Configuration configuration) {
-        HttpUrl server = HttpUrl.parse(System.getProperty(BaseApplication.SERVER_SETTING, ""));
+        HttpUrl server = BaseApplication.serverSetting();
         if (server != null) {
             String host = server.host() + ":" + server.port();
             configuration.region = new Region.Builder().srcUpHost(host).accUpHost(host).build();
