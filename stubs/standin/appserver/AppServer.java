@@ -6,9 +6,11 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import standin.server.Call;
 import standin.server.StandInServer;
 
 /**
@@ -99,6 +101,15 @@ public class AppServer extends StandInServer {
             s.append(random.nextInt(10));
         }
         return s.toString();
+    }
+
+    /** The page of the list that the call's page (from 0) and size ask for, under the key the app reads. */
+    static Map<String, Object> page(List<?> all, Call call, String key) {
+        int size = Integer.parseInt(call.param("size"));
+        int from = Math.min(all.size(), Integer.parseInt(call.param("page")) * size);
+        Map<String, Object> page = new HashMap<>();
+        page.put(key, all.subList(from, Math.min(all.size(), from + size)));
+        return page;
     }
 
     /** The app's success answer: status "0" with the data. */

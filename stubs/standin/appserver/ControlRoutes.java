@@ -121,11 +121,7 @@ public final class ControlRoutes {
             }
             List<Map<String, Object>> notices = new ArrayList<>(server.home().notices(account.token));
             Collections.reverse(notices);
-            int size = Integer.parseInt(call.param("size"));
-            int from = Math.min(Integer.parseInt(call.param("page")) * size, notices.size());
-            Map<String, Object> page = new HashMap<>();
-            page.put("list", notices.subList(from, Math.min(from + size, notices.size())));
-            return AppServer.ok(page);
+            return AppServer.ok(AppServer.page(notices, call, "list"));
         });
         server.route("GET", "/users", call -> {
             int since = Integer.parseInt(call.param("since"));

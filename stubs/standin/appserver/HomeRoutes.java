@@ -81,11 +81,7 @@ public final class HomeRoutes {
             return AppServer.ok(played.get(deviceId).size());
         });
         server.route("GET", "/api/content/categories/default/posts", call -> {
-            int size = Integer.parseInt(call.param("size"));
-            int from = Math.min(Integer.parseInt(call.param("page")) * size, news.size());
-            Map<String, Object> page = new HashMap<>();
-            page.put("content", news.subList(from, Math.min(from + size, news.size())));
-            return AppServer.ok(page);
+            return AppServer.ok(AppServer.page(news, call, "content"));
         });
         server.route("GET", "/posts/{id}", call -> Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head>"
                 + "<body><h1>头条 " + call.param("id") + "</h1></body></html>"));

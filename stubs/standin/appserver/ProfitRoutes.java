@@ -123,11 +123,7 @@ final class ProfitRoutes {
         if (String.valueOf(call.param("sort")).endsWith(",desc")) {
             Collections.reverse(all);
         }
-        int size = Integer.parseInt(call.param("size"));
-        int from = Math.min(all.size(), Integer.parseInt(call.param("page")) * size);
-        Map<String, Object> page = new HashMap<>();
-        page.put("content", all.subList(from, Math.min(all.size(), from + size)));
-        return AppServer.ok(page);
+        return AppServer.ok(AppServer.page(all, call, "content"));
     }
 
     /** Binds the inviter's code once; unknown and own codes are refused. Data is the coins gained. */
