@@ -110,8 +110,9 @@ public final class ControlRoutes {
             Map<String, Object> device = devices.computeIfAbsent(id, key -> newDevice());
             Map<String, Object> info = new HashMap<>();
             info.put("deviceId", id);
-            info.put("netStatus", Boolean.FALSE.equals(device.get("online")) ? 0 : 1);
-            info.put("lastOnline", device.get("since"));
+            boolean online = !Boolean.FALSE.equals(device.get("online"));
+            info.put("netStatus", online ? 1 : 0);
+            info.put(online ? "lastOnline" : "lastOffline", device.get("since"));
             return AppServer.ok(info);
         });
         server.route("GET", "/notify/list", call -> {
@@ -200,15 +201,24 @@ public final class ControlRoutes {
         }
     }
 
-    /** Takes the device off or on line, as /d/info reports it; a device is online at first. */
+    /**
+     * Takes the device off or on line, as /d/info reports it with the time of the change; a
+     * device is online at first.
+     */
     public void setOnline(String deviceId, boolean online) {
-        devices.computeIfAbsent(deviceId, key -> newDevice()).put("online", online);
+        Map<String, Object> device = devices.computeIfAbsent(deviceId, key -> newDevice());
+        device.put("online", online);
+        device.put("since", now());
     }
 
     private static Map<String, Object> newDevice() {
         Map<String, Object> device = new ConcurrentHashMap<>();
-        device.put("since", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        device.put("since", now());
         return device;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     private static int number(JsonElement value) {

@@ -2,8 +2,7 @@ package standin.appserver;
 
 /**
  * Stand-in server part: binding a device to the account of the user token (QR code, hotspot and
- * SMS-code binding). An empty device id unbinds. A code, when the request carries one, must be the
- * latest SMS code issued.
+ * SMS-code binding); the bind rests on the user token. An empty device id unbinds.
  */
 final class DeviceRoutes {
     DeviceRoutes(AppServer server) {
@@ -11,10 +10,6 @@ final class DeviceRoutes {
             AppServer.Account account = server.account(call.param("userToken"));
             if (account == null) {
                 return AppServer.fail("401", "token invalid");
-            }
-            String code = call.param("code");
-            if (code != null && (code.isEmpty() || !code.equals(server.lastSmsCode()))) {
-                return AppServer.fail("1", "验证码错误");
             }
             String deviceId = call.param("deviceId");
             account.deviceId = deviceId == null || deviceId.isEmpty() ? null : deviceId;

@@ -2,6 +2,7 @@ package com.collecting.audiohelper;
 
 import android.os.Looper;
 
+import com.alipay.sdk.app.PayTask;
 import com.dradetix.android.app.util.AlarmScheduler;
 import com.dradetix.android.cache.ServiceCache;
 import com.draralio.sdk.YLInit;
@@ -20,8 +21,8 @@ import java.util.Map;
 
 /**
  * Robolectric runs every test class in one sandbox, so the app's process-wide caches, registries
- * and the screens' listeners in them outlive a test. Before each test (registered in
- * META-INF/services) this empties them. (No test reaches a real host: the test JVM's HTTP(S)
+ * and the screens' listeners in them outlive a test, as does the payment stand-in's "pay the next
+ * order". Before each test (registered in META-INF/services) this empties them and clears that. (No test reaches a real host: the test JVM's HTTP(S)
  * proxy, set in pom.xml, is a closed local port.)
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
@@ -41,6 +42,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
             field(FSNetMonitor.class, "registered").set(FSNetMonitor.getInstance(), false);
             empty(YLEventEngine.class, YLEventEngine.getDefault());
             empty(EventBus.class, EventBus.getDefault());
+            field(PayTask.class, "payNext").set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -61,9 +61,18 @@ public class SimCardService extends ServiceHolder<SimApi> {
     }
 
     /**
+     * Reads the card's state; a failed status ends the stream in the observer's error.
+     */
+    public Observable<BaseResponse<String>> getSimStatus() {
+        return getService().getCardInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
      * Asks the server to activate the free plan of the card.
      */
-    public Observable<BaseResponse> getSimStatus() {
+    public Observable<BaseResponse> activatePlan() {
         return getService().activatePlan(AppHelper.getUserToken(), CHANNEL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

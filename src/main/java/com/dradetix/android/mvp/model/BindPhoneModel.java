@@ -63,7 +63,6 @@ public class BindPhoneModel extends BaseModel implements DeviceModel2 {
         params.put("deviceId",deviceId);
         params.put("userToken",com.dradetix.baseproject.util.ContextPrefs.getInstance(application).getString("sp_user_token"));
         params.put("custCode","XHK");
-        params.put("code",code);
         // A failed server status ends the stream with ServerCodeErrorException. Otherwise the
         // original bind response is emitted, but only after the follow-up steps below have
         // finished.

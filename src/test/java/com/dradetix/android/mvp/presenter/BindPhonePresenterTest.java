@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.dradetix.android.AppServerTestCase;
 import com.dradetix.android.app.util.AppHelper;
 import com.dradetix.android.contract.TaskView;
@@ -49,10 +47,9 @@ public class BindPhonePresenterTest extends AppServerTestCase {
     }
 
     @Test
-    public void theSentCodeBindsTheDeviceToTheAccountAndHomeOpens() {
-        BindPhonePresenter presenter = presenter();
-        presenter.sendVerifyCode("13800000000", new TextView(BaseApplication.getInstance()));
-        presenter.bindPhone("13800000000", server.lastSmsCode());
+    public void theUserTokenBindsTheDeviceToTheAccountAndHomeOpens() {
+        // a logged-in user's screen has no code field: the code goes out empty
+        presenter().bindPhone("13800000000", "");
 
         assertEquals("AB12", account.deviceId);
         assertEquals("AB12", AppHelper.getUserInfo().getDeviceId());
@@ -62,11 +59,9 @@ public class BindPhonePresenterTest extends AppServerTestCase {
     }
 
     @Test
-    public void unbindingWithTheCodeFreesTheDevice() {
+    public void unbindingFreesTheDevice() {
         account.deviceId = "AB12";
-        BindPhonePresenter presenter = presenter();
-        presenter.sendVerifyCode("13800000000", new TextView(BaseApplication.getInstance()));
-        presenter.unbindDevice(server.lastSmsCode());
+        presenter().unbindDevice("");
 
         assertNull(account.deviceId);
         assertEquals("", prefs().getString("sp_device_id"));

@@ -1,7 +1,6 @@
 package com.dradetix.android.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -161,7 +160,7 @@ public class DeviceScreensTest extends AppServerTestCase {
     }
 
     @Test
-    public void bindingRefusesAnEmptyCode() {
+    public void theScreenBindsTheFoundDeviceOnTheUserTokenWithoutACode() {
         // Only the token: with stored user info the screen's blank phone mask pattern throws.
         AppServer.Account account = server.accountOf("13800000000");
         prefs().putString("sp_user_token", account.token);
@@ -175,8 +174,8 @@ public class DeviceScreensTest extends AppServerTestCase {
 
         click(bind.findViewById(R.id.bt_bind));
 
-        assertNull(account.deviceId);
-        assertFalse(bind.isFinishing());
+        assertEquals("861234567890123", account.deviceId);
+        assertTrue(bind.isFinishing());
     }
 
     @Test
@@ -225,6 +224,11 @@ public class DeviceScreensTest extends AppServerTestCase {
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
         assertEquals("设备编号：861234567890123", ((TextView) info.findViewById(R.id.tv_device)).getText().toString());
         assertEquals("在线", ((TextView) info.findViewById(R.id.tv_state)).getText().toString());
+
+        server.control().setOnline("861234567890123", false);
+        info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        assertEquals("离线", ((TextView) info.findViewById(R.id.tv_state)).getText().toString());
+        assertTrue(((TextView) info.findViewById(R.id.tv_time)).getText().toString().matches("下线时间：\\d{4}-.+"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dradetix.android.mvp.ui.activity.sim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,22 +41,31 @@ public class DeviceFlowActivityTest extends AppServerTestCase {
     }
 
     @Test
-    public void anUnopenedCardIsActivatedThroughTheActivationScreen() {
+    public void anUnopenedCardIsActivatedOnlyWhenTheActivationScreenIsConfirmed() {
         DeviceFlowActivity flow = Robolectric.buildActivity(DeviceFlowActivity.class).setup().get();
         assertEquals("未开通", text(flow, R.id.tv_card_state));
 
         click(flow.findViewById(R.id.tv_recharge));
         Intent activation = Shadows.shadowOf(flow).getNextStartedActivityForResult().intent;
         assertEquals(ActiveSimCardActivity.class.getName(), activation.getComponent().getClassName());
+        assertEquals("未开通", text(Robolectric.buildActivity(DeviceFlowActivity.class).setup().get(), R.id.tv_card_state));
+
+        ActiveSimCardActivity confirm = Robolectric.buildActivity(ActiveSimCardActivity.class, activation).setup().get();
+        click(confirm.findViewById(R.id.bt_confirm));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(confirm).getResultCode());
         Shadows.shadowOf(flow).receiveResult(activation, Activity.RESULT_OK, null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
         assertEquals("使用中", text(Robolectric.buildActivity(DeviceFlowActivity.class).setup().get(), R.id.tv_card_state));
+
+        // the server refuses a second activation: the screen stays open
+        ActiveSimCardActivity again = Robolectric.buildActivity(ActiveSimCardActivity.class, activation).setup().get();
+        click(again.findViewById(R.id.bt_confirm));
+        assertFalse(again.isFinishing());
     }
 
     @Test
     public void aPlanIsOrderedAndDoneOnlyOncePaid() {
-        ServiceCache.getInstance(SimCardService.class).getSimStatus().subscribe();
+        ServiceCache.getInstance(SimCardService.class).activatePlan().subscribe();
         DeviceFlowActivity flow = Robolectric.buildActivity(DeviceFlowActivity.class).setup().get();
         click(flow.findViewById(R.id.tv_recharge));
         assertEquals(DeviceFlowRechargeActivity.class.getName(), next(flow));
