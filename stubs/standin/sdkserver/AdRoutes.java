@@ -89,6 +89,9 @@ public class AdRoutes {
                 List<Map<String, Object>> sources = new ArrayList<>();
                 for (int alli : page.getValue()) {
                     Map<String, Object> source = new LinkedHashMap<>();
+                    if (!PAGES.containsKey(page.getKey()) || "-1000".equals(page.getKey())) {
+                        source.put("style", "4"); // a row of the feed or related list: a big image
+                    }
                     source.put("alli", alli);
                     source.put("appid", "standin-" + alli);
                     source.put("psid", alli + "00" + i);

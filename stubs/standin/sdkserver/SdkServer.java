@@ -99,8 +99,11 @@ public class SdkServer extends StandInServer {
         route("GET", "/boot/appinit", call -> ok(boot()));
         route("GET", "/video/feed", call -> ok(next("feed" + call.param("channel_id"),
                 inChannel(call.param("channel_id")), FEED_PAGE, call.param("load_type"))));
+        // The little videos come as a stream of those this client has not had yet: a fresh start
+        // (load type 2) goes on too, as the pager opened from the grid asks for the videos after
+        // the grid's; once all were served the stream starts again.
         route("GET", "/video/ugcfeed", call -> ok(next("ugc", inChannel(UGC), number(call, "sz", 8),
-                call.param("load_type"))));
+                cursors.getOrDefault("ugc", 0) < inChannel(UGC).size() ? "0" : "2")));
         route("GET", "/video/search", call -> ok(page(search(call.param("keyword")), number(call, "pg", 1),
                 number(call, "sz", 8))));
         route("GET", "/video/albumvideo", this::album);

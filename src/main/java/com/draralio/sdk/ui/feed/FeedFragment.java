@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.draralio.sdk.entity.Channel;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.ad.core.feed.AdOnCreateViewHolderListener;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.configs.FeedConfig;
 import com.draralio.sdk.uibase.ui.BaseFragment;
 import com.draralio.sdk.uibase.ui.adapter.LoadMoreAdapter;
@@ -20,8 +21,8 @@ import com.draralio.sdk.uibase.ui.widget.TryCatchLinearLayoutManager;
 import java.util.List;
 
 /**
- * Channel feed: the videos of one channel with their feed ads; a cover tap plays the video in its
- * row, and one row plays at a time.
+ * Channel feed: the videos of one channel with their feed ads, each ad slot requested as it comes
+ * into view; a cover tap plays the video in its row, and one row plays at a time.
  */
 public class FeedFragment extends BaseFragment implements FeedContract.View {
     private FeedPresenter mPresenter;
@@ -100,6 +101,11 @@ public class FeedFragment extends BaseFragment implements FeedContract.View {
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
+                int position = mRecyclerView.getChildAdapterPosition(view);
+                if (position >= 0 && position < mPresenter.getList().size()
+                        && mPresenter.getList().get(position) instanceof AdEntity) {
+                    mPresenter.requestFeedAd((AdEntity) mPresenter.getList().get(position));
+                }
             }
 
             @Override

@@ -8,10 +8,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.ad.core.littlevideo.IAdRecycleViewHolder;
 import com.draralio.sdk.ui.ad.core.littlevideo.LittleVideoAdViewHolder;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.comment.FragmentUtil;
@@ -27,7 +30,8 @@ import java.util.List;
 /**
  * Vertical little-video pager. It starts from the videos it is given and pages on from the feed,
  * the search (startForSearch) or one author's videos (from CpDetailActivity); the video that
- * settles on screen plays.
+ * settles on screen plays. Each ad slot of a row that comes into view (its own, or the text and
+ * cool ads set on a video) is handed to the presenter to be filled.
  */
 public class LittleVideoActivity extends FragmentActivity implements LittleVideoContract.View {
     private static final String LIST = "list", PAGE = "page", FROM = "from", POSITION = "position";
@@ -121,6 +125,29 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
         new PagerSnapHelper().attachToRecyclerView(mRecyclerView);
+        // an ad row is bound again in place (see attached), not in a new row
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                attached(view, true);
+                int position = mRecyclerView.getChildAdapterPosition(view);
+                Object item = position < 0 ? null : mPresenter.getList().get(position);
+                if (item instanceof AdEntity) mPresenter.requestFeedAd((AdEntity) item);
+                if (!(item instanceof MediaInfo)) return;
+                if (((MediaInfo) item).getExtraEntity() instanceof AdEntity) {
+                    mPresenter.requestTextAd((AdEntity) ((MediaInfo) item).getExtraEntity());
+                }
+                if (((MediaInfo) item).getCoolEntity() instanceof AdEntity) {
+                    mPresenter.requestVerticalCoolAd((AdEntity) ((MediaInfo) item).getCoolEntity());
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                attached(view, false);
+            }
+        });
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -138,6 +165,19 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
         mPresenter.onCreate();
         loadFirst();
         if (!mPresenter.getList().isEmpty()) mLoadingView.show(LoadingView.Type.DISMISS);
+    }
+
+    /**
+     * Tells an ad row's holder whether it is on screen. It reports its ad's show when bound while
+     * attached, and a row is bound before it is attached: so it is bound again once attached.
+     */
+    private void attached(View view, boolean attached) {
+        RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(view);
+        if (!(holder instanceof IAdRecycleViewHolder)) return;
+        ((IAdRecycleViewHolder) holder).setViewAttach(attached);
+        if (attached) mRecyclerView.post(() -> {
+            if (holder.getAdapterPosition() >= 0) mAdapter.notifyItemChanged(holder.getAdapterPosition());
+        });
     }
 
     /**

@@ -8,6 +8,7 @@ import com.draralio.sdk.entity.Channel;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
+import com.draralio.sdk.ylad.AdTestSupport;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -37,6 +38,20 @@ public class FeedFragmentTest extends SdkServerTestCase {
         until(() -> server.community().likes("u1").contains("v1"));
         list.getChildAt(0).findViewById(R.id.layout_content).performClick();
         until(() -> calls("/video/play", "id", "v1") == 1);
+    }
+
+    @Test
+    public void anAdSlotComingIntoViewIsFilledFromTheAdServerAndReportsItsShow() throws Exception {
+        AdTestSupport.awaitAdConfig();
+        RecyclerView list = open().getView().findViewById(R.id.ui_recycler);
+        until(() -> list.getAdapter().getItemCount() >= 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        until(() -> {
+            list.layout(0, 0, 1080, 20000);
+            return server.ads.hits().contains("show:1-1");
+        });
+        assertEquals("Read about 1-1", ((TextView) list.getChildAt(2).findViewById(R.id.tv_ad_desc)).getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.littlevideo.LittleVideoActivity;
 import com.draralio.sdk.ui.search.keyword.KeywordFragment;
 import com.draralio.sdk.ui.search.result.SearchResultFragment;
+import com.draralio.sdk.ylad.AdTestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,8 +35,11 @@ public class YlSearchActivityTest extends SdkServerTestCase {
 
     @Test
     public void typingSuggestsThenSearchShowsResultsOpensThePagerAndKeepsHistory() throws Exception {
+        AdTestSupport.awaitAdConfig();
         ActivityController<YlSearchActivity> controller = Robolectric.buildActivity(YlSearchActivity.class).setup();
         YlSearchActivity activity = controller.get();
+        // the history's banner reports its show
+        until(() -> server.ads.hits().contains("show:banner-1"));
         ((EditText) activity.findViewById(R.id.et_search)).setText("cat");
         ListView suggestions = (ListView) fragmentView(activity, KeywordFragment.class);
         until(() -> suggestions.getAdapter().getCount() == 5);

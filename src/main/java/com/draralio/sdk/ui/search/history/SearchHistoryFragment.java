@@ -66,8 +66,13 @@ public class SearchHistoryFragment extends BaseFragment implements YLBaseUI {
         mClearAll.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * An ad of the own server reports its show only when it renders into a banner on screen, so the
+     * request waits until the banner is attached (inside YlSearchActivity it is not yet, as its
+     * fragments are made while the Activity starts).
+     */
     public void requestFeedAd(IYLAdEngine engine) {
-        if (engine != null) engine.request(mBanner);
+        if (engine != null) mBanner.post(() -> engine.request(mBanner));
     }
 
     public void recordHistory(String history) {

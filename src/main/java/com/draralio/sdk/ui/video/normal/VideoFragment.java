@@ -17,6 +17,7 @@ import com.draralio.sdk.player.controller.IBusiness;
 import com.draralio.sdk.player.entity.PlayData;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.ad.core.feed.AdOnCreateViewHolderListener;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.configs.FeedConfig;
 import com.draralio.sdk.ui.feed.InnerViewHolder;
 import com.draralio.sdk.ui.feed.MediaViewHolder;
@@ -30,7 +31,8 @@ import java.util.List;
 
 /**
  * Normal video detail page: the player with title, like and author row on top, the banner ad, and
- * the related videos (with their ads) below. Tapping a related video plays it on this page.
+ * the related videos (with their ads, each requested as it comes into view) below. Tapping a related
+ * video plays it on this page.
  */
 public class VideoFragment extends BaseVideoFragment {
     private VideoPresenter mPresenter;
@@ -81,6 +83,19 @@ public class VideoFragment extends BaseVideoFragment {
         RecyclerView recyclerView = mView.findViewById(R.id.ui_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(mAdapter);
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                int position = recyclerView.getChildAdapterPosition(view);
+                if (position >= 0 && mPresenter.getList().get(position) instanceof AdEntity) {
+                    mPresenter.requestAd((AdEntity) mPresenter.getList().get(position));
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         onNewIntent((MediaInfo) getArguments().getSerializable("data"));
     }
 
