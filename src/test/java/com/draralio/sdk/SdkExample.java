@@ -9,10 +9,15 @@ import android.widget.TextView;
 import com.draralio.sdk.common.util.Item;
 import com.draralio.sdk.common.util.Preference;
 import com.draralio.sdk.entity.Channel;
+import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.cp.CpDetailActivity;
 import com.draralio.sdk.ui.feed.FeedFragment;
+import com.draralio.sdk.ui.littlevideo.KSLittleVideoFragment;
+import com.draralio.sdk.ui.littlevideo.LittleVideoActivity;
+import com.draralio.sdk.ui.littlevideo.LittleVideoPresenter;
+import com.draralio.sdk.ui.search.YlSearchActivity;
 import com.draralio.sdk.ui.video.VideoActivity;
 import com.draralio.sdk.user.YLUser;
 import com.google.gson.Gson;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,9 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The SDK example, outside the normal suite: does the host app's part against the SDK's server
- * stand-in under Robolectric (init, login, the channel feed in an Activity, a tap on a video and on its
- * author) and
- * prints what it reached. Run: mvn -B -q test -Dtest=SdkExample
+ * stand-in under Robolectric (init, login, the channel feed in an Activity with its ad, a tap on a video
+ * and on its author, the little-video grid and its pager, the search) and prints what it reached. Run: mvn -B -q test -Dtest=SdkExample
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,7 +69,7 @@ public class SdkExample {
         RecyclerView list = feed.getView().findViewById(R.id.ui_recycler);
         until(() -> list.getAdapter().getItemCount() >= 4);
         list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        showAd(list, server, "1-1");
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tv_media_title);
@@ -78,6 +83,10 @@ public class SdkExample {
         until(() -> server.lastCall("/video/detail") != null);
         System.out.println("tap opened " + detail.getComponent().getShortClassName() + ": "
                 + ((TextView) page.findViewById(R.id.tv_media_title)).getText());
+        RecyclerView related = page.findViewById(R.id.ui_recycler);
+        until(() -> related.getAdapter().getItemCount() >= 3);
+        showAd(related, server, "-1000-1");
+        list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.layout_cp_header).performClick();
         CpDetailActivity author = Robolectric.buildActivity(CpDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView videos = author.findViewById(R.id.ui_recycler);
@@ -87,7 +96,47 @@ public class SdkExample {
         until(() -> !server.reports().isEmpty());
         System.out.println("report sent: " + server.reports().get(0).get("body"));
 
+        // the little videos (no entry in the feed): the grid, and a tap on its second video opens the pager
+        KSLittleVideoFragment grid = new KSLittleVideoFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, grid).commitNow();
+        RecyclerView cells = grid.getView().findViewById(R.id.ui_recycler);
+        until(() -> cells.getAdapter().getItemCount() == 8);
+        cells.measure(0, 0);
+        cells.layout(0, 0, 1080, 1920);
+        cells.getChildAt(1).performClick();
+        LittleVideoActivity pager = Robolectric.buildActivity(LittleVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView pages = pager.findViewById(R.id.ui_recycler);
+        pages.measure(0, 0);
+        until(() -> server.lastCall("/video/ugcfeed") != null && pages.getAdapter().getItemCount() > 7);
+        Field presenter = LittleVideoActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        StringBuilder shown = new StringBuilder();
+        for (Object item : ((LittleVideoPresenter) presenter.get(pager)).getList()) {
+            if (item instanceof MediaInfo) shown.append(shown.length() == 0 ? "" : ", ").append(((MediaInfo) item).getVideo_id());
+        }
+        System.out.println("pager videos: " + shown);
+        pages.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 20 && server.ads.hits().stream().noneMatch(hit -> hit.startsWith("show:feed_vertical")); i++) {
+            pages.scrollBy(0, 470);
+            until(() -> true);
+            Thread.sleep(100);
+        }
+        System.out.println("pager ad shown, hits: " + server.ads.hits());
+
+        Robolectric.buildActivity(YlSearchActivity.class).setup();
+        until(() -> server.ads.hits().contains("show:banner-1"));
+        System.out.println("search banner shown, hits: " + server.ads.hits());
+
         System.clearProperty("draralio.sdk.conf");
         server.stop();
+    }
+
+    /** Lays the list out until the slot's ad has filled its row and its show hit reached the stand-in. */
+    private static void showAd(RecyclerView list, SdkServer server, String slot) throws Exception {
+        until(() -> {
+            list.layout(0, 0, 1080, 20000);
+            return server.ads.hits().contains("show:" + slot);
+        });
+        System.out.println("ad slot " + slot + " shown in " + list.getAdapter().getItemCount() + " rows, hits: " + server.ads.hits());
     }
 }
