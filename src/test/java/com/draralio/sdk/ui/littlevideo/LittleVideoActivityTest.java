@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -116,9 +117,14 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(1).performClick();
-        ArrayList<MediaInfo> seed = (ArrayList<MediaInfo>) shadowOf(grid.getActivity()).getNextStartedActivity().getSerializableExtra("list");
+        Intent pager = shadowOf(grid.getActivity()).getNextStartedActivity();
+        ArrayList<MediaInfo> seed = (ArrayList<MediaInfo>) pager.getSerializableExtra("list");
         assertEquals("a2", seed.get(0).getVideo_id());
         assertEquals(7, seed.size());
+        // the pager goes on after the grid's videos: each video once
+        LittleVideoActivity activity = Robolectric.buildActivity(LittleVideoActivity.class, pager).setup().get();
+        until(() -> ids(activity.mPresenter.getList()).size() == 9);
+        assertEquals(9, new HashSet<>(ids(activity.mPresenter.getList())).size());
     }
 
     @YLSubscribe
