@@ -102,8 +102,10 @@ public class SdkServer extends StandInServer {
         // The little videos come as a stream of those this client has not had yet: a fresh start
         // (load type 2) goes on too, as the pager opened from the grid asks for the videos after
         // the grid's; once all were served the stream starts again.
-        route("GET", "/video/ugcfeed", call -> ok(next("ugc", inChannel(UGC), number(call, "sz", 8),
-                cursors.getOrDefault("ugc", 0) < inChannel(UGC).size() ? "0" : "2")));
+        route("GET", "/video/ugcfeed", call -> {
+            List<Video> little = inChannel(UGC);
+            return ok(next("ugc", little, number(call, "sz", 8), cursors.getOrDefault("ugc", 0) < little.size() ? "0" : "2"));
+        });
         route("GET", "/video/search", call -> ok(page(search(call.param("keyword")), number(call, "pg", 1),
                 number(call, "sz", 8))));
         route("GET", "/video/albumvideo", this::album);
