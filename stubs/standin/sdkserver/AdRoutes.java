@@ -26,7 +26,8 @@ import javax.imageio.ImageIO;
  * config (/video/v2/initad), the ad of a slot (/ad/get), the tracking URLs (/ad/track/{event}),
  * an ad's image, landing page and app file. Each page has three slots: "{page}-1" holds an ad
  * with a landing page, "{page}-2" an app download ad, "{page}-3" no ad, so the SDK falls back to
- * the network stand-ins of the slot's bottoms. A slot can be taken away with {@link #withdraw}.
+ * the network stand-ins of the slot's bottoms. A magic video's ad carries a little video, a
+ * floating ("cool") ad its place. A slot can be taken away with {@link #withdraw}.
  */
 public class AdRoutes {
     /** Pages (config positions) and the bottoms (alliance codes) of their slots. */
@@ -37,8 +38,8 @@ public class AdRoutes {
         PAGES.put("-1000", new int[]{2, 1});           // detail screen's related list
         PAGES.put("feed_vertical", new int[]{23, 4});  // little videos
         PAGES.put("magic_video", new int[]{23, 4});
-        PAGES.put("little_text", new int[]{23});
-        PAGES.put("little_cool", new int[]{23});
+        PAGES.put("vertical_box", new int[]{23});      // the text ads set on little videos
+        PAGES.put("fastenCool_vertical", new int[]{23}); // their floating images
         PAGES.put("pre_player", new int[]{1});
         PAGES.put("post_player", new int[]{1});
     }
@@ -91,6 +92,8 @@ public class AdRoutes {
                     Map<String, Object> source = new LinkedHashMap<>();
                     if (!PAGES.containsKey(page.getKey()) || "-1000".equals(page.getKey())) {
                         source.put("style", "4"); // a row of the feed or related list: a big image
+                    } else if ("vertical_box".equals(page.getKey())) {
+                        source.put("style", i == 1 ? "8" : "9"); // image and text, or a text line
                     }
                     source.put("alli", alli);
                     source.put("appid", "standin-" + alli);
@@ -102,7 +105,8 @@ public class AdRoutes {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("position", page.getKey());
             config.put("ad_ids", slots);
-            config.put("idx", 2);
+            // the gap: the ads set on little videos go on every other video, the other pages' ads after 2 items
+            config.put("idx", page.getKey().matches("vertical_box|fastenCool_vertical") ? 1 : 2);
             config.put("num", 4);
             config.put("is_loop", 1);
             config.put("common_id", page.getKey() + "-1");
@@ -157,6 +161,18 @@ public class AdRoutes {
             ext.put("down", down);
         }
         ext.put("conf", conf);
+        if (slot.startsWith("magic_video-")) {
+            List<SdkServer.Video> little = server.inChannel(SdkServer.UGC);
+            ext.put("video", little.get(Integer.parseInt(slot.substring(slot.length() - 1)) - 1));
+        } else if (slot.startsWith("fastenCool_vertical-")) {
+            Map<String, Object> cool = new LinkedHashMap<>();
+            cool.put("w", 80);
+            cool.put("h", 45);
+            cool.put("p", 2); // at the top right
+            cool.put("x", 12);
+            cool.put("y", 96);
+            ext.put("cool", cool);
+        }
         Map<String, Object> report = new LinkedHashMap<>();
         report.put("skip", Collections.singletonList(String.format(track, "skip") + "&p=_PLAY_SEC_"));
         report.put("close", Collections.singletonList(String.format(track, "close")));

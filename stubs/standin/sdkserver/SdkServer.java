@@ -235,7 +235,7 @@ public class SdkServer extends StandInServer {
         return data;
     }
 
-    private List<Video> inChannel(String channel) {
+    List<Video> inChannel(String channel) {
         List<Video> list = new ArrayList<>();
         for (Video video : videos.values()) {
             if (video.channel.equals(channel)) {

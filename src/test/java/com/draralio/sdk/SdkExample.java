@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draralio.sdk.common.util.Item;
@@ -12,6 +14,7 @@ import com.draralio.sdk.entity.Channel;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.cp.CpDetailActivity;
 import com.draralio.sdk.ui.feed.FeedFragment;
 import com.draralio.sdk.ui.littlevideo.KSLittleVideoFragment;
@@ -31,17 +34,20 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.sdkserver.SdkServer;
 
+import static com.draralio.sdk.ylad.AdTestSupport.awaitRequests;
+import static com.draralio.sdk.ylad.AdTestSupport.bringIntoView;
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The SDK example, outside the normal suite: does the host app's part against the SDK's server
  * stand-in under Robolectric (init, login, the channel feed in an Activity with its ad, a tap on a video
- * and on its author, the little-video grid and its pager, the search) and prints what it reached. Run: mvn -B -q test -Dtest=SdkExample
+ * and on its author, the little-video grid and its pager with what each row shows, the search) and prints what it reached. Run: mvn -B -q test -Dtest=SdkExample
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -110,25 +116,44 @@ public class SdkExample {
         until(() -> server.lastCall("/video/ugcfeed") != null && pages.getAdapter().getItemCount() > 7);
         Field presenter = LittleVideoActivity.class.getDeclaredField("mPresenter");
         presenter.setAccessible(true);
-        StringBuilder shown = new StringBuilder();
-        for (Object item : ((LittleVideoPresenter) presenter.get(pager)).getList()) {
-            if (item instanceof MediaInfo) shown.append(shown.length() == 0 ? "" : ", ").append(((MediaInfo) item).getVideo_id());
+        // every row into view, so that each of its ad slots is requested; then every row again, as filled
+        List<?> items = ((LittleVideoPresenter) presenter.get(pager)).getList();
+        for (int row = 0; row < items.size(); row++) bringIntoView(pages, row);
+        awaitRequests();
+        for (int row = 0; row < items.size(); row++) {
+            Object item = items.get(row);
+            View view = bringIntoView(pages, row).itemView;
+            StringBuilder line = new StringBuilder(item instanceof MediaInfo ? "video " + ((MediaInfo) item).getVideo_id()
+                    : "ad row of " + ((AdEntity) item).getAdSlotId());
+            if (item instanceof MediaInfo && ((MediaInfo) item).getExtraEntity() instanceof AdEntity) {
+                line.append(", its ad ").append(((AdEntity) ((MediaInfo) item).getExtraEntity()).getAdSlotId());
+            }
+            if (view.findViewById(R.id.ad_cool_image) != null && view.findViewById(R.id.ad_cool_image).isShown()) {
+                line.append(", cool image ").append(((AdEntity) ((MediaInfo) item).getCoolEntity()).getAdSlotId());
+            }
+            System.out.println("pager row " + row + ": " + line + "; shows " + texts(view));
         }
-        System.out.println("pager videos: " + shown);
-        pages.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < 20 && server.ads.hits().stream().noneMatch(hit -> hit.startsWith("show:feed_vertical")); i++) {
-            pages.scrollBy(0, 470);
-            until(() -> true);
-            Thread.sleep(100);
-        }
-        System.out.println("pager ad shown, hits: " + server.ads.hits());
+        System.out.println("pager ads shown, hits: " + server.ads.hits());
 
+        // the search banner is the detail player's slot: its own show is one more hit
+        long banners = server.ads.hits().stream().filter("show:banner-1"::equals).count();
         Robolectric.buildActivity(YlSearchActivity.class).setup();
-        until(() -> server.ads.hits().contains("show:banner-1"));
+        until(() -> server.ads.hits().stream().filter("show:banner-1"::equals).count() > banners);
         System.out.println("search banner shown, hits: " + server.ads.hits());
 
         System.clearProperty("draralio.sdk.conf");
         server.stop();
+    }
+
+    /** The texts that the view shows. */
+    private static String texts(View view) {
+        if (!view.isShown()) return "";
+        if (view instanceof TextView) return ((TextView) view).getText().length() == 0 ? "" : "[" + ((TextView) view).getText() + "]";
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     /** Lays the list out until the slot's ad has filled its row and its show hit reached the stand-in. */

@@ -1,6 +1,7 @@
 package com.draralio.sdk.ylad;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.draralio.sdk.common.net.YLHttpClient;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
@@ -13,8 +14,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers: waiting for async answers and for the ad config, and a listener that records
- * the slot events.
+ * Test helpers: waiting for async answers and for the ad config, bringing a list's row into view,
+ * and a listener that records the slot events.
  */
 public class AdTestSupport {
 
@@ -31,6 +32,16 @@ public class AdTestSupport {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** Scrolls the pager to the row and lays it out until the row is bound. */
+    public static RecyclerView.ViewHolder bringIntoView(RecyclerView pages, int row) throws Exception {
+        pages.scrollToPosition(row);
+        until(() -> {
+            pages.layout(0, 0, 1080, 1920);
+            return pages.findViewHolderForAdapterPosition(row) != null;
+        });
+        return pages.findViewHolderForAdapterPosition(row);
     }
 
     /** Waits until the SDK's HTTP client has no call queued or running. */

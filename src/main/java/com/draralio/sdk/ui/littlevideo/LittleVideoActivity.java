@@ -31,7 +31,7 @@ import java.util.List;
  * Vertical little-video pager. It starts from the videos it is given and pages on from the feed,
  * the search (startForSearch) or one author's videos (from CpDetailActivity); the video that
  * settles on screen plays. Each ad slot of a row that comes into view (its own, or the text and
- * cool ads set on a video) is handed to the presenter to be filled.
+ * cool ads set on a video) is handed to the presenter to be filled at that row.
  */
 public class LittleVideoActivity extends FragmentActivity implements LittleVideoContract.View {
     private static final String LIST = "list", PAGE = "page", FROM = "from", POSITION = "position";
@@ -133,13 +133,13 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
                 attached(view, true);
                 int position = mRecyclerView.getChildAdapterPosition(view);
                 Object item = position < 0 ? null : mPresenter.getList().get(position);
-                if (item instanceof AdEntity) mPresenter.requestFeedAd((AdEntity) item);
+                if (item instanceof AdEntity) mPresenter.requestFeedAd(at((AdEntity) item, position));
                 if (!(item instanceof MediaInfo)) return;
                 if (((MediaInfo) item).getExtraEntity() instanceof AdEntity) {
-                    mPresenter.requestTextAd((AdEntity) ((MediaInfo) item).getExtraEntity());
+                    mPresenter.requestTextAd(at((AdEntity) ((MediaInfo) item).getExtraEntity(), position));
                 }
                 if (((MediaInfo) item).getCoolEntity() instanceof AdEntity) {
-                    mPresenter.requestVerticalCoolAd((AdEntity) ((MediaInfo) item).getCoolEntity());
+                    mPresenter.requestVerticalCoolAd(at((AdEntity) ((MediaInfo) item).getCoolEntity(), position));
                 }
             }
 
@@ -165,6 +165,15 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
         mPresenter.onCreate();
         loadFirst();
         if (!mPresenter.getList().isEmpty()) mLoadingView.show(LoadingView.Type.DISMISS);
+    }
+
+    /**
+     * The slot, set to its row's current index: the presenter puts its answer there, and rows
+     * placed later may have moved it.
+     */
+    private static AdEntity at(AdEntity slot, int position) {
+        slot.setPosition(position);
+        return slot;
     }
 
     /**

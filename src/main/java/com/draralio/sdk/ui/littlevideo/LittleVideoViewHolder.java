@@ -495,14 +495,16 @@ public class LittleVideoViewHolder extends ItemViewHolder<MediaInfo, LittleVideo
 
         /**
          * Only a VERTICAL_BOX ad in the extra entity is shown. If its loaded object is already a
-         * View, that view is handed over directly and the early return keeps it. Otherwise only
-         * the entity is passed on, and any previous ad view is cleared.
+         * View, that view is handed over directly (a recycled row's own-server ad is hidden) and
+         * the early return keeps it. Otherwise only the entity is passed on, and any previous ad
+         * view is cleared.
          */
         private void updateAdView() {
             if (mediaInfo.getExtraEntity() instanceof AdEntity
                     && AdConstants.AdName.VERTICAL_BOX.value.equals(((AdEntity) mediaInfo.getExtraEntity()).getAdPos())) {
                 AdEntity extraEntity = (AdEntity) mediaInfo.getExtraEntity();
                 if (extraEntity.getLoad() instanceof View) {
+                    littleVideoUiView.setAdEntity(null);
                     littleVideoUiView.setAdView(extraEntity);
                     return;
                 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.draralio.sdk.common.event.YLSubscribe;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.event.FollowEvent;
 
 import org.junit.Test;
@@ -21,11 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 
+import static com.draralio.sdk.ylad.AdTestSupport.awaitAdConfig;
+import static com.draralio.sdk.ylad.AdTestSupport.awaitRequests;
+import static com.draralio.sdk.ylad.AdTestSupport.bringIntoView;
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +74,7 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
         String user = login("o1", null).getUserHash();
         YLEventEngine.getDefault().register(this);
         LittleVideoActivity activity = open("u1");
-        until(() -> ids(activity.mPresenter.getList()).size() == 9);
+        until(() -> ids(activity.mPresenter.getList()).size() >= 9);
         MediaInfo media = (MediaInfo) activity.mPresenter.getList().get(0);
         RecyclerView list = activity.findViewById(R.id.ui_recycler);
         list.layout(0, 0, 1080, 1920);
@@ -125,6 +135,47 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
         LittleVideoActivity activity = Robolectric.buildActivity(LittleVideoActivity.class, pager).setup().get();
         until(() -> ids(activity.mPresenter.getList()).size() == 9);
         assertEquals(9, new HashSet<>(ids(activity.mPresenter.getList())).size());
+    }
+
+    @Test
+    public void pagerShowsEachAdAtItsOwnRow() throws Exception {
+        awaitAdConfig();
+        LittleVideoActivity activity = open("u6");
+        List list = activity.mPresenter.getList();
+        until(() -> ids(list).size() >= 9);
+        RecyclerView pages = activity.findViewById(R.id.ui_recycler);
+        Map<String, Integer> rows = new HashMap<>();
+        for (int row = 0; row < list.size(); row++) bringIntoView(pages, row); // each row's slots are requested
+        awaitRequests();
+        for (int row = 0; row < list.size(); row++) {
+            View view = bringIntoView(pages, row).itemView;
+            Object item = list.get(row);
+            AdEntity ad = (AdEntity) (item instanceof MediaInfo ? ((MediaInfo) item).getExtraEntity() : item);
+            String own = ad != null && ad.getAdSlotId().matches(".+-[12]") ? "Ad " + ad.getAdSlotId() : "";
+            assertEquals("row " + row, own, adTexts(view));
+            assertFalse(own.startsWith("Ad magic_video")); // the ad's video took the row
+            if (ad != null && item instanceof MediaInfo) rows.put(ad.getAdSlotId(), row);
+        }
+        // the network's text ad in a view that showed the own server's: only the network's stays
+        pages.setItemViewCacheSize(0);
+        pages.getRecycledViewPool().clear();
+        bringIntoView(pages, rows.get("vertical_box-2"));
+        bringIntoView(pages, 0);
+        assertEquals("", adTexts(bringIntoView(pages, rows.get("vertical_box-3")).itemView));
+        assertTrue(ids(list).size() > 9);
+        assertTrue(server.ads.hits().containsAll(Arrays.asList("show:vertical_box-1", "show:vertical_box-2",
+                "show:feed_vertical-1", "show:feed_vertical-2", "show:fastenCool_vertical-1")));
+    }
+
+    /** The own server's ad titles shown in the view. */
+    private static String adTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText().toString().startsWith("Ad ") ? ((TextView) view).getText().toString() : "";
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(adTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     @YLSubscribe

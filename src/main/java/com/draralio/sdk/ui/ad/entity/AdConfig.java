@@ -18,12 +18,17 @@ import java.util.UUID;
 /**
  * The list ads' view of the ad config: slot placeholders of a page, taken in turn, with the
  * slot's bottoms as sources. The little-video list uses the FEED_VERTICAL page, its "magic"
- * videos the magic_video page.
+ * videos the magic_video page, the text and cool ads set on its videos the VERTICAL_BOX and
+ * fastenCool_vertical pages.
  */
 public class AdConfig {
     private static final AdConfig instance = new AdConfig();
     private static final String LITTLE = YLAdConstants.AdName.FEED_VERTICAL.value;
     private static final String MAGIC = "magic_video";
+    /**
+     * Pages of the ads set on a little video: the text ad its holder shows, the floating image.
+     */
+    private static final String TEXT = YLAdConstants.AdName.VERTICAL_BOX.value, COOL = "fastenCool_vertical";
     /**
      * Next slot index per page; it only grows, so every placeholder of a page has its own index.
      */
@@ -104,12 +109,19 @@ public class AdConfig {
         return next(adPos, isFirst, count);
     }
 
-    public List<AdEntity> requestLittleTextAd(String adPos, boolean isFirst, int count) {
-        return next(adPos, isFirst, count);
+    public List<AdEntity> requestLittleTextAd(String channelID, boolean isFirst, int count) {
+        return inChannel(next(TEXT, isFirst, count), channelID);
     }
 
-    public List<AdEntity> requestVerticalAd(String adPos, boolean isFirst, int count) {
-        return next(adPos, isFirst, count);
+    public List<AdEntity> requestVerticalAd(String channelID, boolean isFirst, int count) {
+        return inChannel(next(COOL, isFirst, count), channelID);
+    }
+
+    private static List<AdEntity> inChannel(List<AdEntity> list, String channelID) {
+        for (AdEntity entity : list) {
+            entity.setChannelID(channelID);
+        }
+        return list;
     }
 
     @SuppressWarnings("unchecked")

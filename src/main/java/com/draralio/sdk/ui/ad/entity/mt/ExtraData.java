@@ -9,7 +9,7 @@ import com.draralio.sdk.entity.MediaInfo;
  */
 public class ExtraData extends com.draralio.sdk.ylad.entity.ExtraData {
     private Cool cool;
-    private transient MediaInfo video;
+    private MediaInfo video;
     private transient boolean reported;
 
     public Cool getCool() {
