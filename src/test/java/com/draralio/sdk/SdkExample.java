@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draralio.sdk.common.util.Item;
@@ -41,6 +40,7 @@ import standin.sdkserver.SdkServer;
 
 import static com.draralio.sdk.ylad.AdTestSupport.awaitRequests;
 import static com.draralio.sdk.ylad.AdTestSupport.bringIntoView;
+import static com.draralio.sdk.ylad.AdTestSupport.shownTexts;
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +131,7 @@ public class SdkExample {
             if (view.findViewById(R.id.ad_cool_image) != null && view.findViewById(R.id.ad_cool_image).isShown()) {
                 line.append(", cool image ").append(((AdEntity) ((MediaInfo) item).getCoolEntity()).getAdSlotId());
             }
-            System.out.println("pager row " + row + ": " + line + "; shows " + texts(view));
+            System.out.println("pager row " + row + ": " + line + "; shows " + shownTexts(view));
         }
         System.out.println("pager ads shown, hits: " + server.ads.hits());
 
@@ -143,17 +143,6 @@ public class SdkExample {
 
         System.clearProperty("draralio.sdk.conf");
         server.stop();
-    }
-
-    /** The texts that the view shows. */
-    private static String texts(View view) {
-        if (!view.isShown()) return "";
-        if (view instanceof TextView) return ((TextView) view).getText().length() == 0 ? "" : "[" + ((TextView) view).getText() + "]";
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
     }
 
     /** Lays the list out until the slot's ad has filled its row and its show hit reached the stand-in. */

@@ -2,6 +2,9 @@ package com.draralio.sdk.ylad;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.draralio.sdk.common.net.YLHttpClient;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
@@ -14,8 +17,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers: waiting for async answers and for the ad config, bringing a list's row into view,
- * and a listener that records the slot events.
+ * Test helpers: waiting for async answers and for the ad config, bringing a list's row into view and
+ * reading what it shows, and a listener that records the slot events.
  */
 public class AdTestSupport {
 
@@ -42,6 +45,17 @@ public class AdTestSupport {
             return pages.findViewHolderForAdapterPosition(row) != null;
         });
         return pages.findViewHolderForAdapterPosition(row);
+    }
+
+    /** The texts that the view shows, in layout order. */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown()) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     /** Waits until the SDK's HTTP client has no call queued or running. */

@@ -29,10 +29,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static com.draralio.sdk.ylad.AdTestSupport.awaitAdConfig;
 import static com.draralio.sdk.ylad.AdTestSupport.awaitRequests;
 import static com.draralio.sdk.ylad.AdTestSupport.bringIntoView;
+import static com.draralio.sdk.ylad.AdTestSupport.shownTexts;
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -169,13 +171,7 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
 
     /** The own server's ad titles shown in the view. */
     private static String adTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText().toString().startsWith("Ad ") ? ((TextView) view).getText().toString() : "";
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(adTexts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
+        return shownTexts(view).stream().filter(text -> text.startsWith("Ad ")).collect(Collectors.joining());
     }
 
     @YLSubscribe
