@@ -35,9 +35,9 @@ public class BaiduInterstitialAdInfo extends BaiduBaseAdInfo<ADSuyiInterstitialA
 
     @Override
     public boolean isReady() {
-        // getAdapterAdInfo is null after releaseAdapter. This call would throw before the null
-        // check in showInterstitial is reached.
-        return getAdapterAdInfo().isReady();
+        // getAdapterAdInfo is null before load and after releaseAdapter, so it is checked here
+        // before isReady is called on it.
+        return getAdapterAdInfo() != null && getAdapterAdInfo().isReady();
     }
 
     @Override
