@@ -105,9 +105,9 @@ public class BaiduRewardVodListener extends AdapterBase<ADSuyiRewardVodAdListene
 
     @Override
     public void onRewardVerify(boolean b) {
-        // Runs on the SDK's calling thread, not posted, and reports a reward whatever the verify
-        // flag says.
-        if (getAdListener() != null && adInfo != null){
+        // Runs on the SDK's calling thread, not posted, and reports a reward only when the verify
+        // flag is true.
+        if (b && getAdListener() != null && adInfo != null){
             getAdListener().onReward(adInfo);
         }
     }
