@@ -16,7 +16,7 @@ public interface NewsApi {
     /**
      * Absolute URL, so the shared base URL does not apply to this call.
      */
-    @GET("http://news.service-host.example/api/content/categories/default/posts")
+    @GET("https://news.service-host.example/api/content/categories/default/posts")
     Observable<ListResponse<NewsListBean>> getNewsList(@Query("api_access_key") String api_access_key,
                                                        @Query("page") int page,
                                                        @Query("size") int pageSize);
