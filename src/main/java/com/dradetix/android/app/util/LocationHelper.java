@@ -47,7 +47,9 @@ public class LocationHelper {
         locationClient.setLocationListener(aMapLocation -> {
             try{
                 //保存并且触发监听器
-                saveAndNotify(aMapLocation.getAdCode(), aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                if(aMapLocation.getErrorCode() == 0){
+                    saveAndNotify(aMapLocation.getAdCode(), aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                }
                 // Each request gets its own client, destroyed after its first result.
                 finalLocationClient.onDestroy();
             }catch (Exception e){
