@@ -302,10 +302,11 @@ public class BleNetConfig {
                         //解析数据包
                         byte[] packet = new byte[length];
                         System.arraycopy(responseBuffer, 0, packet, 0, packet.length);
-                        // Bytes past the packet end are dropped, so a following packet received in
-                        // the same notification is lost.
-                        responseBuffer = packet;
-                        String result = PacketUtils.decode(responseBuffer);
+                        // Bytes past the packet end stay buffered for the following packet.
+                        byte[] rest = new byte[responseBuffer.length - length];
+                        System.arraycopy(responseBuffer, length, rest, 0, rest.length);
+                        responseBuffer = rest;
+                        String result = PacketUtils.decode(packet);
                         timber.log.Timber.i("config result json str：%s", result);
                         notifyStatus("result:" + result);
                         try {
