@@ -129,11 +129,11 @@ public class NotifyChargeBean implements ISendable {
         params.put("id", String.valueOf(System.currentTimeMillis()));
         params.put("money", money);
         params.put("source", source);
-        // act is built but never serialized here, so playActionBytes stays null for this
-        // constructor and parse returns null.
+        // act is serialized into playActionBytes, which parse returns.
         Map act = new HashMap();
         act.put("action", "playtts");
         act.put("params", params);
+        playActionBytes = a_2.c(context).b().toJson(act).getBytes();
     }
 
     public String getDeviceId() {
