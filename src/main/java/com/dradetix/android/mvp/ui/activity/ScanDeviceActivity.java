@@ -21,6 +21,8 @@ import com.collecting.audiohelper.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +40,8 @@ public class ScanDeviceActivity extends BaseTitleActivity {
     @BindView(R.id.tv_log)
     TextView mTvLog;
 
+    private Disposable mScanDisposable;
+
     private BleNetConfig.StatusListener listener = new BleNetConfig.StatusListener() {
         @Override
         public void onMessage(String msg) {
@@ -54,6 +58,9 @@ public class ScanDeviceActivity extends BaseTitleActivity {
     };
 
     private void saveDeviceId(String deviceId) {
+        if (mScanDisposable != null) {
+            mScanDisposable.dispose();
+        }
         AppComponentHolder.getInstance().putString("sp_device_id", deviceId);
         // The activity finishes after handing off, so going back does not return to the scan.
         BindPhoneActivity.start(this, true);
@@ -101,6 +108,12 @@ public class ScanDeviceActivity extends BaseTitleActivity {
             // Progress runs for 20 seconds; reaching the end means no device was found.
             Observable.intervalRange(1, 20, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Consumer<Disposable>() {
+                        @Override
+                        public void accept(Disposable disposable) {
+                            mScanDisposable = disposable;
+                        }
+                    })
                     .subscribe(new ResponseObserver<Long>(this) {
                         @Override
                         protected void onSuccess(Long response) {
@@ -145,6 +158,9 @@ public class ScanDeviceActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        if (mScanDisposable != null) {
+            mScanDisposable.dispose();
+        }
         listener = null;
         // The connection is closed whenever this screen is destroyed, whether or not an id was
         // found.
