@@ -135,9 +135,15 @@ public class SplashActivity extends BaseActivity {
         .fetchAdvertConfig()
         .subscribe(new ResponseObserver<AdvertConfigBean>(this) {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                AppHelper.routeAfterSplash(SplashActivity.this);
+            }
+
+            @Override
             protected void onSuccess(AdvertConfigBean data) {
                 // A splash ad is shown only when the server enables it and AdManager reports no
-                // failure; otherwise normal routing runs. On error nothing is routed.
+                // failure; otherwise normal routing runs. On error normal routing runs too.
                 if (data.isSplash() && !AdManager.hasFailed()) {
                     a_2.startActivity(AppHelper.getSplashAdActivity());
                     SplashActivity.this.finish();
