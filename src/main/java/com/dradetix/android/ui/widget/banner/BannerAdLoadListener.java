@@ -37,6 +37,13 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
         if (ads == null || ads.size() == 0) return;
 
         Timber.d("Banner广告获取成功", new Object[0]);
+        // The view has already been detached, so nothing would destroy these ads later.
+        if (!bannerView.isAttachedToWindow()) {
+            for (TTNativeExpressAd ad : ads) {
+                ad.destroy();
+            }
+            return;
+        }
         //获取成功
         for (TTNativeExpressAd ad : ads) {
             // Only the last ad in the list stays referenced, so only that one gets destroyed on
