@@ -28,9 +28,8 @@ public class SpanUtils {
                                      int color,NoUnderlineClickableSpan clickableSpan){
         // Only the first match is marked; call again with the returned span to mark more.
         int start=text.indexOf(markText);
-        // An empty span is returned rather than the plain text, so a missing mark blanks the whole
-        // label.
-        if(start==-1) return new SpannableString("");   //查找不到匹配字符串时返回
+        // When the mark is missing, the span passed in, or else the plain text, is returned unmarked.
+        if(start==-1) return spannableString!=null?spannableString:new SpannableString(text);   //查找不到匹配字符串时返回
         int end=start+markText.length();
         // A span passed in is extended in place; its text is assumed to match text, or the offsets
         // will be wrong.
