@@ -123,14 +123,15 @@ public class BaiduAdNativeRequest {
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                // A null or empty list neither succeeds nor fails, so the listener gets no
-                // callback at all in that case.
+                // A null or empty list is reported to the listener as a failure.
                 if (list != null && list.size() > 0) {
                     int totalNum = list.size();
                     // Picks one response uniformly: with 3 ads, nextInt(3) yields index 0, 1 or 2.
                     NativeResponse adResponse = list.get(new Random().nextInt(totalNum));
                     updateEntity(adResponse);
                     success();
+                } else {
+                    fail("request baidu ad fail, empty ad list");
                 }
             }
         });
