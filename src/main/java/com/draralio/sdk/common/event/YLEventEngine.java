@@ -6,10 +6,13 @@ import com.draralio.sdk.common.util.FSLogcat;
 import com.draralio.sdk.common.util.MainHandler;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Small event bus: register() collects the @YLSubscribe methods of an object and its super
@@ -28,9 +31,14 @@ public class YLEventEngine {
             return;
         }
         List<Method> methods = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
         for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 if (m.isAnnotationPresent(YLSubscribe.class) && m.getParameterTypes().length == 1) {
+                    String key = m.getName() + "(" + m.getParameterTypes()[0].getName() + ")";
+                    if (!seen.add(key) && !Modifier.isPrivate(m.getModifiers())) {
+                        continue;
+                    }
                     m.setAccessible(true);
                     methods.add(m);
                 }
