@@ -2,6 +2,7 @@ package com.draralio.sdk.common.executor;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 
 import com.draralio.sdk.common.util.FSLogcat;
@@ -43,8 +44,8 @@ public class YLCoroutineScope implements YLCoroutineContext{
     }) {
         @Override
         protected void afterExecute(Runnable r, Throwable t) {
-            // A job is tracked only while it runs on the pool. Main-thread jobs and jobs still
-            // waiting are not in the list, so cancel() does not reach them.
+            // Pool jobs are tracked when submitted. Main-thread jobs are posted with the scope as
+            // token, so cancel() removes them by token.
             if (r instanceof Job) {
                 Job job = (Job) r;
                 if (job.getCoroutineContext()!=null) {
@@ -79,9 +80,8 @@ public class YLCoroutineScope implements YLCoroutineContext{
     @Override
     public void cancel(){
         setCancel(true);
-        // The handler is shared, so this drops pending main-thread posts from every scope, not
-        // just this one.
-        mainHandler.removeCallbacksAndMessages(null);
+        // The handler is shared, so only posts made with this scope as token are dropped.
+        mainHandler.removeCallbacksAndMessages(this);
         CopyOnWriteArrayList<Job> jobs = tasks.get(this);
         if (jobs!=null){
             for (Job job : jobs) {
@@ -105,7 +105,7 @@ public class YLCoroutineScope implements YLCoroutineContext{
         Job job;
         if (d == Dispatcher.MAIN) {
             job = new Job(d, r,this);
-            getHandler().post(job);
+            getHandler().postAtTime(job, this, SystemClock.uptimeMillis());
         } else {
             if (executor.isShutdown()){
                 FSLogcat.e("YLCoroutineContext","\u7ebf\u7a0b\u6c60\u5df2\u88ab\u91ca\u653e\uff01");
@@ -113,6 +113,7 @@ public class YLCoroutineScope implements YLCoroutineContext{
             }
             job = new Job(d, r,this);
             job.setFuture(executor.submit(job));
+            track(job);
         }
         job.setDispatcher(d);
         return job;
@@ -127,7 +128,7 @@ public class YLCoroutineScope implements YLCoroutineContext{
         Job job;
         if (d == Dispatcher.MAIN) {
             job = new Job(d, r,this);
-            getHandler().postDelayed(job, delay);
+            getHandler().postAtTime(job, this, SystemClock.uptimeMillis() + delay);
         } else {
             if (executor.isShutdown()){
                 FSLogcat.e("YLCoroutineContext","\u7ebf\u7a0b\u6c60\u5df2\u88ab\u91ca\u653e\uff01");
@@ -135,6 +136,7 @@ public class YLCoroutineScope implements YLCoroutineContext{
             }
             job = new Job(d, r,this);
             job.setFuture(executor.schedule(job, delay, TimeUnit.MILLISECONDS));
+            track(job);
         }
         job.setDispatcher(d);
         return job;
@@ -160,7 +162,7 @@ public class YLCoroutineScope implements YLCoroutineContext{
         }
 
         if (d == Dispatcher.MAIN) {
-            getHandler().post(head);
+            getHandler().postAtTime(head, this, SystemClock.uptimeMillis());
         } else {
             if (executor.isShutdown()){
                 FSLogcat.e("YLCoroutineContext","\u7ebf\u7a0b\u6c60\u5df2\u88ab\u91ca\u653e\uff01");
@@ -168,6 +170,7 @@ public class YLCoroutineScope implements YLCoroutineContext{
                 return new Job(d, rs[0],this);
             }
             head.setFuture(executor.submit(head));
+            track(head);
         }
         head.setDispatcher(d);
         return head;
@@ -189,10 +192,10 @@ public class YLCoroutineScope implements YLCoroutineContext{
             job1.setAfterRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    getHandler().postDelayed(job1, spaceTime);
+                    getHandler().postAtTime(job1, YLCoroutineScope.this, SystemClock.uptimeMillis() + spaceTime);
                 }
             });
-            getHandler().postDelayed(job1, spaceTime);
+            getHandler().postAtTime(job1, this, SystemClock.uptimeMillis() + spaceTime);
         } else {
             if (executor.isShutdown()){
                 FSLogcat.e("YLCoroutineContext","\u7ebf\u7a0b\u6c60\u5df2\u88ab\u91ca\u653e\uff01");
@@ -200,9 +203,24 @@ public class YLCoroutineScope implements YLCoroutineContext{
             }
             job = new Job(d, r,this);
             job.setFuture(executor.scheduleAtFixedRate(job, spaceTime, spaceTime, TimeUnit.MILLISECONDS));
+            track(job);
         }
         job.setDispatcher(d);
         return job;
+    }
+
+    private void track(Job job) {
+        CopyOnWriteArrayList<Job> created = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<Job> list = tasks.putIfAbsent(this, created);
+        if (list == null) {
+            list = created;
+        }
+        for (Job old : list) {
+            if (old.isDone()) {
+                list.remove(old);
+            }
+        }
+        list.add(job);
     }
 
     @Override
