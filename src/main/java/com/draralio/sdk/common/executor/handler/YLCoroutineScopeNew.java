@@ -34,6 +34,11 @@ public class YLCoroutineScopeNew implements YLCoroutineContextNew, IHandlerThrea
      * through onIdle.
      */
     private static final LinkedList<JobNew> jobs = new LinkedList<>();
+    /**
+     * Non-core threads that have been created and not yet seen die. They are never reused, and
+     * access is guarded by the threadPool lock.
+     */
+    private static final ArrayList<IHandlerThread> extraThreads = new ArrayList<>();
 
     /**
      * Process-wide instance. The pool, queue and counter are static, so every instance shares
@@ -46,12 +51,15 @@ public class YLCoroutineScopeNew implements YLCoroutineContextNew, IHandlerThrea
      * @param job 新的任务
      */
     private void doExecute(JobNew job) {
-        IHandlerThread threadHandler = getThreadHandler(job.getDispatcher());
-        if(null == threadHandler) {
-            addToJobQueue(job);
-            FSLogcat.e(TAG, "没有空闲的线程来执行了～该任务将被延后");
-        } else {
-            threadHandler.execute(job.handlerThread(threadHandler));
+        // The queue lock is held until the job is queued, so a new thread's onIdle sees it.
+        synchronized (jobs) {
+            IHandlerThread threadHandler = getThreadHandler(job.getDispatcher());
+            if(null == threadHandler) {
+                addToJobQueue(job);
+                FSLogcat.e(TAG, "没有空闲的线程来执行了～该任务将被延后");
+            } else {
+                threadHandler.execute(job.handlerThread(threadHandler));
+            }
         }
     }
 
@@ -68,6 +76,9 @@ public class YLCoroutineScopeNew implements YLCoroutineContextNew, IHandlerThrea
             for (IHandlerThread thread : threadPool) {
                 // A null token removes every callback and message on that thread's handler,
                 // including delayed and looping jobs already posted.
+                thread.getThreadHandler().removeCallbacksAndMessages(null);
+            }
+            for (IHandlerThread thread : extraThreads) {
                 thread.getThreadHandler().removeCallbacksAndMessages(null);
             }
         }
@@ -157,6 +168,7 @@ public class YLCoroutineScopeNew implements YLCoroutineContextNew, IHandlerThrea
                             runningCount++;
                             YLHandlerThread newThread = createThread();
                             FSLogcat.e(TAG, "线程创建-非核心线程：" + runningCount + "  " + newThread.getName());
+                            extraThreads.add(newThread);
                         } else {
                             FSLogcat.e(TAG, "等着吧，当前任务已经饱和：" + runningCount);
                         }
@@ -186,6 +198,7 @@ public class YLCoroutineScopeNew implements YLCoroutineContextNew, IHandlerThrea
         // middle of a reuse search.
         synchronized (threadPool) {
             threadPool.remove(handlerThread);
+            extraThreads.remove(handlerThread);
             runningCount--;
 
             FSLogcat.e(TAG, "线程死亡： " + " "
