@@ -87,10 +87,13 @@ public class KSRequest {
 
                     @Override
                     public void onDrawAdLoad(@Nullable List<KsDrawAd> adList) {
-                        // A null listener or empty list ends silently, so neither success nor
-                        // empty is reported.
-                        if (listener == null || adList == null || adList.isEmpty())
+                        // A null listener ends silently; an empty list is reported as empty.
+                        if (listener == null)
                             return;
+                        if (adList == null || adList.isEmpty()) {
+                            listener.onAdEmpty(6, false, adEntity);
+                            return;
+                        }
                         KsDrawAd ksDrawAd = adList.get(0);
                         ksDrawAd.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
                             @Override
@@ -205,9 +208,9 @@ public class KSRequest {
 
                     @Override
                     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-                        if (listener != null) {
-                            // Success is reported before the list is checked, so an empty result
-                            // sends onSuccess and then onAdEmpty.
+                        if (listener != null && null != adList && adList.size() > 0) {
+                            // Success is reported only when the list holds an ad; an empty result
+                            // sends onAdEmpty alone.
                             listener.onSuccess(6, false, null, adEntity);
                         }
                         if (null != adList && adList.size() > 0) {
@@ -348,8 +351,8 @@ public class KSRequest {
                             public void onRewardVerify () {
                                 if (listener != null) {
                                     // A verified reward is passed on as time-over, with source
-                                    // code 1 rather than the 6 used everywhere else.
-                                    listener.onTimeOver(1, false, adEntity);
+                                    // code 6 as everywhere else.
+                                    listener.onTimeOver(6, false, adEntity);
                                 }
                             }
                         });
@@ -394,9 +397,13 @@ public class KSRequest {
 
                     @Override
                     public void onFeedAdLoad(@Nullable List<KsFeedAd> listAd) {
-                        // A missing listener or empty list drops the result with no callback.
-                        if (listener == null || listAd == null || listAd.isEmpty())
+                        // A missing listener drops the result; an empty list is reported as empty.
+                        if (listener == null)
                             return;
+                        if (listAd == null || listAd.isEmpty()) {
+                            listener.onAdEmpty(6, false, adEntity);
+                            return;
+                        }
                         listAd.get(0).setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                             @Override
                             public void onAdClicked () {
