@@ -94,9 +94,11 @@ public class KsDrawAdRequest implements ThirdRequest {
             mAdManager.loadDrawAd(kwaiScene, new KsLoadManager.DrawAdListener() {
                 @Override
                 public void onDrawAdLoad(@Nullable List<KsDrawAd> adList) {
-                    // A null or empty list returns without calling the listener, so the caller
-                    // gets neither success nor error.
-                    if (null == adList || adList.isEmpty()) return;
+                    // A null or empty list is reported as an error, so the caller can move on.
+                    if (null == adList || adList.isEmpty()) {
+                        listener.onError(adEntity.getAlli(), adEntity, 1004, "no ad");
+                        return;
+                    }
                     ksDrawAd = adList.get(0);
                     // The interaction listener is wired before onSuccess, so the stored ad already
                     // reports clicks and shows when the caller learns it loaded.
