@@ -100,9 +100,11 @@ public class KsFeedRequest implements ThirdRequest {
 
                 @Override
                 public void onFeedAdLoad(@Nullable List<KsFeedAd> adList) {
-                    // A null or empty list ends the callback silently, with no success or error
-                    // sent.
-                    if (null == adList || adList.isEmpty()) return;
+                    // A null or empty list is reported as a load error.
+                    if (null == adList || adList.isEmpty()) {
+                        listener.onError(adEntity.getAlli(), adEntity, 1004, "ad list is empty");
+                        return;
+                    }
                     ksFeedAd = adList.get(0);
                     ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                         @Override
