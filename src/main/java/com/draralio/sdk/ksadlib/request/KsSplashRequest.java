@@ -82,6 +82,10 @@ public class KsSplashRequest implements ThirdRequest {
 
                 @Override
                 public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+                    if (null == ksSplashScreenAd) {
+                        listener.onError(adEntity.getAlli(), adEntity, 1004, "splash ad is null");
+                        return;
+                    }
 
                     // The fragment is stored before onSuccess, so a render started from success
                     // already has it.
