@@ -380,6 +380,9 @@ public class PlayerView extends RelativeLayout implements TextureView.SurfaceTex
         // The player must exist before the texture is added, because onSurfaceTextureAvailable
         // hands the new Surface to it.
         initPlayer();
+        if (mRootView.getParent() == null) {
+            addView(mRootView);
+        }
         initTexture();
     }
 
