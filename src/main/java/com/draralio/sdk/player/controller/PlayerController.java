@@ -141,9 +141,11 @@ public class PlayerController implements IPlayerController {
                     if (!mIsPrepared && mCurrentPlayerState == 9) {
                         // 自动播放下无法，进行播放必须先prepare
                         prepare();
-                    } else {
+                    } else if (!isPlayComplete) {
                         start();
-                        setState(2);
+                        if (mIsPrepared && mPlayData != null) {
+                            setState(2);
+                        }
                     }
                 }
 
@@ -320,7 +322,9 @@ public class PlayerController implements IPlayerController {
     }
 
     private void removeHideMessage() {
-        mDismissHandler.removeCallbacksAndMessages(null);
+        if (mDismissHandler != null) {
+            mDismissHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     private void reportTick(long lastPos, long currentPos, TickEndReason reason) {
@@ -397,8 +401,8 @@ public class PlayerController implements IPlayerController {
     }
 
     /**
-     * Both handlers are recreated here; removeHideMessage relies on mDismissHandler being set by
-     * this or sendHideMessage, and throws otherwise.
+     * Both handlers are recreated here; until this or sendHideMessage has run, mDismissHandler is
+     * null and removeHideMessage does nothing.
      */
     private void sendTimerMessage() {
         removeTimerMessage();
