@@ -73,16 +73,19 @@ public class FullPlayerReporter extends PlayerReporter {
             return;
         }
 
+        //reporting disabled for this play
+        if (data.isIgnoreReport()) return;
+
         TickReport tickReport = new TickReport(data);
         long currentTime = System.currentTimeMillis();
-        // The start time is not reset after reporting, so a later PAUSE or RELEASE measures from
-        // the same start.
+        // The start time is reset after reporting, so a later PAUSE or RELEASE needs a new start.
         long useTime = currentTime - mStartTickTime;
         // Spans under 100 ms are skipped, and 0 means no start was recorded; seconds are
         // truncated, so 1999 ms reports 1.
         if (useTime >= 100 && mStartTickTime != 0) {
             tickReport.report(0, useTime / 1000, reason.getV());
         }
+        mStartTickTime = 0;
     }
 
     @Override
