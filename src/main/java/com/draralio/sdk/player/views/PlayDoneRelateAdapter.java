@@ -76,8 +76,10 @@ public class PlayDoneRelateAdapter extends RecyclerView.Adapter<PlayDoneRelateAd
                     // after items move.
                     int position = viewHolder.getAdapterPosition();
                     // If the holder is no longer bound, getAdapterPosition returns NO_POSITION
-                    // (-1) and this get would throw.
-                    mOnItemClickListener.onItemClick(mList.get(position));
+                    // (-1) and the click is ignored.
+                    if (position != RecyclerView.NO_POSITION) {
+                        mOnItemClickListener.onItemClick(mList.get(position));
+                    }
                 }
             }
         });
