@@ -32,8 +32,8 @@ public class PlayDoneShareView extends AbstractPlayView implements View.OnClickL
 
     @Override
     public void setData(PlayData data) {
-        // Data is stored only when its video id is empty; any item with an id is ignored.
-        if (data != null && TextUtils.isEmpty(data.getVideoId())) {
+        // Data is stored only when it has a video id; any item without an id is ignored.
+        if (data != null && !TextUtils.isEmpty(data.getVideoId())) {
             super.setData(data);
         }
     }
