@@ -132,9 +132,9 @@ public class BannerAdViewPagerView extends AbsAdView {
         indicatorLayout = view.findViewById(R.id.ll_ad_indicate);
         indicatorLayout.removeAllViews();
         // A single ad shows no indicator; the layout keeps its default visibility then.
-        if (mAdEntityList.size() > 1) {
+        if (viewList.size() > 1) {
             indicatorLayout.setVisibility(View.VISIBLE);
-            for (int i = 0; i < mAdEntityList.size(); i++) {
+            for (int i = 0; i < viewList.size(); i++) {
                 View indicatorItem = LayoutInflater.from(mAdRootView.getContext()).inflate(R.layout.yl_item_ad_banner_indicates, null);
                 ImageView imageView = indicatorItem.findViewById(R.id.iv_indicate);
                 imageView.setBackgroundResource(i == 0 ? R.drawable.yl_ui_shape_indicate_select : R.drawable.yl_ui_shape_indicate_normal);
@@ -170,9 +170,8 @@ public class BannerAdViewPagerView extends AbsAdView {
 
             @Override
             public int getCount() {
-                // The count comes from the entity list while pages come from viewList; if any view
-                // was dropped, instantiateItem can index past viewList.
-                if (mAdEntityList != null) return mAdEntityList.size();
+                // The count comes from viewList, which holds only the pages whose view was built.
+                if (viewList != null) return viewList.size();
                 return 0;
             }
 
@@ -204,7 +203,7 @@ public class BannerAdViewPagerView extends AbsAdView {
 
             @Override
             public void onPageSelected(int position) {
-                if (mAdEntityList != null && mAdEntityList.size() > 1) {
+                if (viewList != null && viewList.size() > 1) {
                     switchIndicate(position);
                 }
             }
