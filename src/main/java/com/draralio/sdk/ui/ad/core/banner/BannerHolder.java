@@ -135,7 +135,7 @@ public class BannerHolder extends AdViewHolder {
             if (imgLoadCallBack != null && item.getWith() != 0 && item.getHeight() != 0) {
                 // Height over width, e.g. 690 by 800 gives 1.16.
                 float imgScale = 1.0f * item.getHeight() / item.getWith(); // get img ratio
-                if (empty_ad_view || item.getAdSource().getAlli() == 23) {
+                if (empty_ad_view || (item.getAdSource() != null && item.getAdSource().getAlli() == 23)) {
                     /*空图广告及 23 渠道使用固定比例*/
                     imgScale = 6.9f / 8;
                 }
