@@ -86,6 +86,9 @@ class PlayerBannerItemAd extends AbsAd {
         new MTAdRequestImpl().requestAd(mAdEntity, new AdRequestListener() {
             @Override
             public void onSuccess(AdEntity adEntity) {
+                if (isCanceled) {
+                    return;
+                }
                 // Copy placement data onto the returned entity before building the view, since the
                 // view is created from it.
                 updateAdEntity(adEntity, mAdEntity);
@@ -151,7 +154,7 @@ class PlayerBannerItemAd extends AbsAd {
             }
         };
         // Alli codes select the third-party view: 1 and 22 for GDT, 2 for Baidu, 4 and 20 for
-        // Toutiao, 23 for KS. Any other value creates nothing and reports no result.
+        // Toutiao, 23 for KS. Any other value is reported as a miss.
         if (source.getAlli() == 1 || source.getAlli() == 22) {
             AdGDTView adGDTView = new AdGDTView(this);
             mAdView = adGDTView;
@@ -194,6 +197,8 @@ class PlayerBannerItemAd extends AbsAd {
             mAdView = adKSView;
             mAdView.create(activity, null, entity, mAdviewListener);
 
+        } else {
+            mAdviewListener.onNoAD("hasNoAd");
         }
     }
 
