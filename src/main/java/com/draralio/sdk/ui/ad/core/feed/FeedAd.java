@@ -213,8 +213,13 @@ public class FeedAd {
             return;
         }
         adEntity.setRequesting(true);
-        // This item is never added to mFeedItems, so destroy() does not reach it.
-        new FeedAdItem().request(mActivity, null, adEntity, mAdListener);
+        // The item is kept in mFeedItems so that destroy() reaches it.
+        if (mFeedItems == null) {
+            mFeedItems = new ArrayList<>();
+        }
+        FeedAdItem feedAdItem = new FeedAdItem();
+        mFeedItems.add(feedAdItem);
+        feedAdItem.request(mActivity, null, adEntity, mAdListener);
     }
 
 }
