@@ -36,6 +36,7 @@ class FeedAdItem extends AbsAd {
     private void getDirectAdView(final Activity activity, final AdEntity adEntity) {
         if (null == adEntity) return;
         mAdView = new AdOriginalView(FeedAdItem.this);
+        adEntity.setAdView(mAdView);
         mAdView.create(activity, null, adEntity, mAdListener);
     }
 
@@ -77,8 +78,7 @@ class FeedAdItem extends AbsAd {
         };
 
         // Alli codes pick the network view: 1 and 22 use AdGDTView, 2 uses AdBaiduView, 4 and 20
-        // use the Toutiao views, and 23 uses AdKSView. Any other code returns without calling the
-        // listener.
+        // use the Toutiao views, and 23 uses AdKSView. Any other code is reported as a miss.
         if (adSource.getAlli() == 1 || adSource.getAlli() == 22) {
             mAdView = new AdGDTView(this);
         } else if (adSource.getAlli() == 2) {
@@ -110,7 +110,7 @@ class FeedAdItem extends AbsAd {
                 return;
             }
         } else {
-            // unknown ad source: nothing to create
+            adListenerAdapter.onNoAD("hasNoAd");
             return;
         }
 
