@@ -108,6 +108,8 @@ public class FeedBigImageHolder extends AdViewHolder {
         textLook.setText(AdUtils.getButtonText(adEntity));
         if (AdUtils.isDownloadAd(adEntity)) {
             imgLook.setImageResource(R.drawable.yl_icon_ad_down);
+        } else {
+            imgLook.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(material.getDownloadUrl())) {
             // Resumes the progress or state text of a download already running for this URL, so a
