@@ -88,6 +88,8 @@ public class FeedBottomVideoHolder extends AdViewHolder implements View.OnClickL
         textLook.setText(AdUtils.getButtonText(adEntity));
         if (AdUtils.isDownloadAd(adEntity)){
             imgLook.setImageResource(R.drawable.yl_icon_ad_down);
+        } else {
+            imgLook.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(mtData.getDownloadUrl())) {
             // Restores the progress text and button state for a download already running for this
@@ -198,9 +200,9 @@ public class FeedBottomVideoHolder extends AdViewHolder implements View.OnClickL
                 layoutAd.setVisibility(View.GONE);
             }
             // Source 22 delivers a ready View via getLoad(). It is detached from any previous
-            // parent first, because a View can have only one parent. This branch assumes
-            // getAdSource() is non-null.
-            if(adEntity.getAdSource().getAlli() == 22){
+            // parent first, because a View can have only one parent. An ad without a source
+            // goes to registerInteraction below.
+            if(adEntity.getAdSource() != null && adEntity.getAdSource().getAlli() == 22){
                 // Skips re-adding when the view is already attached here, so rebinding the same ad
                 // does not rebuild it.
                 if (((View)adEntity.getLoad()).getParent() != layoutAd){
