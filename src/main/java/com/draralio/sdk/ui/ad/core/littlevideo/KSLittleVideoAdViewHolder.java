@@ -50,6 +50,9 @@ public class KSLittleVideoAdViewHolder extends ItemViewHolder<AdEntity, KSLittle
         // Without materials the cell shows a blank white cover and no click listener is set.
         if(null == item || null == item.getMaterials() || item.getMaterials().size() == 0) {
             holder.cover.setImageResource(android.R.color.white);
+            holder.title.setText("");
+            holder.desc.setText("");
+            holder.cover.setOnClickListener(null);
         } else {
             List<AdEntity.Material> ms = item.getMaterials();
             AdEntity.Material m = ms.get(0);
