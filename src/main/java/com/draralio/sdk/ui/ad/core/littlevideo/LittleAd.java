@@ -93,9 +93,7 @@ public class LittleAd {
                         }
                     }
                     entity = adEntity;
-                    if (adEntityIndex > 0) {
-                        break;
-                    }
+                    break;
                 }
             }
         } else {
