@@ -31,10 +31,7 @@ public class LittleCoolAd {
 
     private final int mCountCommon = 4;
 
-    /**
-     * Static, so leftovers are shared by all instances and survive across feeds.
-     */
-    private static List<AdEntity> mRemainAdConfigList;
+    private List<AdEntity> mRemainAdConfigList;
 
     /**
      * 间隔广告
@@ -52,9 +49,9 @@ public class LittleCoolAd {
         //List中找到一个存在的广告entity，取最后一个
         for (int i = datas.size() - 1; i >= 0; i--) {
             Object ob = datas.get(i);
-            if (ob instanceof MediaInfo && ((MediaInfo) ob).getExtraEntity() instanceof AdEntity) {
+            if (ob instanceof MediaInfo && ((MediaInfo) ob).getCoolEntity() instanceof AdEntity) {
                 MediaInfo mediaInfo = (MediaInfo) ob;
-                lastEntity = (AdEntity) mediaInfo.getExtraEntity();
+                lastEntity = (AdEntity) mediaInfo.getCoolEntity();
                 break;
             }
         }
