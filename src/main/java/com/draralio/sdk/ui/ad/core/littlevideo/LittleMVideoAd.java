@@ -74,20 +74,22 @@ public class LittleMVideoAd {
         if (adEntity == null) {
             count = 0;
             AdEntity temp = null;
-            // Searches from the end for the most recent "magic_video" ad; it stops only once that
-            // ad matches a slot past the first, so a preIndex of 0 keeps the search going.
+            // Searches from the end for the most recent "magic_video" ad; it stops once that
+            // ad matches any configured slot, including the first.
             for (int i = listData.size() - 1; i >= 0; i--) {
                 Object o = listData.get(i);
                 if (o instanceof AdEntity && TextUtils.equals(((AdEntity) o).getAdPos(), "magic_video")) {
                     temp = (AdEntity) o;
+                    boolean found = false;
                     for (int j = 0; j < adEntities.size(); j++) {
                         if (temp.getAdSlotId().equals(adEntities.get(j).getAdSlotId())) {
                             preIndex = j;
+                            found = true;
                             break;
                         }
                     }
 
-                    if (preIndex > 0) {
+                    if (found) {
                         break;
                     }
                 }
