@@ -122,6 +122,8 @@ class LittleTextAdItem extends AbsAd {
             ksView.setType(0);
             mAdView = ksView;
             mAdView.create(activity, null, adEntity, adListener);
+        } else {
+            adListener.onNoAD("request mt little ad: " + adEntity.getAdSlotId() + " fail");
         }
     }
 
