@@ -58,9 +58,9 @@ public class LittleVideoAdViewHolder extends ItemViewHolder<AdEntity, LittleVide
             @Override
             public void onSingleClick() {
                 if (onGestureListener != null) {
-                    // Only the first material is checked; an empty but non-null materials list
-                    // makes get(0) throw here, unlike onBindViewHolder which checks size first.
-                    if(holder.adEntity == null || holder.adEntity.getMaterials() == null || holder.adEntity.getMaterials().get(0) == null) return;
+                    // An empty materials list is ignored here, as in onBindViewHolder which
+                    // checks size first.
+                    if(holder.adEntity == null || holder.adEntity.getMaterials() == null || holder.adEntity.getMaterials().isEmpty() || holder.adEntity.getMaterials().get(0) == null) return;
                     //判断是否是真的视频 如果是视频返回回调，如果不是视频走自定义点击事件
                     if(!TextUtils.isEmpty(holder.adEntity.getMaterials().get(0).getVideo())){
                         onGestureListener.onSingleClick(holder, holder.getAdapterPosition());
@@ -84,7 +84,7 @@ public class LittleVideoAdViewHolder extends ItemViewHolder<AdEntity, LittleVide
                 // liked even when no listener is registered or the entity is incomplete.
                 holder.littleVideoUiView.setLike(true);
                 if (onGestureListener != null) {
-                    if(holder.adEntity == null || holder.adEntity.getMaterials() == null || holder.adEntity.getMaterials().get(0) == null) return;
+                    if(holder.adEntity == null || holder.adEntity.getMaterials() == null || holder.adEntity.getMaterials().isEmpty() || holder.adEntity.getMaterials().get(0) == null) return;
                     //判断是否是真的视频 如果是视频返回回调，如果不是视频走自定义点击事件
                     if(!TextUtils.isEmpty(holder.adEntity.getMaterials().get(0).getVideo())){
                         onGestureListener.onDoubleClick(holder, holder.getAdapterPosition());
