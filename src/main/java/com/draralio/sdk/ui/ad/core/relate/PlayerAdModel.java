@@ -254,19 +254,23 @@ public class PlayerAdModel implements View.OnClickListener {
     }
 
     public void play(AdEntity adEntity, boolean mute, ViewGroup.LayoutParams layoutParams) {
-        // Only the first material's video is played; an empty materials list throws instead of
-        // being ignored.
-        if (adEntity == null || adEntity.getMaterials() == null ||
+        // Only the first material's video is played; an empty materials list is ignored.
+        if (adEntity == null || adEntity.getMaterials() == null || adEntity.getMaterials().isEmpty() ||
                 TextUtils.isEmpty(adEntity.getMaterials().get(0).getVideo())) {
             FSLogcat.e(TAG, "1ad illegal, play ignore");
             return;
         }
 
+        if (mPlayerView != null) {
+            mPlayerView.release();
+            mPlayerContainer.removeAllViews();
+        }
+
         mAdEntity = adEntity;
         showPlayer();
 
-        // Each play builds a fresh PlayerView and adds it to the container without removing any
-        // earlier one; release clears them.
+        // Each play releases any earlier PlayerView, removes it from the container and builds a
+        // fresh one.
         mPlayerView = new PlayerView(mContext);
         mPlayerView.addUserCallback(mUserCallback);
         mPlayerView.setControllerStyle(5);
