@@ -24,8 +24,8 @@ public class RelateAd {
     private final int mCountFirst = 4;
     private final int mCountCommon = 2;
     private List<RelateAdItem> mChildItems;
-    private static List<AdEntity> mRemainAdConfigList;
-    private static List<AdEntity> mRequestAdList;
+    private List<AdEntity> mRemainAdConfigList;
+    private List<AdEntity> mRequestAdList;
     private AdListener mAdListener;
 
 
