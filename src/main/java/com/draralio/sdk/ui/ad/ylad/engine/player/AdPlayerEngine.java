@@ -61,8 +61,8 @@ public class AdPlayerEngine {
                     // Prepared
                     case 1:
                         if (playerListener != null) {
-                            // mAdEntity is read when the event fires, not when play started, so
-                            // events from an older PlayerView are tagged with the latest ad.
+                            // mAdEntity is read when the event fires; play releases the previous
+                            // PlayerView first, so events come from the current ad's player.
                             playerListener.onPrepared(mAdEntity, data);
                         }
                         break;
@@ -174,8 +174,12 @@ public class AdPlayerEngine {
 
         showPlayer();
 
-        // A new PlayerView is made on every call without releasing the previous one; both can stay
-        // in the container.
+        // A new PlayerView is made on every call; the previous one is released and removed from
+        // the container first.
+        if (mPlayerView != null) {
+            mPlayerView.release();
+            mPlayerContainer.removeView(mPlayerView);
+        }
         mPlayerView = new PlayerView(mContext);
         mPlayerView.addUserCallback(mUserCallback);
         mPlayerView.setControllerStyle(5);
