@@ -81,13 +81,19 @@ public class TouTiaoEngine {
                         .build();
                 requestBanner(listener,entity,adSlot);
                 break;
-            // There is no Activity check here, yet the load callback casts context to Activity, so
-            // a non-Activity context fails only when the ad arrives.
+            // The load callback casts context to Activity, so a non-Activity context ends the
+            // request here.
             case FULL_SCREEN:
-                adSlot = builder.setExpressViewAcceptedSize(500, 500)
-                        .setOrientation(1)
-                        .build();
-                requestFullScreen(listener,entity,adSlot);
+                if (context instanceof Activity) {
+                    adSlot = builder.setExpressViewAcceptedSize(500, 500)
+                            .setOrientation(1)
+                            .build();
+                    requestFullScreen(listener,entity,adSlot);
+                }else {
+                    if (listener!=null) {
+                        listener.onError(entity.getAdAlli(), entity, "全屏视频context 必须是activity");
+                    }
+                }
                 break;
             case REWARD_VIDEO:
                 if (context instanceof Activity) {
@@ -358,10 +364,9 @@ public class TouTiaoEngine {
 
                     @Override
                     public void onRewardVerify(boolean b, int i, String s) {
-                        // The reward result is not read; any reward callback is passed on as
-                        // onTimeOver with a fixed first argument of 1.
-                        if (listener!=null) {
-                            listener.onTimeOver(1, false,entity);
+                        // A verified reward is passed on as onTimeOver with the ad alliance.
+                        if (b && listener!=null) {
+                            listener.onTimeOver(entity.getAdSource().getAlli(), false,entity);
                         }
                     }
 
