@@ -87,10 +87,10 @@ public class MediaRecycleViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 Object tag = v.getTag(R.id.yl_media);
-                if (tag instanceof MediaInfo) {
+                if (tag instanceof MediaInfo && ((MediaInfo) tag).getProvider() != null) {
                     MediaInfo info = (MediaInfo) tag;
-                    // Guarded only by the tag type; the provider itself is dereferenced, so a
-                    // media item bound without a provider would fail here.
+                    // Guarded by the tag type and the provider; an item without a provider does
+                    // nothing here.
                     CpDetailActivity.start(v.getContext(), info.getProvider(), info.getProvider().getType() % 2);
                 }
             }
