@@ -282,6 +282,7 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
         if (index < 0) return;
         mPresenter.getList().remove(index);
         mAdapter.notifyItemRemoved(index);
+        if (index < mCurrentPosition) mCurrentPosition--;
     }
 
     @Override
