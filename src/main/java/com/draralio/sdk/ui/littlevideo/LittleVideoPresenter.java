@@ -160,19 +160,19 @@ public class LittleVideoPresenter implements LittleVideoContract.Presenter {
             @Override
             public void onSuccess(AdEntity adEntity) {
                 super.onSuccess(adEntity);
-                // A position equal to size() passes this check, so only the append branch below
-                // may use it; the lookups at 148 and 154 assume position < size().
+                // A position equal to size() passes this check: the append branch below adds there,
+                // and the cool and magic-video lookups find no row there and skip it.
                 if (adEntity.getPosition() > mList.size()) return;
 
                 int position = adEntity.getPosition();
                 if ("fastenCool_vertical".equals(adEntity.getAdPos())) {
-                    Object objet = mList.get(position);
+                    Object objet = position < mList.size() ? mList.get(position) : null;
                     if (objet instanceof MediaInfo) {
                         ((MediaInfo) objet).setCoolEntity(adEntity);
                         mView.notifyDataChanged();
                     }
                 } else if ("magic_video".equals(adEntity.getAdPos())) {
-                    Object objet = mList.get(position);
+                    Object objet = position < mList.size() ? mList.get(position) : null;
                     if (objet instanceof AdEntity) {
                         AdEntity entity = ((AdEntity) objet);
                         MediaInfo mediaInfo = entity.getExtraData().getVideo();
