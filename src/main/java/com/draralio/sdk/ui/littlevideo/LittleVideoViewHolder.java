@@ -142,6 +142,7 @@ public class LittleVideoViewHolder extends ItemViewHolder<MediaInfo, LittleVideo
         holder.share.setTag(mediaInfo);
         holder.headContainer.setTag(mediaInfo);
         holder.likeCount.setText(YLMathUtil.toRoundString(mediaInfo.getLike_num()));
+        holder.commentText.setText(YLMathUtil.toRoundString(mediaInfo.getComment_num()));
         holder.littleVideoUiView.setLike(mediaInfo.isLike());
         // The overlay ad image is hidden by default and shown only when the ad succeeded and has
         // at least one material; only the first material's image is loaded.
