@@ -26,7 +26,8 @@ public class YlSearchActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The saved fragments are not restored: the page adds its three anew.
+        super.onCreate(null);
         setContentView(R.layout.yl_activity_search);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.search_container, mHistoryFragment)
