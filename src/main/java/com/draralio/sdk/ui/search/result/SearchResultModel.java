@@ -35,7 +35,7 @@ public class SearchResultModel extends YLModel<SearchResultPresenter> {
 
     public void doLoadMore() {
 
-        // The page advances before the request and is not rolled back on error or empty reply.
+        // The page advances before the request; it is rolled back on error but not on an empty reply.
         mCurrentPage++;
         if (mDataList == null) {
             mDataList = new ArrayList<>();
@@ -44,6 +44,7 @@ public class SearchResultModel extends YLModel<SearchResultPresenter> {
         doSearch(mCurrentKeyword, mVideoType, mCurrentPage, new YLICallBack<MediaList>() {
             @Override
             public void onError(int rspCode, int busCode, String msg) {
+                mCurrentPage--;
                 presenter.onError(msg);
             }
 
@@ -53,9 +54,10 @@ public class SearchResultModel extends YLModel<SearchResultPresenter> {
                     presenter.onError("数据返回异常");
                     return;
                 }
-                // An empty page leaves hasMore unchanged, so a later load-more asks for the next
-                // page again.
+                // An empty page is taken as the end of the results.
                 if (obj.getData().isEmpty()) {
+                    hasMore = false;
+                    presenter.onMoreDataLoaded(mDataList);
                     return;
                 }
                 // A page shorter than 8 is taken as the last one.
