@@ -96,15 +96,16 @@ public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
 
                 if (ad.getPosition() == mList.size()) {
                     mList.add(position, ad);
+                    mView.notifyItemInsert(position);
                 } else {
                     Object o = mList.get(position);
                     if (o instanceof AdEntity) {
                         mList.set(position, ad);
+                        mView.notifyDataSetChanged();
                     }
                 }
-                // This also runs after an in-place replacement, or when the slot holds a non-ad
-                // and nothing changed.
-                mView.notifyItemInsert(position);
+                // An appended ad is notified as an insert, a replaced one as a change; a non-ad slot
+                // is left as it was.
             }
 
             @Override
