@@ -351,7 +351,8 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
             @Override
             public void onNext(BaseEntity baseEntity) {
                 super.onNext(baseEntity);
-                Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
+                if (mContext != null)
+                    Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
                 FollowEvent event = new FollowEvent();
                 event.setProvider(provider);
                 YLEventEngine.getDefault().post(event);
