@@ -218,6 +218,7 @@ public class YLPlayerEngine {
         HttpProxy.getInstance().requestUrl(media.getVideo_id(), new Result() {
             @Override
             public void call(PlayUrlList urlList) {
+                if (media != info) return;
                 // A null list or a list with no bitrates ends here, leaving the player hidden with
                 // the cover showing.
                 if (urlList == null || urlList.getBitrates().isEmpty()) return;
@@ -257,6 +258,7 @@ public class YLPlayerEngine {
         if (mPlayerView != null) {
             mPlayerView.stop();
         }
+        info = null;
         hidePlayer();
     }
 }
