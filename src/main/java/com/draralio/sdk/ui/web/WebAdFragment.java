@@ -2,6 +2,7 @@ package com.draralio.sdk.ui.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -322,7 +323,10 @@ public class WebAdFragment extends Fragment implements JsBridge.JsBridgeOwner {
             if (url.startsWith("tel:")
                     || url.startsWith("sms:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
 
@@ -519,7 +523,9 @@ public class WebAdFragment extends Fragment implements JsBridge.JsBridgeOwner {
      * true 表示消费了
      */
     public boolean onBackPress() {
-        if (!webChromeClient.onBackPressed() && mWebView.canGoBack()) {
+        if (webChromeClient.onBackPressed()) {
+            return true;
+        } else if (mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         } else {
