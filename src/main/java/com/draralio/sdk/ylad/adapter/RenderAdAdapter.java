@@ -153,6 +153,7 @@ public abstract class RenderAdAdapter implements View.OnAttachStateChangeListene
             viewFrame = new AdFrameLayout(viewContainer.getContext());
             //新增的View 需要add 监听逻辑
             initViewParent(viewFrame);
+            viewParent = viewFrame;
             // Fill type -1 adds the frame as MATCH_PARENT in both directions, any other value as
             // WRAP_CONTENT.
             int fillType = engine.getFillType();
