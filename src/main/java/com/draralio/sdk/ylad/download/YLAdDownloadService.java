@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Response;
 
@@ -44,6 +45,7 @@ public class YLAdDownloadService extends Service {
 
     private DownLoadNotification notification;
     private final SparseArray<AdTask> tasks = new SparseArray<>();
+    private final Map<AdTask, Thread> workers = new ConcurrentHashMap<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -105,6 +107,10 @@ public class YLAdDownloadService extends Service {
      */
     void download(final AdTask task) {
         Download download = task.getDownload();
+        synchronized (task) {
+            if (download.getState() != RUNNING) return;
+            workers.put(task, Thread.currentThread());
+        }
         ExtraData.Down down = task.getExtra().getExtraData().getDown();
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), download.getIntID() + ".apk");
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(download.getRequestUrl());
@@ -125,8 +131,10 @@ public class YLAdDownloadService extends Service {
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (download.getState() != RUNNING) return;
-                    out.write(buffer, 0, n);
+                    synchronized (task) {
+                        if (download.getState() != RUNNING || workers.get(task) != Thread.currentThread()) return;
+                        out.write(buffer, 0, n);
+                    }
                     done += n;
                     int progress = total > 0 ? (int) (done * 100 / total) : 0;
                     if (progress != last && progress < 100) {
@@ -137,9 +145,12 @@ public class YLAdDownloadService extends Service {
                     }
                 }
             }
-            download.setProgress(100);
-            download.setAbsolutePath(file.getAbsolutePath());
-            download.setState(DONE);
+            synchronized (task) {
+                if (workers.get(task) != Thread.currentThread()) return;
+                download.setProgress(100);
+                download.setAbsolutePath(file.getAbsolutePath());
+                download.setState(DONE);
+            }
             changed(task, DownState.DOWNLOAD_SUCCESS, file.getAbsolutePath());
             ExecutorUtil.instance.executeInMain(new Runnable() {
                 @Override
