@@ -205,9 +205,9 @@ public abstract class YLAdEngine implements IYLAdEngine {
             @Override
             public void onSuccess(int alli, boolean inner, YLAdEntity adEntity) {
                 FSLogcat.d(TAG, "request success");
-                // A success whose pid differs from this engine's ad ID is dropped without changing
-                // state. This keeps a response for another slot from being rendered here.
-                if (adEntity.getPid().equals(getAdID())) {
+                // A success whose pid differs from the ID last requested directly is dropped without
+                // changing state. This keeps a response for another slot from being rendered here.
+                if (adEntity.getPid().equals(requestedID)) {
                     YLAdEngine.this.adEntity = adEntity;
                     state = AdState.SUCCESS;
                     if (listener != null) {
@@ -417,6 +417,7 @@ public abstract class YLAdEngine implements IYLAdEngine {
         }
         AdRequestBody body = new AdRequestBody();
         body.setAdID(adId);
+        requestedID = adId;
         state = AdState.REQUEST;
         getAdRequest().requestAd(body, innerListener);
         return true;
@@ -467,6 +468,8 @@ public abstract class YLAdEngine implements IYLAdEngine {
     }
 
     private ThirdEngine thirdEngine;
+
+    private String requestedID;
 
     public ThirdEngine getThirdEngine(){
         return thirdEngine;
