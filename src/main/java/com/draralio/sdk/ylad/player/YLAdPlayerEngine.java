@@ -235,6 +235,7 @@ public class YLAdPlayerEngine {
             mPlayerView.stop();
             mPlayerView.reset();
         }
+        anchorView = null;
         hidePlayer();
     }
 
