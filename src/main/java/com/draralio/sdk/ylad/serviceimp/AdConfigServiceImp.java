@@ -114,41 +114,38 @@ public class AdConfigServiceImp implements AdConfigService {
                     label100:
                     for (int i = 0; i < len; i++) {
                         AdBottom currentAdBottom = bottomList.get(i);
-                        if (currentAdBottom.getPsid().equals(currentPsId)) {
+                        if (currentAdBottom.getPsid().equals(currentPsId) && i != len - 1) {
                             continue;
                         }
                         Integer weight = weightMap.get(String.valueOf(currentAdBottom.getAlli()));
                         // A missing or zero weight means no limit, so the first entry that does
                         // not match is always served.
-                        if (weight == null || weight == 0) {
+                        if ((weight == null || weight == 0) && !currentAdBottom.getPsid().equals(currentPsId)) {
                             return currentAdBottom.newClone();
                         }
                         String psid = currentAdBottom.getPsid();
                         Integer adWeightCount = adCount.get(psid);
                         String nextPSId;
                         // The first time a psid is served, its counter starts at 1.
-                        if (adWeightCount == null) {
-                            if (currentAdBottom.getPsid().equals(currentPsId)) {
-                                return adBottom;
-                            }
+                        if (adWeightCount == null && !currentAdBottom.getPsid().equals(currentPsId)) {
                             adCount.put(psid, 1);
                             return currentAdBottom.newClone();
                         }
-                        // An entry that has reached its weight is skipped. Only at the last index
-                        // are all counters reset.
-                        if (adWeightCount >= weight || currentAdBottom.getPsid().equals(currentPsId)) {
+                        // An entry that has reached its weight, or the psid that just failed, is
+                        // skipped. At the last index all counters are reset and the first other
+                        // entry is served.
+                        if (currentAdBottom.getPsid().equals(currentPsId) || adWeightCount >= weight) {
                             if (i != len - 1) {
                                 continue;
                             }
                             // 计数已满且到达末尾时重置计数，重新轮询
                             for (AdBottom adBottom1 : bottomList) {
                                 adCount.put(adBottom1.getPsid(), 0);
-                                if (adBottom1.getPsid().equals(currentPsId)) {
+                                if (adBottom != null || adBottom1.getPsid().equals(currentPsId)) {
                                     continue;
                                 }
                                 adBottom = adBottom1.newClone();
                                 adCount.put(adBottom1.getPsid(), 1);
-                                continue label100;
                             }
                             continue;
                         }
