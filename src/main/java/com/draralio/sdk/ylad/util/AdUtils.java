@@ -141,14 +141,14 @@ public class AdUtils {
                     }
                 }
             }
-            // getDp() and its lists are used without null checks. Deep-link URLs get only
+            // A missing dp section is skipped; its lists are used without null checks. Deep-link URLs get only
             // __CLICK_ID__ replaced.
-            if (!extraData.getDp().getFinish().isEmpty()) {
+            if (extraData.getDp() != null && !extraData.getDp().getFinish().isEmpty()) {
                 for (int i = 0; i < extraData.getDp().getFinish().size(); i++) {
                     extraData.getDp().getFinish().set(i, extraData.getDp().getFinish().get(i).replace("__CLICK_ID__", clickId));
                 }
             }
-            if (!extraData.getDp().getBegin().isEmpty()) {
+            if (extraData.getDp() != null && !extraData.getDp().getBegin().isEmpty()) {
                 for (int i = 0; i < extraData.getDp().getBegin().size(); i++) {
                     extraData.getDp().getBegin().set(i, extraData.getDp().getBegin().get(i).replace("__CLICK_ID__", clickId));
                 }
