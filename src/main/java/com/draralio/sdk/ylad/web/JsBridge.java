@@ -204,21 +204,11 @@ public class JsBridge {
         material.setTitle(h5Down.title);
         material.setSubTitle(h5Down.subtitle);
         material.setDownloadUrl(h5Down.url);
-        HashMap<String, String> header = adEntity.getHeader();
+        final HashMap<String, String> header = adEntity.getHeader();
         header.put("X-Requested-With", mWebView.getContext().getPackageName());
         header.put("Accept", "*/*");
-        String url = mWebView.getUrl();
-        if (!TextUtils.isEmpty(url)) {
-            String host = FSString.getHost(url);
-            if (!TextUtils.isEmpty(host)) {
-                header.put("Origin", host);
-            }
-            header.put("Referer", url);
-        }
         header.put("Accept-Encoding", "gzip,deflate");
         header.put("Accept-Language", "zh-CN,zh;q=0.9,en-US;q=0.8,en;q=0.7");
-
-        adEntity.getExtraData().getDown().getHeader().putAll(header);
 
         material.setDownloadUrl(h5Down.getUrl());
         material.setTitle(h5Down.getTitle());
@@ -226,6 +216,15 @@ public class JsBridge {
         ExecutorUtil.instance.executeInMain(new Runnable() {
             @Override
             public void run() {
+                String url = mWebView.getUrl();
+                if (!TextUtils.isEmpty(url)) {
+                    String host = FSString.getHost(url);
+                    if (!TextUtils.isEmpty(host)) {
+                        header.put("Origin", host);
+                    }
+                    header.put("Referer", url);
+                }
+                adEntity.getExtraData().getDown().getHeader().putAll(header);
                 YLAdJumpUtil.download(mWebView.getContext(), adEntity);
             }
         });
@@ -235,10 +234,15 @@ public class JsBridge {
     @JavascriptInterface
     public void clearCache(String param) {
         if (mWebView != null) {
-            mWebView.setWebChromeClient(null);
-            mWebView.setWebViewClient(null);
-            mWebView.getSettings().setJavaScriptEnabled(false);
-            mWebView.clearCache(true);
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.setWebChromeClient(null);
+                    mWebView.setWebViewClient(null);
+                    mWebView.getSettings().setJavaScriptEnabled(false);
+                    mWebView.clearCache(true);
+                }
+            });
         }
     }
 }
