@@ -42,8 +42,8 @@ public class PlayDoneView extends AbstractPlayView implements View.OnClickListen
 
     @Override
     public void setData(PlayData data) {
-        // Only data with an empty video id is kept, matching PlayDoneShareView.
-        if (data != null && TextUtils.isEmpty(data.getVideoId())) {
+        // Only data with a video id is kept, matching PlayDoneShareView.
+        if (data != null && !TextUtils.isEmpty(data.getVideoId())) {
             super.setData(data);
         }
     }
