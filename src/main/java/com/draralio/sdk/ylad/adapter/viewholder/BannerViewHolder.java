@@ -56,6 +56,8 @@ public class BannerViewHolder extends BaseViewHolder {
         }
         if(AdUtils.isDownloadAd(entity)){
             imgLook.setImageResource(R.drawable.yl_sdk_icon_ad_down);
+        } else {
+            imgLook.setImageDrawable(null);
         }
     }
 
