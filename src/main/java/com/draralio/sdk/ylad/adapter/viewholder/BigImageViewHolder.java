@@ -53,6 +53,8 @@ public class BigImageViewHolder extends BaseViewHolder {
         }
         if(AdUtils.isDownloadAd(entity)){
             imgLook.setImageResource(R.drawable.yl_sdk_icon_ad_down);
+        } else {
+            imgLook.setImageDrawable(null);
         }
     }
 
