@@ -53,10 +53,12 @@ public class BottomImageViewHolder extends BaseViewHolder {
             tvDesc.setText(AdUtils.getNonNullString(temp.getSubTitle()));
             tvLook.setText(AdUtils.getButtonText(entity));
             ImageLoader.load(imgStill, temp.getImgUrl());
-            // The download icon is set only for download ads and never reset, so a reused holder
-            // can keep it for a later non-download ad.
+            // The download icon is set for download ads and cleared for others, so a reused holder
+            // does not keep it.
             if(AdUtils.isDownloadAd(entity)){
                 imgLook.setImageResource(R.drawable.yl_sdk_icon_ad_down);
+            } else {
+                imgLook.setImageDrawable(null);
             }
             if(!TextUtils.isEmpty(entity.getExtraData().getConf().getCp_head())){
                 ImageLoader.loadCpRound(imgAdIcon,entity.getExtraData().getConf().getCp_head());
