@@ -149,7 +149,9 @@ public class CpDetailActivity extends FragmentActivity {
             }
             holder = mUgc ? mCpVideoHolder.onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent, viewType)
                     : PgcViewHolder.createViewHolder(parent);
-            holder.itemView.setOnClickListener(v -> play(holder.getAdapterPosition() - 1));
+            holder.itemView.setOnClickListener(v -> {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) play(holder.getAdapterPosition() - 1);
+            });
             return holder;
         }
 
