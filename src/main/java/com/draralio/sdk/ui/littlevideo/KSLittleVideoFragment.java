@@ -46,6 +46,7 @@ public class KSLittleVideoFragment extends BaseFragment implements LittleVideoCo
                 final SearchResultHolder holder = new SearchResultHolder(parent.getContext(), parent, R.layout.yl_item_search_result);
                 holder.setLayoutManager(mLayoutManager);
                 holder.itemView.setOnClickListener(v -> {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     List list = mPresenter.getList();
                     LittleVideoActivity.start(getContext(), new ArrayList<MediaInfo>(list.subList(holder.getAdapterPosition(), list.size())));
                 });
