@@ -46,6 +46,7 @@ public class LittleAlbumFragment extends BaseFragment implements YLBaseUI {
                 final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(item) {
                 };
                 item.setOnClickListener(v -> {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     MediaInfo info = mPresenter.getMediaList().get(holder.getAdapterPosition());
                     mPresenter.setCurrentMediaInfo(info);
                     notifyItemRangeChanged(0, getItemCount());
