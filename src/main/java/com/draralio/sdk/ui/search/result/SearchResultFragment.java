@@ -41,6 +41,7 @@ public class SearchResultFragment extends BaseFragment implements YLBaseUI {
                 holder.setLayoutManager(layoutManager);
                 holder.itemView.setOnClickListener(v -> {
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     mPresenter.OnItemClick(mData.get(position), position);
                 });
                 return holder;
