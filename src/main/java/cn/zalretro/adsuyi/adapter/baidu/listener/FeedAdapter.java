@@ -25,8 +25,12 @@ public class FeedAdapter extends AdapterBase<ADSuyiInnerNoticeAdListener> implem
 
     @Override
     public void onNativeLoad(List<NativeResponse> list) {
-        // An empty list is silently ignored here and no failure is reported.
-        if(null != getAdListener() && !list.isEmpty()) {
+        // A null or empty list fails with -20110, as in NativeAdapter.
+        if(null == list || list.isEmpty()) {
+            onAdFailed(-20110, "返回的广告数据为空");
+            return;
+        }
+        if(null != getAdListener()) {
             NativeResponse nativeResponse = list.get(0);
 
             info = new BaiduInnerNoticeAdInfo(getPlatformPosId());
@@ -63,8 +67,15 @@ public class FeedAdapter extends AdapterBase<ADSuyiInnerNoticeAdListener> implem
     }
 
     @Override
-    public void onNoAd(int reasonCode, String message) {
-
+    public void onNoAd(final int reasonCode, final String message) {
+        if(null != handler) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onAdFailed(-1, "errorCode : " + reasonCode + " errorMessage : " + message);
+                }
+            });
+        }
     }
 
     @Override
