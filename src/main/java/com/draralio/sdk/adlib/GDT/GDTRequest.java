@@ -522,16 +522,17 @@ public class GDTRequest {
         NativeExpressAD adView = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), key, posid, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                // An empty or null result returns silently, so the listener gets neither success
-                // nor error for that request.
+                // An empty or null result is reported to the listener as an empty ad.
                 if (list == null || list.isEmpty()) {
+                    if (listener != null)
+                        listener.onAdEmpty(TYPE_GDT, false, ad);
                     return;
                 }
                 if (listener != null)
                     listener.onSuccess(TYPE_GDT, false, list.get(0), ad);
                 list.get(0).render(); //在这儿渲染之后才会有onADExposure
                 // The entity holds the view only after a successful load, so destroy can release
-                // it; an empty list leaves getLoad unchanged and reports nothing to the listener.
+                // it; an empty list leaves getLoad unchanged.
                 ad.setLoad(list.get(0));
             }
 
