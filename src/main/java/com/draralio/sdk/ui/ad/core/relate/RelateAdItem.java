@@ -78,7 +78,7 @@ class RelateAdItem extends AbsAd {
             }
         };
 
-        // Source codes other than 1, 2, 4 and 20 create no view and notify nobody.
+        // Source codes other than 1, 2, 4 and 20 are reported as a miss.
         if (source.getAlli() == 1) {
 
             mAdView = new AdGDTView(this);
@@ -110,6 +110,8 @@ class RelateAdItem extends AbsAd {
                 Log.e("YLSdk:", "has no toutiao sdk");
                 adapter.onNoAD("hasNoAd");
             }
+        } else {
+            adapter.onNoAD("hasNoAd");
         }
     }
 
