@@ -155,16 +155,14 @@ class LittleAdItem extends AbsAd {
             }
         };
 
-        // The alli checks are separate ifs, not else-ifs; an unmatched code builds no view and
-        // never calls the listener.
+        // One view per alli code; an unmatched code is reported as a miss, so the next source is
+        // tried.
         if (resultAd.getAlli() == 28 ||
                 resultAd.getAlli() == 29 ||
                 resultAd.getAlli() == 21) {
             mAdView = new AdGDTView(this);
             mAdView.create(activity, null, entity, listener);
-        }
-
-        if (resultAd.getAlli() == 4) {
+        } else if (resultAd.getAlli() == 4) {
             try {
                 // The Toutiao SDK is optional; a missing class is reported as a miss so the next
                 // source is tried.
@@ -177,9 +175,7 @@ class LittleAdItem extends AbsAd {
                 listener.onNoAD("hasNoAd");
                 return;
             }
-        }
-
-        if (resultAd.getAlli() == 27) {
+        } else if (resultAd.getAlli() == 27) {
             try {
                 Class.forName("com.bytedance.sdk.openadsdk.TTAdSdk");
                 mAdView = new AdToutiaoNativeView(this);
@@ -191,9 +187,7 @@ class LittleAdItem extends AbsAd {
                 listener.onNoAD("hasNoAd");
                 return;
             }
-        }
-
-        if (resultAd.getAlli() == 20) {
+        } else if (resultAd.getAlli() == 20) {
             try {
                 Class.forName("com.bytedance.sdk.openadsdk.TTAdSdk");
                 mAdView = new AdToutiaoNativeView(this);
@@ -211,18 +205,16 @@ class LittleAdItem extends AbsAd {
                 listener.onNoAD("hasNoAd");
                 return;
             }
-        }
-
-        if (resultAd.getAlli() == 23) {
+        } else if (resultAd.getAlli() == 23) {
             mAdView = new AdKSView(this);
             ((AdKSView) mAdView).setType(1);
             mAdView.create(activity, null, entity, listener);
-        }
-
-        if (resultAd.getAlli() == 26) {
+        } else if (resultAd.getAlli() == 26) {
             mAdView = new AdKSView(this);
             ((AdKSView) mAdView).setType(0);
             mAdView.create(activity, null, entity, listener);
+        } else {
+            listener.onNoAD("hasNoAd");
         }
     }
 
