@@ -110,16 +110,18 @@ public class AdPlayerEngine{
      * @param mute 声音控制
      */
     public AdPlayerEngine play(YLAdEntity adEntity, boolean mute, ViewGroup.LayoutParams params) {
-        // Only the first material is used; an ad with an empty materials list would throw here
-        // instead of being ignored.
-        if (adEntity == null || adEntity.getMaterials() == null || TextUtils.isEmpty(adEntity.getMaterials().get(0).getVideoUrl())) {
+        // Only the first material is used; an empty materials list is ignored.
+        if (adEntity == null || adEntity.getMaterials() == null || adEntity.getMaterials().isEmpty() || TextUtils.isEmpty(adEntity.getMaterials().get(0).getVideoUrl())) {
             FSLogcat.e(TAG, "ad illegal, play ignore");
             return this;
         }
         mAdEntity = adEntity;
         showPlayer();
-        // A new PlayerView is created and added on every call, so play() is expected to follow
-        // release() rather than repeat.
+        // A new PlayerView is made on every call; the previous one is released and removed first.
+        if (mPlayerView != null) {
+            mPlayerView.release();
+            mPlayerContainer.removeView(mPlayerView);
+        }
         mPlayerView = new PlayerView(mContext);
         mPlayerView.addUserCallback(mUserCallback);
         mPlayerView.setControllerStyle(5);
