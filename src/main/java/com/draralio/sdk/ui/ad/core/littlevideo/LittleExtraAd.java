@@ -31,10 +31,7 @@ public class LittleExtraAd {
 
     private final int mCountCommon = 4;
 
-    /**
-     * Static: leftovers are shared across instances and feeds.
-     */
-    private static List<AdEntity> mRemainAdConfigList;
+    private List<AdEntity> mRemainAdConfigList;
 
     /**
      * 常规广告处理逻辑
