@@ -192,6 +192,33 @@ public class PlayerViewTest extends SdkServerTestCase {
         assertEquals(2, lastEvent());
     }
 
+    @Test
+    public void releasedViewPlaysAgainWithItsSurfaceOnScreen() throws Exception {
+        startPlay();
+        PlayerView view = model.getPlayerView();
+        Object firstPlayer = view.getPlayer();
+        assertTrue(view.release());
+        view.play(media("v1"));
+        until(() -> view.getPlayer() != firstPlayer);
+        android.view.ViewGroup box = view.findViewById(R.id.yl_player_container);
+        assertTrue(box != null && box.getChildAt(0).isAttachedToWindow());
+    }
+
+    @Test
+    public void wifiEventAfterCompletionKeepsTheDoneScreen() throws Exception {
+        startPlay();
+        PlayerView view = model.getPlayerView();
+        idle(30000);
+        assertEquals(6, lastEvent());
+        List<Integer> before = new ArrayList<>(events);
+        // A Wi-Fi broadcast after the end must not prepare and start the finished video again.
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        idle(500);
+        assertEquals(before, events);
+        assertFalse(view.isPlaying());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.play_done_ctrl_layout).getVisibility());
+    }
+
     private void startPlay() throws Exception {
         model.play(media("v1"), new UserCallback() {
             @Override

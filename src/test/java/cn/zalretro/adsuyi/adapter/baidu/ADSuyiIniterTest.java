@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import cn.zalretro.adsuyi.ad.ADSuyiAd;
+import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeAdListener;
+import cn.zalretro.adsuyi.adapter.baidu.listener.NativeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +91,15 @@ public class ADSuyiIniterTest {
         }
         BaiduAdapterExample.idle(10000);
         assertEquals("[]", events.toString());
+    }
+
+    @Test
+    public void aNativeNoFillIsReportedAsAFailure() {
+        List<String> events = new ArrayList<>();
+        NativeAdapter adapter = new NativeAdapter(false, 1, "ad",
+                (ADSuyiNativeAdListener) BaiduAdapterExample.listener(events, new ArrayList<>()));
+        adapter.onNoAd(3040, "no fill");
+        BaiduAdapterExample.idle(1000);
+        assertEquals("[onAdFailed]", events.toString());
     }
 }

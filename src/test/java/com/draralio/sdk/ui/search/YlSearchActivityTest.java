@@ -11,6 +11,7 @@ import com.draralio.sdk.common.util.Item;
 import com.draralio.sdk.common.util.Preference;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.littlevideo.LittleVideoActivity;
+import com.draralio.sdk.ui.search.history.SearchHistoryFragment;
 import com.draralio.sdk.ui.search.keyword.KeywordFragment;
 import com.draralio.sdk.ui.search.result.SearchResultFragment;
 import com.draralio.sdk.ylad.AdTestSupport;
@@ -18,6 +19,9 @@ import com.draralio.sdk.ylad.AdTestSupport;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -73,5 +77,17 @@ public class YlSearchActivityTest extends SdkServerTestCase {
         activity.onSearch("giraffe");
         View empty = fragmentView(activity, SearchResultFragment.class).findViewById(R.id.tv_empty);
         until(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRecreatedPageShowsOnlyItsHistory() throws Exception {
+        ActivityController<YlSearchActivity> controller = Robolectric.buildActivity(YlSearchActivity.class).setup();
+        controller.recreate();
+        List<android.support.v4.app.Fragment> shown = controller.get().getSupportFragmentManager().getFragments()
+                .stream().filter(android.support.v4.app.Fragment::isVisible).collect(Collectors.toList());
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof SearchHistoryFragment);
+        assertEquals(3, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchHistoryFragment || f instanceof KeywordFragment || f instanceof SearchResultFragment).count());
     }
 }

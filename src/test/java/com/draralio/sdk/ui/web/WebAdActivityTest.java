@@ -1,6 +1,7 @@
 package com.draralio.sdk.ui.web;
 
 import android.app.Application;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.draralio.sdk.SdkServerTestCase;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,5 +34,31 @@ public class WebAdActivityTest extends SdkServerTestCase {
         assertEquals(FSUdid.getInstance().get(), bridge.getUDID(""));
         bridge.closePage("");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backLeavesAFullScreenVideoBeforeItClosesThePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebAdActivity.start(app, server.baseUrl() + "/ad/landing/feed", "Ad");
+        WebAdActivity activity = Robolectric.buildActivity(WebAdActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView));
+        web.getWebChromeClient().onShowCustomView(new View(activity), () -> { });
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhoneLinkWithoutADialerIsTakenAndThePageStays() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebAdActivity.start(app, server.baseUrl() + "/ad/landing/feed", "Ad");
+        WebAdActivity activity = Robolectric.buildActivity(WebAdActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView view = activity.findViewById(R.id.webView);
+        shadowOf(app).checkActivities(true);
+
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -72,6 +72,18 @@ public class YLAdEngineTest extends SdkServerTestCase {
     }
 
     @Test
+    public void bannerRequestedWithAnotherIdThanTheConfiguredOneIsShown() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        IYLAdEngine engine = AdEngineService.instance.createEngine(YLAdConstants.AdName.BANNER);
+        engine.setAdListener(listener);
+        engine.request(root, "banner-2");
+        until(() -> listener.has("success"));
+        assertEquals("banner-1", engine.getAdID());
+    }
+
+    @Test
     public void preRollCountsDownAndIsSkippedOnlyAfterTheSkipDelay() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         FrameLayout root = new FrameLayout(activity);

@@ -49,6 +49,25 @@ public class AdConfigServiceImpTest {
     }
 
     @Test
+    public void rotationGoesOnAfterTheFirstReset() {
+        AdConfigServiceImp service = service("{\"1005\":1,\"2005\":1}", TWO_BOTTOMS);
+        assertEquals("a", service.getAdBottom("banner", "s1", null).getPsid());
+        assertEquals("b", service.getAdBottom("banner", "s1", null).getPsid());
+        assertEquals("a", service.getAdBottom("banner", "s1", null).getPsid());
+        // the reset must clear "b" too, so "b" is served next, not "a" again
+        assertEquals("b", service.getAdBottom("banner", "s1", null).getPsid());
+    }
+
+    @Test
+    public void retryOfTheLastBottomStartsOverWhenTheOthersAreFull() {
+        AdConfigServiceImp service = service("{\"1005\":1,\"2005\":1}", TWO_BOTTOMS);
+        assertEquals("a", service.getAdBottom("banner", "s1", null).getPsid());
+        assertEquals("b", service.getAdBottom("banner", "s1", null).getPsid());
+        // "b" failed; "a" is full, so counters start over and "a" is served
+        assertEquals("a", service.getAdBottom("banner", "s1", "b").getPsid());
+    }
+
+    @Test
     public void onlyBottomIsNotRetriedAndUnknownSlotHasNone() {
         AdConfigServiceImp service = service("", "{\"s1\":[{\"alli\":1005,\"appid\":\"g\",\"psid\":\"a\"}]}");
         assertNull(service.getAdBottom("banner", "s1", "a"));

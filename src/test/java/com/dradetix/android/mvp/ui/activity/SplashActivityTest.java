@@ -61,6 +61,16 @@ public class SplashActivityTest extends AppServerTestCase {
     }
 
     @Test
+    public void aFailedAdConfigRequestStillRoutesOn() {
+        prefs().putBoolean("sp_agreed_agreement", true);
+        server.stop();
+        SplashActivity splash = launch();
+
+        assertEquals(LoginActivity.class.getName(), next(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void thePrivacyPageComesFromTheServerSetting() {
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         ViewGroup page = (ViewGroup) ((ViewGroup) privacy.findViewById(R.id.base_content)).getChildAt(0);

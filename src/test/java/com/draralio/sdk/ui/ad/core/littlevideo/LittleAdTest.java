@@ -12,7 +12,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import com.draralio.sdk.ui.ad.entity.AdSource;
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
@@ -54,5 +58,45 @@ public class LittleAdTest extends SdkServerTestCase {
         littleAd.requestAd((AdEntity) list.get(12));
         until(() -> filled.size() == 2);
         assertTrue(filled.get(1).getLoad() instanceof View);
+    }
+
+    @Test
+    public void aNewPageGoesOnAfterTheNewestAdWhenThatAdHoldsTheFirstSlot() throws Exception {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < 18; i++) list.add("video" + i);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        LittleAd littleAd = new LittleAd();
+        littleAd.request(new AdListenerAdapter() { }, activity, list, 0, null);
+        assertEquals("[2:feed_vertical-1, 7:feed_vertical-2, 12:feed_vertical-3, 17:feed_vertical-1]", placed(list));
+        for (int i = 18; i < 28; i++) list.add("video" + i);
+        littleAd.request(new AdListenerAdapter() { }, activity, list, 0, null);
+        assertEquals("[2:feed_vertical-1, 7:feed_vertical-2, 12:feed_vertical-3, 17:feed_vertical-1, "
+                + "22:feed_vertical-2, 27:feed_vertical-3, 32:feed_vertical-1]", placed(list));
+    }
+
+    @Test
+    public void aTextSlotWhoseOnlyNetworkIsNotKuaishouEndsWithNoAd() throws Exception {
+        List<String> noAd = new ArrayList<>();
+        AdEntity slot = new AdEntity();
+        slot.setAdSlotId("vertical_box-3");
+        slot.setAdPos("vertical_box");
+        slot.setSources(Collections.singletonList(new Gson().fromJson("{\"alli\":4,\"psid\":\"4003\"}", AdSource.class)));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        new LittleTextAdItem().request(activity, null, slot, new AdListenerAdapter() {
+            @Override
+            public void onNoAD(String reason, AdEntity entity) {
+                noAd.add(entity.getAdSlotId());
+            }
+        });
+        until(() -> noAd.size() == 1);
+        assertEquals("vertical_box-3", noAd.get(0));
+    }
+
+    private static String placed(List<Object> list) {
+        List<String> placed = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) instanceof AdEntity) placed.add(i + ":" + ((AdEntity) list.get(i)).getAdSlotId());
+        }
+        return placed.toString();
     }
 }

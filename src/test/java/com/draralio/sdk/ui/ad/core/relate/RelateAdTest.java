@@ -1,9 +1,14 @@
 package com.draralio.sdk.ui.ad.core.relate;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.draralio.sdk.SdkServerTestCase;
+import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.ad.core.banner.BannerAdView;
+import com.draralio.sdk.ui.ad.core.banner.BannerAdViewPagerView;
 import com.draralio.sdk.ui.ad.core.banner.PlayerBannerAd;
 import com.draralio.sdk.ui.ad.core.listener.AdListenerAdapter;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
@@ -14,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
@@ -61,5 +68,27 @@ public class RelateAdTest extends SdkServerTestCase {
         filled.sort(null);
         assertEquals("[banner-1:Ad banner-1, banner-2:Ad banner-2, banner-3:null]", filled.toString());
         assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void bannerShowsTheBuiltPagesOfAdsWithoutSourceOrMaterial() throws Exception {
+        LinearLayout page = new LinearLayout(activity);
+        FrameLayout banner = new FrameLayout(activity);
+        page.addView(banner, new LinearLayout.LayoutParams(-1, -2));
+        activity.setContentView(page);
+        AdEntity.Material material = new AdEntity.Material();
+        material.setTitle("Ad 1");
+        AdEntity shown = new AdEntity(); // an own ad with its view and size, but no source
+        shown.setMaterials(Collections.singletonList(material));
+        shown.setAdView(new BannerAdView(null));
+        shown.setWith(690);
+        shown.setHeight(800);
+        AdEntity empty = new AdEntity(); // no first material: getView builds no page for it
+        empty.setMaterials(Collections.<AdEntity.Material>singletonList(null));
+        new BannerAdViewPagerView(null).create(banner, Arrays.asList(shown, empty), null);
+        ViewPager pager = banner.findViewById(R.id.ad_viewpager);
+        pager.measure(1080, 600);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(1, pager.getChildCount());
     }
 }
