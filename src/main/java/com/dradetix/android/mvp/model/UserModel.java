@@ -44,6 +44,6 @@ public class UserModel extends BaseModel implements UserListModel {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
         // Only logs a message on pause. No resources are released here.
-        timber.log.Timber.d("Release Resource", new Object[0]);
+        timber.log.Timber.d("Release Resource");
     }
 }

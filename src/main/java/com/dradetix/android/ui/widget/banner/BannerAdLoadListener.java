@@ -36,7 +36,7 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
         // An empty or null result is dropped and nothing is shown.
         if (ads == null || ads.size() == 0) return;
 
-        Timber.d("Banner广告获取成功", new Object[0]);
+        Timber.d("Banner广告获取成功");
         // The view has already been detached, so nothing would destroy these ads later.
         if (!bannerView.isAttachedToWindow()) {
             for (TTNativeExpressAd ad : ads) {
@@ -69,7 +69,7 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
-                    Timber.d("Banner广告渲染成功", new Object[0]);
+                    Timber.d("Banner广告渲染成功");
 
                     // Clears the background so the ad blends into the container.
                     view.setBackgroundColor(Color.TRANSPARENT);
