@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.mvp.IPresenter;
 
 import org.simple.eventbus.EventBus;

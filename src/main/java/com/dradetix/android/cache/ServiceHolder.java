@@ -1,7 +1,7 @@
 package com.dradetix.android.cache;
 
 import com.dradetix.baseproject.base.BaseApplication;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Base for typed API holders; each subclass names the Retrofit interface it wants through

@@ -111,7 +111,7 @@ public class UserProfitFragment extends BaseFragment {
                         });
                 break;
             case 1:
-                com.jess.arms.e.a_2.startActivity(WithdrawActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(WithdrawActivity.class);
                 break;
             case 2:
                 // The invite code comes from cached or loaded profit info, which can be null
@@ -151,7 +151,7 @@ public class UserProfitFragment extends BaseFragment {
                                     // On success the pending tag is cleared before the video
                                     // screen opens.
                                     AppComponentHolder.getInstance().put("sp_reward_video_error_tag", -1);
-                                    com.jess.arms.e.a_2.startActivity(AppHelper.getRewardVideoActivity(cacheTag));
+                                    com.jess.arms.utils.ArmsUtils.startActivity(AppHelper.getRewardVideoActivity(cacheTag));
                                 }
                             }
                         });
@@ -175,7 +175,7 @@ public class UserProfitFragment extends BaseFragment {
         }
         mRv.setLayoutManager(new LinearLayoutManager(activity));
         // Bottom spacing of 10 converted from the given unit to pixels for the current screen.
-        final int spacing = com.jess.arms.e.a_2.a(activity, 10.0F);
+        final int spacing = com.jess.arms.utils.ArmsUtils.dip2px(activity, 10.0F);
         mRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -271,10 +271,10 @@ public class UserProfitFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_profile:
-                com.jess.arms.e.a_2.startActivity(UserProfitActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(UserProfitActivity.class);
                 break;
             case R.id.tv_rule:
-                com.jess.arms.e.a_2.startActivity(UserProfitRuleActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(UserProfitRuleActivity.class);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import com.collecting.audiohelper.R;
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.component.DefaultAppComponent;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import okhttp3.HttpUrl;
@@ -77,7 +77,7 @@ public class BaseApplication extends Application implements App {
         return (context, t) -> {
             Timber.w(t);
             if (!TextUtils.isEmpty(t.getMessage())) {
-                ArmsUtils.b(t.getMessage());
+                ArmsUtils.snackbarText(t.getMessage());
             }
         };
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.dradetix.android.app.ResponseSubscriber;
 import com.dradetix.android.app.ServerCodeErrorException;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import io.reactivex.Observable;

@@ -7,8 +7,8 @@ import com.dradetix.android.app.ResponseSubscriber;
 import com.dradetix.baseproject.util.ContextPrefs;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.jess.arms.gzip.a_2;
-import com.jess.arms.gzip.e_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,7 +48,7 @@ public class DeviceDiscovery{
                 .observeOn(Schedulers.io())
                 .map(ip -> scanDevice(ip))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseSubscriber<String>(a_2.c(appContext).c()) {
+                .subscribe(new ResponseSubscriber<String>(ArmsUtils.obtainAppComponentFromContext(appContext).c()) {
                     @Override
                     protected void onSuccess(String s) {
                         try{
@@ -97,7 +97,7 @@ public class DeviceDiscovery{
             Pattern pattern = Pattern.compile("");
             Matcher matcher = pattern.matcher(deviceMsg);
             if (matcher.find(0)) {
-                e_2.a("***deviceMsg：" + matcher.group(1));
+                LogUtils.debugInfo("***deviceMsg：" + matcher.group(1));
                 deviceMsg = matcher.group(1);
             }
             JsonObject msgObj = new Gson().fromJson(deviceMsg, JsonObject.class);
@@ -106,7 +106,7 @@ public class DeviceDiscovery{
                 return null;
             }
 
-            a_2.b("获取到设备ID："+deviceId);
+            ArmsUtils.snackbarText("获取到设备ID："+deviceId);
             ContextPrefs.getInstance(appContext).putString("sp_device_id", deviceId);
 
             //兼容两种IP字段，后者优先
@@ -166,7 +166,7 @@ public class DeviceDiscovery{
     public void listenMulticast(DiscoveryDeviceListener callback) {
         Observable.just(1)
                 .observeOn(Schedulers.io())
-                .subscribe(new ResponseSubscriber<Integer>(a_2.c(appContext).c()) {
+                .subscribe(new ResponseSubscriber<Integer>(ArmsUtils.obtainAppComponentFromContext(appContext).c()) {
                     @Override
                     protected void onSuccess(Integer integer) {
         try{
@@ -205,7 +205,7 @@ public class DeviceDiscovery{
                 Pattern pattern = Pattern.compile("");
                 Matcher matcher = pattern.matcher(deviceMsg);
                 if (matcher.find(0)) {
-                    e_2.a("***receive：" + matcher.group(1));
+                    LogUtils.debugInfo("***receive：" + matcher.group(1));
                     deviceMsg = matcher.group(1);
 
                     JsonObject msgObj = new Gson().fromJson(deviceMsg, JsonObject.class);
@@ -214,9 +214,9 @@ public class DeviceDiscovery{
                         continue;
                     }
 
-                    a_2.b("获取到设备ID："+deviceId);
+                    ArmsUtils.snackbarText("获取到设备ID："+deviceId);
 
-                    e_2.a("deviceId:"+deviceId);
+                    LogUtils.debugInfo("deviceId:"+deviceId);
                     ContextPrefs.getInstance(appContext).putString("sp_device_id", deviceId);
 
                     //兼容两种IP字段，后者优先

@@ -8,7 +8,7 @@ import com.dradetix.android.app.util.AppHelper;
 import com.dradetix.baseproject.base.BaseApplication;
 import com.dradetix.baseproject.contract.DisposableOwner;
 import com.google.gson.JsonParseException;
-import com.jess.arms.gzip.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.statistics.common.DataHelper;
 
@@ -78,7 +78,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
             errorDesc += ((ServerCodeErrorException)e).getStatus();
         }
         if(!TextUtils.isEmpty(errorDesc)){
-            a_2.a(BaseApplication.getInstance(),errorDesc);
+            ArmsUtils.makeText(BaseApplication.getInstance(),errorDesc);
         }
         try {
             String maskedMobile = AppHelper.getMaskedMobile(false);

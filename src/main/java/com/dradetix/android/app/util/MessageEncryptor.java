@@ -3,7 +3,7 @@ package com.dradetix.android.app.util;
 import android.content.Context;
 import android.util.Base64;
 
-import com.jess.arms.gzip.e_2;
+import com.jess.arms.utils.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class MessageEncryptor {
                         // line that holds the char in double quotes. A later matching line
                         // overwrites an earlier one.
                         modMap.put(str, line.substring(line.indexOf("{") + 1, line.lastIndexOf("}")));
-                        e_2.a(String.format(Locale.getDefault(), "******%s*******取模成功:%s", str, line));
+                        LogUtils.debugInfo(String.format(Locale.getDefault(), "******%s*******取模成功:%s", str, line));
                     }
                 }
             }
@@ -79,7 +79,7 @@ public class MessageEncryptor {
         // Drops the trailing comma. The builder always holds at least "0x02,", so it is never
         // empty here.
         builder.deleteCharAt(builder.length() - 1);
-        e_2.a(String.format(Locale.getDefault(), "*******取模成功:%s", builder.toString()));
+        LogUtils.debugInfo(String.format(Locale.getDefault(), "*******取模成功:%s", builder.toString()));
         return hexToBase64(builder.toString());
     }
 
@@ -100,7 +100,7 @@ public class MessageEncryptor {
                 for(String str2 : msgArr){
                     if(str1.equals(str2)) {
                         modMap.put(str2, map.get(str1));
-                        e_2.a(String.format(Locale.getDefault(), "******%s*******取模成功:%s", str2, map.get(str1)));
+                        LogUtils.debugInfo(String.format(Locale.getDefault(), "******%s*******取模成功:%s", str2, map.get(str1)));
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class MessageEncryptor {
             builder.append(modMap.get(str)).append(",");
         }
         builder.deleteCharAt(builder.length() - 1);
-        e_2.a(String.format(Locale.getDefault(), "*******取模成功:%s", builder.toString()));
+        LogUtils.debugInfo(String.format(Locale.getDefault(), "*******取模成功:%s", builder.toString()));
         return hexToBase64(builder.toString());
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dradetix.android.app.ResponseSubscriber;
-import com.jess.arms.gzip.a_2;
-import com.jess.arms.gzip.e_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -40,7 +40,7 @@ public class NeighborMacLoader {
                     // run on an io thread.
                     return scanLanDevices();
                 })
-                .subscribe(new ResponseSubscriber<Map<String, String>>(a_2.c(context).c()) {
+                .subscribe(new ResponseSubscriber<Map<String, String>>(ArmsUtils.obtainAppComponentFromContext(context).c()) {
                     @Override
                     protected void onResult(Map<String, String> devices) {
                         if(callback != null){
@@ -75,7 +75,7 @@ public class NeighborMacLoader {
             int j = 2;
             // Sends to .2 through .254. The local address is included.
             for (; j < 255; j++) {
-                e_2.a("run:udp-" + scanIp + j);
+                LogUtils.debugInfo("run:udp-" + scanIp + j);
                 sendPacket.setAddress(InetAddress.getByName(scanIp
                         + String.valueOf(j)));
                 sendPacket.setPort(port);
@@ -99,7 +99,7 @@ public class NeighborMacLoader {
             Reader reader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(reader);
             while ((line = bufferedReader.readLine()) != null) {
-                e_2.a("run: " + line);
+                LogUtils.debugInfo("run: " + line);
                 // Skips the header line and entries whose hardware address is still all zeros.
                 if (line.contains("00:00:00:00:00:00") || line.contains("IP")) {
                     continue;

@@ -126,7 +126,7 @@ public class CommonModel extends BaseModel implements AppListModel {
                                     builder.append("异常信息：").append(e.getMessage()).append("\n");
                                     builder.append("异常time：").append(timeList.get(i)).append("\n");
                                 }
-                                com.jess.arms.e.e_2.a("***********error:"+ builder.toString()+"************");
+                                com.jess.arms.utils.LogUtils.debugInfo("***********error:"+ builder.toString()+"************");
                             }
                         }
 

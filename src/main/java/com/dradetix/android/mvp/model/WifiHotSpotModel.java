@@ -53,7 +53,7 @@ public class WifiHotSpotModel extends BaseModel implements AccountModel {
                 .getLotResult(deviceId, action)
                 .map(lotResponse -> {
                     BaseResponse response = new BaseResponse();
-                    LotPayloadBean bean = com.jess.arms.e.a_2.c(application)
+                    LotPayloadBean bean = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
                             .b()
                             .fromJson(lotResponse.getData().getPayload(), LotPayloadBean.class);
                     if (bean != null) {

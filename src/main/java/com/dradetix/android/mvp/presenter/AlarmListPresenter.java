@@ -10,7 +10,7 @@ import com.dradetix.android.ui.dialog.SelectTimeDialog;
 import com.dradetix.baseproject.base.PageListPresenter;
 import com.dradetix.baseproject.util.AppComponentHolder;
 import com.jess.arms.d.e_2;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import java.util.ArrayList;

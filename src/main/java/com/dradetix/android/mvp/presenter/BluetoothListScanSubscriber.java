@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dradetix.android.app.ResponseSubscriber;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.jess.arms.gzip.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -29,7 +29,7 @@ class BluetoothListScanSubscriber extends ResponseSubscriber<String> {
         presenter.hideLoading();
         // A null or empty result shows the failure toast and never reaches showScanResult.
         if (TextUtils.isEmpty(result)) {
-            a_2.b("扫描设备失败！");
+            ArmsUtils.snackbarText("扫描设备失败！");
             return;
         }
         Gson gson = new Gson();

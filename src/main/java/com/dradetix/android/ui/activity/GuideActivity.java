@@ -4,7 +4,7 @@ import com.dradetix.android.mvp.ui.activity.PermissionActivity;
 import com.dradetix.baseproject.contract.BaseTitleActivity;
 import com.dradetix.baseproject.util.AppPrefs;
 import com.collecting.audiohelper.R;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * First-use guide, shown once: it leads to the permission settings the announcements need.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.dradetix.baseproject.base.BaseApplication;
 import com.dradetix.baseproject.contract.BaseWebActivity;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.Map;
 

@@ -19,7 +19,7 @@ import com.dradetix.android.service.ProfitService;
 import com.dradetix.android.ui.profit.ProfitRecordListFragment;
 import com.dradetix.baseproject.contract.BaseTitleActivity;
 import com.collecting.audiohelper.R;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -24,7 +24,7 @@ import com.dradetix.android.entity.WithdrawItemBean;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.baseproject.contract.BaseTitleActivity;
 import com.collecting.audiohelper.R;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -128,7 +128,7 @@ public class WithdrawActivity extends BaseTitleActivity {
         mRv.setLayoutManager(new GridLayoutManager(this, 3));
         // The span count 3 matches the GridLayoutManager above so spacing lines up with the
         // columns.
-        mRv.addItemDecoration(new GridSpacingDecoration(3, ArmsUtils.a(this, 10.0F), false));
+        mRv.addItemDecoration(new GridSpacingDecoration(3, ArmsUtils.dip2px(this, 10.0F), false));
         CommonAdapter adapter = new CommonAdapter<WithdrawItemBean>(this, R.layout.item_withdraw_cash, items) {
             @Override
             protected void convert(ViewHolder holder, WithdrawItemBean item, int position) {

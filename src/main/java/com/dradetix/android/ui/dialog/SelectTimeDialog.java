@@ -8,8 +8,8 @@ import com.dradetix.android.mvp.model.entity.ClockOnTimeBean;
 import com.dradetix.baseproject.base.BaseDialog;
 import com.dradetix.baseproject.util.ContextPrefs;
 import com.collecting.audiohelper.R;
-import com.jess.arms.gzip.a_2;
-import com.jess.arms.gzip.e_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.LogUtils;
 import com.zyyoona7.wheel.WheelView;
 
 import io.reactivex.Observable;
@@ -146,10 +146,10 @@ public class SelectTimeDialog extends BaseDialog {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseSubscriber<Long>(a_2.c(activity).c()) {
+                .subscribe(new ResponseSubscriber<Long>(ArmsUtils.obtainAppComponentFromContext(activity).c()) {
                     @Override
                     protected void onSuccess(Long data) {
-                        e_2.a("******data:" + data + "********");
+                        LogUtils.debugInfo("******data:" + data + "********");
                         Calendar now = Calendar.getInstance();
                         now.add(Calendar.HOUR_OF_DAY, 1);
                         now.set(Calendar.MINUTE, 0);

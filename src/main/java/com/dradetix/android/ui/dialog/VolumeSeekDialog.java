@@ -9,7 +9,7 @@ import com.dradetix.android.mvp.model.base.DeviceApi;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.baseproject.base.BaseDialog;
 import com.collecting.audiohelper.R;
-import com.jess.arms.gzip.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -36,7 +36,7 @@ public class VolumeSeekDialog extends BaseDialog implements SeekBar.OnSeekBarCha
             return;
         }
         volumeService.getPlayState()
-                .subscribe(new ResponseSubscriber<BaseResponse<Integer>>(a_2.c(activity).c()) {
+                .subscribe(new ResponseSubscriber<BaseResponse<Integer>>(ArmsUtils.obtainAppComponentFromContext(activity).c()) {
                     @Override
                     protected void onSuccess(BaseResponse<Integer> data) {
                         seekBar.setProgress(data.getData() == null ? 0 : data.getData());
@@ -63,7 +63,7 @@ public class VolumeSeekDialog extends BaseDialog implements SeekBar.OnSeekBarCha
             return;
         }
         volumeService.setVolume(seekBar.getProgress())
-                .subscribe(new ResponseSubscriber<BaseResponse>(a_2.c(activity).c()) {
+                .subscribe(new ResponseSubscriber<BaseResponse>(ArmsUtils.obtainAppComponentFromContext(activity).c()) {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
@@ -72,7 +72,7 @@ public class VolumeSeekDialog extends BaseDialog implements SeekBar.OnSeekBarCha
 
                     @Override
                     protected void onSuccess(BaseResponse response) {
-                        a_2.a(activity, seekBar.getProgress()+"");
+                        ArmsUtils.makeText(activity, seekBar.getProgress()+"");
                         lastProgress = seekBar.getProgress();
                     }
                 });

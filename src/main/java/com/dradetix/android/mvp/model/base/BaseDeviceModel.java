@@ -13,7 +13,7 @@ import com.dradetix.android.mvp.model.entity.LotResponseBean;
 import com.dradetix.baseproject.util.ContextPrefs;
 import com.google.gson.JsonObject;
 import com.jess.arms.d.j;
-import com.jess.arms.gzip.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,7 +49,7 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
         String json = "{\"action\":\"updateTime\", \"params\":{\"time\":\"" + System.currentTimeMillis() / 1000 + "\"}}";
         return this.repositoryManager
                 .a(ApiService.class)
-                .sendControl(deviceId, a_2.c(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
+                .sendControl(deviceId, ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -64,7 +64,7 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
         String json = "{\"action\":\"volume\", \"params\":{\"DesiredVolume\":\"" + level + "\"}}";
         return this.repositoryManager
                 .a(ApiService.class)
-                .getLotResult(deviceId, a_2.c(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
+                .getLotResult(deviceId, ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
                 .map(new Function<BaseResponse<LotResponseBean>, BaseResponse>() {
                     @Override
                     public BaseResponse apply(@NonNull BaseResponse<LotResponseBean> baseResponse) throws Exception {
@@ -72,7 +72,7 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
                         // The payload is itself a JSON string inside the response data and is
                         // parsed a second time here; a null payload makes fromJson return null and
                         // takes the else branch.
-                        LotPayloadBean payloadBean = a_2.c(repositoryManager.getContext()).b().fromJson(baseResponse.getData().getPayload(), LotPayloadBean.class);
+                        LotPayloadBean payloadBean = ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(baseResponse.getData().getPayload(), LotPayloadBean.class);
                         if (payloadBean != null) {
                             // Status carries the payload Result as text, for example Result 3
                             // gives "3" and Result 0 gives "0"; the ternary yields the same string
@@ -102,7 +102,7 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
         String json = "{\"action\":\"updateScreen\", \"params\":{\"data\":\"" + token + "\"}}";
         return this.repositoryManager
                 .a(ApiService.class)
-                .sendControl(deviceId, a_2.c(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
+                .sendControl(deviceId, ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -159,11 +159,11 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
         String json = "{\"action\":\"getPlayState\", \"params\":{}}";
         return this.repositoryManager
                 .a(ApiService.class)
-                .getLotResult(deviceId, a_2.c(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
+                .getLotResult(deviceId, ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
                 .map(new Function<BaseResponse<LotResponseBean>, BaseResponse<Integer>>() {
                     @Override
                     public BaseResponse<Integer> apply(@NonNull BaseResponse<LotResponseBean> baseResponse) throws Exception {
-                        LotPayloadBean payloadBean = a_2.c(repositoryManager.getContext()).b().fromJson(baseResponse.getData().getPayload(), LotPayloadBean.class);
+                        LotPayloadBean payloadBean = ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(baseResponse.getData().getPayload(), LotPayloadBean.class);
                         BaseResponse baseResponse1 = new BaseResponse();
                         if (payloadBean != null) {
                             baseResponse1.setStatus("0".equals(String.valueOf(payloadBean.getResult())) ? "0" : String.valueOf(payloadBean.getResult()));

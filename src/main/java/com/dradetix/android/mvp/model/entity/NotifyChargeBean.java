@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.dradetix.android.app.util.AppHelper;
 import com.dradetix.baseproject.util.ContextPrefs;
-import com.jess.arms.gzip.a_2;
-import com.jess.arms.gzip.e_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.LogUtils;
 import com.xuhao.didi.core.iocore.interfaces.ISendable;
 
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class NotifyChargeBean implements ISendable {
         } else {
             this.playUrl = AppHelper.buildTtsUrl(context, originContent);
         }
-        e_2.a("*****" + playUrl + "*****");
+        LogUtils.debugInfo("*****" + playUrl + "*****");
         Map params = new HashMap();
         // A scan-type device with no sign and the default voice sends an empty URL and also clears
         // playUrl for getters.
@@ -103,7 +103,7 @@ public class NotifyChargeBean implements ISendable {
         Map act = new HashMap();
         act.put("action", "playtts");
         act.put("params", params);
-        playActionBytes = a_2.c(context).b().toJson(act).getBytes();
+        playActionBytes = ArmsUtils.obtainAppComponentFromContext(context).b().toJson(act).getBytes();
     }
 
     /**
@@ -133,7 +133,7 @@ public class NotifyChargeBean implements ISendable {
         Map act = new HashMap();
         act.put("action", "playtts");
         act.put("params", params);
-        playActionBytes = a_2.c(context).b().toJson(act).getBytes();
+        playActionBytes = ArmsUtils.obtainAppComponentFromContext(context).b().toJson(act).getBytes();
     }
 
     public String getDeviceId() {

@@ -25,7 +25,7 @@ import com.dradetix.baseproject.util.ContextPrefs;
 import com.dradetix.baseproject.widget.CombinationButton;
 import com.collecting.audiohelper.R;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Settings screen: the two pay-app notify switches, the seek bar sent to the presenter, the device
@@ -176,7 +176,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements Video
             deviceIdDialog.setListener((deviceId) -> {
                 // Empty input shows a prompt and keeps the stored id as it was.
                 if (TextUtils.isEmpty(deviceId)) {
-                    ArmsUtils.b("请输入设备id！");
+                    ArmsUtils.snackbarText("请输入设备id！");
                     return;
                 }
                 ContextPrefs.getInstance(this).putString("sp_device_id", deviceId);

@@ -64,7 +64,7 @@ public class AccessibilityActivity extends BaseActivity<AccessibilityPresenter> 
                         .setMessage( "为避免该辅助功能被干扰，请清理掉除“收款提示器”外的所有后台应用！")
                         .setPositiveButton( "已清理完成，去设置", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                com.jess.arms.e.a_2.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+                                com.jess.arms.utils.ArmsUtils.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
                                 AppComponentHolder.getInstance().putBoolean("sp_use_guide_for_permission", true);
                             }
                         })

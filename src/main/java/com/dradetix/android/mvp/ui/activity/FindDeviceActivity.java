@@ -17,7 +17,7 @@ import com.dradetix.android.data.api.client.ServiceFactory;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.baseproject.contract.BaseTitleActivity;
 import com.collecting.audiohelper.R;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Screen that scans a device QR code, shows the device number taken from it, and binds that number

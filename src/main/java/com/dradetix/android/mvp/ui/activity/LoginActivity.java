@@ -27,7 +27,7 @@ import com.dradetix.baseproject.util.AppPrefs;
 import com.dradetix.baseproject.widget.SimpleTextWatcher;
 import com.collecting.audiohelper.R;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Phone and verification code login; on success it records the device type and opens the home
@@ -105,8 +105,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter>
     spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimaryDark)), 7, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     mTvAgreement.setText(spannableString);
 
-    mIvLogo.getLayoutParams().width = ArmsUtils.b(this);
-    // The logo spans the value from ArmsUtils.b, with height at about 0.736 of the width; a width
+    mIvLogo.getLayoutParams().width = ArmsUtils.getScreenWidth(this);
+    // The logo spans the value from ArmsUtils.getScreenWidth, with height at about 0.736 of the width; a width
     // of 1080 gives a height of 795.
     mIvLogo.getLayoutParams().height = (int) (mIvLogo.getLayoutParams().width * 0.7361111F);
   }

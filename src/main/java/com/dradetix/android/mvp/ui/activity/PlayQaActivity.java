@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.dradetix.baseproject.base.BaseActivity;
 import com.collecting.audiohelper.R;
-import com.jess.arms.gzip.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class PlayQaActivity extends BaseActivity {
                 showModelDialog();
                 break;
             case R.id.tv_more:
-                a_2.startActivity(QaActivity.class);
+                ArmsUtils.startActivity(QaActivity.class);
                 break;
         }
     }
@@ -148,10 +148,10 @@ public class PlayQaActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        int screenWidth = a_2.b(PlayQaActivity.this);
-        int width = screenWidth - a_2.a(PlayQaActivity.this, 20) * 2;
-        // Integer math: if a_2.a returns 780, height = 780 * 16 / 9 = 1386.
-        int height = a_2.a(PlayQaActivity.this, 260) * 16 / 9;
+        int screenWidth = ArmsUtils.getScreenWidth(PlayQaActivity.this);
+        int width = screenWidth - ArmsUtils.dip2px(PlayQaActivity.this, 20) * 2;
+        // Integer math: if ArmsUtils.dip2px returns 780, height = 780 * 16 / 9 = 1386.
+        int height = ArmsUtils.dip2px(PlayQaActivity.this, 260) * 16 / 9;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mRecyclerView.getLayoutParams();
         params.height = height;
         // Each pair is the w:h ratio of that image, so its height follows the content width.

@@ -17,7 +17,7 @@ import com.dradetix.baseproject.base.activity.BaseActivity;
 import com.dradetix.baseproject.util.AppComponentHolder;
 import com.dradetix.baseproject.util.ContextPrefs;
 import com.collecting.audiohelper.R;
-import com.jess.arms.gzip.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -93,12 +93,12 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onPrivacyClick() {
-                    a_2.startActivity(PrivacyActivity.class);
+                    ArmsUtils.startActivity(PrivacyActivity.class);
                 }
 
                 @Override
                 public void onAgreementClick() {
-                    a_2.startActivity(AgreementActivity.class);
+                    ArmsUtils.startActivity(AgreementActivity.class);
                 }
             });
             dialog.show2();
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity {
                 // A splash ad is shown only when the server enables it and AdManager reports no
                 // failure; otherwise normal routing runs. On error normal routing runs too.
                 if (data.isSplash() && !AdManager.hasFailed()) {
-                    a_2.startActivity(AppHelper.getSplashAdActivity());
+                    ArmsUtils.startActivity(AppHelper.getSplashAdActivity());
                     SplashActivity.this.finish();
                 } else {
                     AppHelper.routeAfterSplash(SplashActivity.this);

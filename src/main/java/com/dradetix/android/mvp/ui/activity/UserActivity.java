@@ -77,7 +77,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements Permiss
     private void initRecyclerView(){
         //这里使用一行代码启动 SwipeRefresh 下拉刷新功能
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        com.jess.arms.e.a_2.a(mRecyclerView, layoutManager);
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRecyclerView, layoutManager);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements Permiss
     @Override
     public void showMessage(@NonNull String message) {
         java.util.Objects.requireNonNull(message);
-        com.jess.arms.e.a_2.b(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.dradetix.android.di.WifiHotSpotComponent;
 import com.dradetix.android.mvp.presenter.WifiHotSpotPresenter;
 import com.dradetix.baseproject.base.BaseMvpActivity;
 import com.collecting.audiohelper.R;
-import com.jess.arms.gzip.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Hotspot pairing screen. Each step is gated by the checkbox before it: open and name, then a
@@ -78,7 +78,7 @@ public class WifiHotSpotActivity extends BaseMvpActivity<WifiHotSpotPresenter> i
 
     @Override
     protected View.OnClickListener getRightClickListener() {
-        return v -> a_2.startActivity(PlayQaActivity.class);
+        return v -> ArmsUtils.startActivity(PlayQaActivity.class);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class WifiHotSpotActivity extends BaseMvpActivity<WifiHotSpotPresenter> i
      */
     @Override
     public void onBackPressed() {
-        a_2.startActivity(HomeActivity.class);
+        ArmsUtils.startActivity(HomeActivity.class);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class WifiHotSpotActivity extends BaseMvpActivity<WifiHotSpotPresenter> i
                 // A device number must already be scanned; showMessage ticks mCbDevice only when a
                 // non-empty number arrives.
                 if (!mCbDevice.isChecked()) {
-                    a_2.b("请先扫描设备！");
+                    ArmsUtils.snackbarText("请先扫描设备！");
                     return;
                 }
                 mPresenter.submitDevice(deviceNumber);
@@ -159,7 +159,7 @@ public class WifiHotSpotActivity extends BaseMvpActivity<WifiHotSpotPresenter> i
                 // Writing wifi details is allowed only after a successful bind, which
                 // setRefreshEnabled(true) marks.
                 if (!mCbBind.isChecked()) {
-                    a_2.b("请先绑定设备！");
+                    ArmsUtils.snackbarText("请先绑定设备！");
                     return;
                 }
                 mPresenter.connectDevice();

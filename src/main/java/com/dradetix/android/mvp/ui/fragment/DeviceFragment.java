@@ -22,7 +22,7 @@ import com.dradetix.baseproject.base.BaseFragment;
 import com.dradetix.baseproject.util.ContextPrefs;
 import com.collecting.audiohelper.R;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -20,7 +20,7 @@ import com.dradetix.android.mvp.ui.activity.PlayQaActivity;
 import com.dradetix.baseproject.base.BaseFragment;
 import com.collecting.audiohelper.R;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 
 /**
@@ -93,7 +93,7 @@ public class LimitFragment extends BaseFragment<LimitPresenter> implements Withd
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && AccessibilityAdapterFactory.isCustomRom(activity)) {
                     ArmsUtils.startActivity(AccessibilityActivity.class);
                 } else {
-                    ArmsUtils.a(activity,"不支持该机型！");
+                    ArmsUtils.makeText(activity,"不支持该机型！");
                 }
                 break;
         }

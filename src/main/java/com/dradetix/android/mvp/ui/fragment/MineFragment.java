@@ -29,7 +29,7 @@ import com.dradetix.baseproject.base.BaseFragment;
 import com.dradetix.baseproject.widget.CombinationButton;
 import com.collecting.audiohelper.R;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -164,9 +164,9 @@ public class MineFragment extends BaseFragment<MinePresenter>
                 // at 0.
                 clickCount++;
                 if (clickCount == 8) {
-                    ArmsUtils.c("再点击2次即可打开退出登录选项！");
+                    ArmsUtils.snackbarTextWithLong("再点击2次即可打开退出登录选项！");
                 } else if (clickCount == 9) {
-                    ArmsUtils.c("再点击1次即可打开退出登录选项！");
+                    ArmsUtils.snackbarTextWithLong("再点击1次即可打开退出登录选项！");
                 } else if (clickCount == 10) {
                     clickCount = 0;
                     mCbExit.setVisibility(View.VISIBLE);

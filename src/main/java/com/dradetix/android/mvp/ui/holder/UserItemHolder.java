@@ -27,7 +27,7 @@ public class UserItemHolder extends g_2<User> {
   public UserItemHolder(View itemView) {
     super(itemView);
     // The component and image loader are looked up once per holder, not on every bind.
-    appComponent = com.jess.arms.e.a_2.c(itemView.getContext());//拿到框架管理器
+    appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());//拿到框架管理器
     imageLoader = appComponent.d();//拿到图片加载器
   }
 

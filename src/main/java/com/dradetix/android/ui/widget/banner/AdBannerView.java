@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.jess.arms.gzip.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * BannerAd广告
@@ -53,7 +53,7 @@ public abstract class AdBannerView extends FrameLayout {
             int width = getWidth();
             // The width is converted before the request, and the height ratio is applied to the
             // converted value.
-            width = a_2.a(getContext(), width); //换算宽度
+            width = ArmsUtils.dip2px(getContext(), width); //换算宽度
             float widthPx = width;
 
             int height = (int) (getHeightRatio() * widthPx);

@@ -23,7 +23,7 @@ import com.dradetix.android.ui.activity.ActiveSimCardActivity;
 import com.dradetix.android.ui.widget.text.SpanUtils;
 import com.dradetix.baseproject.contract.BaseTitleActivity;
 import com.collecting.audiohelper.R;
-import com.jess.arms.gzip.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for MVPArms (com.jess.arms): static helpers (app component lookup, starting activities,
- * toasts, sizes, list set-up), under the member names its callers use.
+ * toasts, sizes, list set-up).
  */
-package com.jess.arms.gzip;
+package com.jess.arms.utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,10 +20,6 @@ public class ArmsUtils {
         return ((App) context.getApplicationContext()).getAppComponent();
     }
 
-    public static AppComponent c(Context context) {
-        return obtainAppComponentFromContext(context);
-    }
-
     public static void startActivity(Class<?> activityClass) {
         AppManager.getAppManager().startActivity(activityClass);
     }
@@ -35,21 +31,21 @@ public class ArmsUtils {
     /**
      * Shows a short toast.
      */
-    public static void a(Context context, String text) {
+    public static void makeText(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Shows a short message over the current activity.
      */
-    public static void b(String text) {
+    public static void snackbarText(String text) {
         showOnCurrentActivity(text, Toast.LENGTH_SHORT);
     }
 
     /**
      * Shows a long message over the current activity.
      */
-    public static void c(String text) {
+    public static void snackbarTextWithLong(String text) {
         showOnCurrentActivity(text, Toast.LENGTH_LONG);
     }
 
@@ -63,21 +59,21 @@ public class ArmsUtils {
     /**
      * Screen width in pixels.
      */
-    public static int b(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
      * Converts dp to pixels.
      */
-    public static int a(Context context, float dp) {
+    public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
      * Gives the list its layout manager and the default item animator.
      */
-    public static void a(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
+    public static void configRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
