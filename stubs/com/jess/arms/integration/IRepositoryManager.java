@@ -1,5 +1,6 @@
 /*
- * Stand-in for MVPArms (com.jess.arms): hands out Retrofit services and the app context.
+ * Stand-in for MVPArms (com.jess.arms): hands out Retrofit services, cache services and the app
+ * context.
  */
 package com.jess.arms.integration;
 
@@ -7,6 +8,11 @@ import android.content.Context;
 
 public interface IRepositoryManager {
     <T> T obtainRetrofitService(Class<T> service);
+
+    /**
+     * The cache service: an io.rx_cache2 providers interface.
+     */
+    <T> T obtainCacheService(Class<T> cache);
 
     Context getContext();
 }

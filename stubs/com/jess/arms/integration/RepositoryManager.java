@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
 
 import io.rx_cache2.RxCache;
 
@@ -20,7 +19,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class RepositoryManager implements j {
+public class RepositoryManager implements IRepositoryManager {
     private final Application application;
     private final Retrofit retrofit;
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
@@ -43,7 +42,7 @@ public class RepositoryManager implements j {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T b(Class<T> cache) {
+    public <T> T obtainCacheService(Class<T> cache) {
         return (T) services.computeIfAbsent(cache, RxCache::using);
     }
 

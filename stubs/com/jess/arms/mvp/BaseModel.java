@@ -1,25 +1,22 @@
 /*
  * Stand-in for MVPArms (com.jess.arms): a model that reaches its services through the repository
- * manager, held under both names its subclasses use.
+ * manager.
  */
 package com.jess.arms.mvp;
 
 import android.arch.lifecycle.LifecycleObserver;
 
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 public class BaseModel implements IModel, LifecycleObserver {
-    protected j a;
-    protected j repositoryManager;
+    protected IRepositoryManager mRepositoryManager;
 
-    public BaseModel(j repositoryManager) {
-        this.a = repositoryManager;
-        this.repositoryManager = repositoryManager;
+    public BaseModel(IRepositoryManager repositoryManager) {
+        this.mRepositoryManager = repositoryManager;
     }
 
     @Override
     public void onDestroy() {
-        this.a = null;
-        this.repositoryManager = null;
+        this.mRepositoryManager = null;
     }
 }

@@ -1,41 +1,34 @@
 /*
- * Stand-in for MVPArms (com.jess.arms): the app component under its plain name. It is the same
- * component as com.jess.arms.b.a.a_2, with the plain member names.
+ * Stand-in for MVPArms (com.jess.arms): the app component.
  */
 package com.jess.arms.di.component;
 
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.a.a_2;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.integration.cache.Cache;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public interface AppComponent extends a_2 {
-    default Application application() {
-        return a();
-    }
+/**
+ * The app-wide objects: application, Gson, error handler, image loader, activity manager,
+ * repository manager and a cache for extra values.
+ */
+public interface AppComponent {
+    Application application();
 
-    default Gson gson() {
-        return b();
-    }
+    Gson gson();
 
-    default RxErrorHandler rxErrorHandler() {
-        return c();
-    }
+    RxErrorHandler rxErrorHandler();
 
-    default ImageLoader imageLoader() {
-        return d();
-    }
+    ImageLoader imageLoader();
 
-    default AppManager appManager() {
-        return f();
-    }
+    AppManager appManager();
 
-    default IRepositoryManager repositoryManager() {
-        return h();
-    }
+    IRepositoryManager repositoryManager();
+
+    Cache<String, Object> extras();
 }

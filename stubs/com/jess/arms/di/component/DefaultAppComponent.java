@@ -7,9 +7,9 @@ package com.jess.arms.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
-import com.jess.arms.d.j;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.integration.RepositoryManager;
 import com.jess.arms.integration.cache.Cache;
 
@@ -21,51 +21,51 @@ public class DefaultAppComponent implements AppComponent {
     private final Application application;
     private final Gson gson = new Gson();
     private final RxErrorHandler rxErrorHandler;
-    private final c_2 imageLoader = new c_2();
-    private final e_2 appManager;
-    private final j repositoryManager;
+    private final ImageLoader imageLoader = new ImageLoader();
+    private final AppManager appManager;
+    private final IRepositoryManager repositoryManager;
     private final Cache<String, Object> extras = new Cache<>();
 
     public DefaultAppComponent(Application application, String baseUrl, OkHttpClient client,
                                ResponseErrorListener errorListener) {
         this.application = application;
         this.rxErrorHandler = new RxErrorHandler(application, errorListener);
-        this.appManager = new e_2(application);
+        this.appManager = new AppManager(application);
         this.repositoryManager = new RepositoryManager(application, baseUrl, client, gson);
     }
 
     @Override
-    public Application a() {
+    public Application application() {
         return application;
     }
 
     @Override
-    public Gson b() {
+    public Gson gson() {
         return gson;
     }
 
     @Override
-    public RxErrorHandler c() {
+    public RxErrorHandler rxErrorHandler() {
         return rxErrorHandler;
     }
 
     @Override
-    public c_2 d() {
+    public ImageLoader imageLoader() {
         return imageLoader;
     }
 
     @Override
-    public e_2 f() {
+    public AppManager appManager() {
         return appManager;
     }
 
     @Override
-    public j h() {
+    public IRepositoryManager repositoryManager() {
         return repositoryManager;
     }
 
     @Override
-    public Cache<String, Object> i() {
+    public Cache<String, Object> extras() {
         return extras;
     }
 }

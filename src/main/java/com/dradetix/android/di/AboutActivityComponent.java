@@ -17,7 +17,7 @@ public interface AboutActivityComponent {
      */
     AboutActivityComponent.Builder setAboutModule(VideoTaskView aboutModule);
 
-    AboutActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    AboutActivityComponent.Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     AboutActivityComponent build();
   }

@@ -12,7 +12,7 @@ public interface AccessibilityActivityComponent {
 
   interface Builder {
 
-    AccessibilityActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    AccessibilityActivityComponent.Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     /**
      * The module instance is handed to the presenter through a fixed-value provider.

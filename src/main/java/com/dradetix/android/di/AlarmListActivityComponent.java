@@ -12,7 +12,7 @@ public interface AlarmListActivityComponent {
 
   interface Builder {
 
-    AlarmListActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    AlarmListActivityComponent.Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     /**
      * The module instance is bound as-is for the presenter.

@@ -12,7 +12,7 @@ public interface BindPhoneActivityComponent {
 
   interface Builder {
 
-    BindPhoneActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    BindPhoneActivityComponent.Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     /**
      * The module instance is bound as-is for injection.

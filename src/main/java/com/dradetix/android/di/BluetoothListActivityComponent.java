@@ -12,7 +12,7 @@ public interface BluetoothListActivityComponent {
 
   interface Builder {
 
-    BluetoothListActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    BluetoothListActivityComponent.Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     /**
      * The module instance is bound as-is and given to the presenter.

@@ -100,7 +100,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
   private static final class Builder implements AccessibilityActivityComponent.Builder {
     private CashPresenter accessibilityModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     /**
      * Null is rejected as soon as the module is set.
@@ -113,7 +113,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
     }
 
     @Override
-    public AccessibilityActivityComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public AccessibilityActivityComponent.Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -125,7 +125,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
     public AccessibilityActivityComponent build() {
 
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName()
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName()
             + " must be set");
       }
 
@@ -142,45 +142,45 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
    * get is called, not at build time.
    */
   private static class ApplicationProvider implements javax.inject.Provider<Application> {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      Application provider = appComponent.a();
+      Application provider = appComponent.application();
       return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements javax.inject.Provider<com.google.gson.Gson> {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public com.google.gson.Gson get() {
-      com.google.gson.Gson provider = appComponent.b();
+      com.google.gson.Gson provider = appComponent.gson();
       return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.d.e_2> {
-    private final com.jess.arms.b.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.d.e_2 get() {
-      com.jess.arms.d.e_2 provider = appComponent.f();
+    public com.jess.arms.integration.AppManager get() {
+      com.jess.arms.integration.AppManager provider = appComponent.appManager();
       return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
@@ -190,15 +190,15 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
    * The error handler is one of the presenter's five inputs.
    */
   private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      RxErrorHandler provider = appComponent.c();
+      RxErrorHandler provider = appComponent.rxErrorHandler();
       return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }
@@ -207,16 +207,16 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
   /**
    * The app manager is one of the model's three inputs.
    */
-  private static class AppManagerProvider implements javax.inject.Provider<com.jess.arms.d.j> {
-    private final com.jess.arms.b.a.a_2 appComponent;
+  private static class AppManagerProvider implements javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.d.j get() {
-      com.jess.arms.d.j provider = appComponent.h();
+    public com.jess.arms.integration.IRepositoryManager get() {
+      com.jess.arms.integration.IRepositoryManager provider = appComponent.repositoryManager();
       return dagger.internal.Preconditions.checkNotNull(provider,
       "Cannot return null from a non-@Nullable component method");
     }

@@ -13,7 +13,7 @@ public interface DeviceComponent {
     interface Builder {
         Builder module(ActivityPresenter module);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         DeviceComponent build();
     }

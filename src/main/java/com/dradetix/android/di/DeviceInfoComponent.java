@@ -13,7 +13,7 @@ public interface DeviceInfoComponent {
     interface Builder {
         Builder module(DeviceInfoView module);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         DeviceInfoComponent build();
     }

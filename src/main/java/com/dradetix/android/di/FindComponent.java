@@ -13,7 +13,7 @@ public interface FindComponent {
     interface Builder {
         Builder module(WalletPresenter module);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         FindComponent build();
     }

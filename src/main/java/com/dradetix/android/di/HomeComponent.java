@@ -13,7 +13,7 @@ public interface HomeComponent {
     interface Builder {
         Builder module(UserInfoPresenter module);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         HomeComponent build();
     }

@@ -13,7 +13,7 @@ public interface IncomeDetailComponent {
     interface Builder {
         Builder module(IncomeListPresenter module);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         IncomeDetailComponent build();
     }

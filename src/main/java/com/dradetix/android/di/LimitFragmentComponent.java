@@ -17,7 +17,7 @@ public interface LimitFragmentComponent {
     /**
      * The app component supplies shared app-wide dependencies.
      */
-    Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+    Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     LimitFragmentComponent build();
   }

@@ -17,7 +17,7 @@ public interface LoginActivityComponent {
     /**
      * The app component supplies shared app-wide dependencies.
      */
-    LoginActivityComponent.Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+    LoginActivityComponent.Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     LoginActivityComponent build();
   }

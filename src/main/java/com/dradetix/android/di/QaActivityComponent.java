@@ -12,7 +12,7 @@ public interface QaActivityComponent {
 
   interface Builder {
 
-    QaActivityComponent.Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+    QaActivityComponent.Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     /**
      * The module value is bound as a fixed instance.

@@ -12,7 +12,7 @@ public interface UserComponent {
 
   interface Builder {
 
-    UserComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    UserComponent.Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     /**
      * The module value is bound as a fixed instance.

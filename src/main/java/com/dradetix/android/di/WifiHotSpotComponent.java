@@ -12,7 +12,7 @@ public interface WifiHotSpotComponent {
 
   interface Builder {
 
-    WifiHotSpotComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+    WifiHotSpotComponent.Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     /**
      * The module value is bound as a fixed instance.

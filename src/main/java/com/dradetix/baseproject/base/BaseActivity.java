@@ -10,7 +10,6 @@ import com.collecting.audiohelper.R;
 import com.dradetix.baseproject.contract.DisposableOwner;
 import com.dradetix.baseproject.widget.LoadingDialog;
 import com.dradetix.baseproject.widget.TitleBar;
-import com.jess.arms.b.a.a_2;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.mvp.IView;
@@ -62,14 +61,10 @@ public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.b
     }
 
     /**
-     * Screens inject themselves by overriding this or the a_2 variant it falls back to.
+     * Screens inject themselves by overriding this.
      */
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        setupActivityComponent((a_2) appComponent);
-    }
-
-    public void setupActivityComponent(a_2 appComponent) {
     }
 
     @Override

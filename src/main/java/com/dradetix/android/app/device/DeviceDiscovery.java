@@ -48,7 +48,7 @@ public class DeviceDiscovery{
                 .observeOn(Schedulers.io())
                 .map(ip -> scanDevice(ip))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseSubscriber<String>(ArmsUtils.obtainAppComponentFromContext(appContext).c()) {
+                .subscribe(new ResponseSubscriber<String>(ArmsUtils.obtainAppComponentFromContext(appContext).rxErrorHandler()) {
                     @Override
                     protected void onSuccess(String s) {
                         try{
@@ -166,7 +166,7 @@ public class DeviceDiscovery{
     public void listenMulticast(DiscoveryDeviceListener callback) {
         Observable.just(1)
                 .observeOn(Schedulers.io())
-                .subscribe(new ResponseSubscriber<Integer>(ArmsUtils.obtainAppComponentFromContext(appContext).c()) {
+                .subscribe(new ResponseSubscriber<Integer>(ArmsUtils.obtainAppComponentFromContext(appContext).rxErrorHandler()) {
                     @Override
                     protected void onSuccess(Integer integer) {
         try{

@@ -34,8 +34,8 @@ public class AlarmScheduler {
     public static void startAlarmCheck(Context context){
         // The per-minute tick reads these from the i() map, never from preferences. A later change
         // must be written to that map to take effect.
-        ArmsUtils.obtainAppComponentFromContext(context).i().put("sp_clock_on_time", ContextPrefs.get(context).getObject("sp_clock_on_time", ClockOnTimeBean.class));
-        ArmsUtils.obtainAppComponentFromContext(context).i().put("sp_alarm_clock_list", ContextPrefs.get(context).getList("sp_alarm_clock_list", ClockInfoBean.class));
+        ArmsUtils.obtainAppComponentFromContext(context).extras().put("sp_clock_on_time", ContextPrefs.get(context).getObject("sp_clock_on_time", ClockOnTimeBean.class));
+        ArmsUtils.obtainAppComponentFromContext(context).extras().put("sp_alarm_clock_list", ContextPrefs.get(context).getList("sp_alarm_clock_list", ClockInfoBean.class));
         //先取出当前系统时间
         int second = 60 - Calendar.getInstance().get(Calendar.SECOND);
         //延迟到下一个整分钟开始计时
@@ -45,7 +45,7 @@ public class AlarmScheduler {
                 // Only the latest subscription is kept here, and stop() cancels only that one.
                 timerDisposable = disposable;
             }
-        }).subscribe(new ResponseSubscriber<Long>(ArmsUtils.obtainAppComponentFromContext(context).c()) {
+        }).subscribe(new ResponseSubscriber<Long>(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
             @Override
             protected void onResult(Long aLong) {
                 // The interval's initial delay is 0, so the first check runs on the whole minute.
@@ -60,7 +60,7 @@ public class AlarmScheduler {
             public void accept(Disposable disposable) throws Exception {
                 tickDisposable = disposable;
             }
-        }).subscribe(new ResponseSubscriber<Long>(ArmsUtils.obtainAppComponentFromContext(context).c()) {
+        }).subscribe(new ResponseSubscriber<Long>(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
             @Override
             protected void onResult(Long aLong) {
                 //已经绑定设备才会发送定时指令
@@ -73,8 +73,8 @@ public class AlarmScheduler {
 
                 //------休眠闹钟部分--------
                 //0分是小时闹钟
-                ClockOnTimeBean onTimeBean = (ClockOnTimeBean) ArmsUtils.obtainAppComponentFromContext(context).i().get("sp_clock_on_time");
-                List<ClockInfoBean> clockInfoList = (List<ClockInfoBean>)ArmsUtils.obtainAppComponentFromContext(context).i().get("sp_alarm_clock_list");
+                ClockOnTimeBean onTimeBean = (ClockOnTimeBean) ArmsUtils.obtainAppComponentFromContext(context).extras().get("sp_clock_on_time");
+                List<ClockInfoBean> clockInfoList = (List<ClockInfoBean>)ArmsUtils.obtainAppComponentFromContext(context).extras().get("sp_alarm_clock_list");
                 // If hour1 >= hour2 the window wraps past midnight. For 22 and 6 it fires at 22,
                 // 23 and 0 through 6. If they are equal, it fires every hour.
                 if(minute == 0 && onTimeBean != null){

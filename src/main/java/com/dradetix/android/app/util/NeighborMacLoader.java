@@ -40,7 +40,7 @@ public class NeighborMacLoader {
                     // run on an io thread.
                     return scanLanDevices();
                 })
-                .subscribe(new ResponseSubscriber<Map<String, String>>(ArmsUtils.obtainAppComponentFromContext(context).c()) {
+                .subscribe(new ResponseSubscriber<Map<String, String>>(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
                     @Override
                     protected void onResult(Map<String, String> devices) {
                         if(callback != null){

@@ -136,7 +136,7 @@ public final class DaggerUserComponent implements UserComponent {
     }
 
     @Override
-    public Builder setAppComponent(com.jess.arms.b.a.a_2 builder) {
+    public Builder setAppComponent(com.jess.arms.di.component.AppComponent builder) {
       this.appComponent = (AppComponent) Preconditions.checkNotNull(builder);
       return this;
     }

@@ -112,7 +112,7 @@ public final class DaggerWifiHotSpotComponent implements WifiHotSpotComponent {
         }
 
         @Override
-        public WifiHotSpotComponent.Builder setAppComponent(com.jess.arms.b.a.a_2 builder) {
+        public WifiHotSpotComponent.Builder setAppComponent(com.jess.arms.di.component.AppComponent builder) {
             this.appComponent = (AppComponent) Preconditions.checkNotNull(builder);
             return this;
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.dradetix.android.contract.AppBaseModel;
 import com.dradetix.android.mvp.model.base.BaseDeviceModel;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Model for the about screen. It inherits its device calls from BaseDeviceModel and adds no
@@ -16,7 +16,7 @@ public class AboutModel extends BaseDeviceModel implements AppBaseModel {
     Gson gson;
     Application application;
 
-    public AboutModel(j repositoryManager) {
+    public AboutModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * providers.
  */
 public final class AboutModelFactory implements Factory<AboutModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public AboutModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public AboutModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class AboutModelFactory implements Factory<AboutModel> {
   }
 
   public static AboutModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AboutModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -41,7 +41,7 @@ public final class AboutModelFactory implements Factory<AboutModel> {
    * The constructor receives only the repository manager; gson and application are set afterwards,
    * so they are null inside the constructor.
    */
-  public static AboutModel provideInstance(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public static AboutModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     AboutModel instance = new AboutModel(repositoryManagerProvider.get());
     AboutModelMembersInjector.injectGson(instance, gsonProvider.get());

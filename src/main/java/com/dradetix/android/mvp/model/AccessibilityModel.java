@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.LoginModel2;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -16,7 +16,7 @@ public class AccessibilityModel extends BaseModel implements LoginModel2 {
     Gson gson;
     Application application;
 
-    public AccessibilityModel(j repositoryManager) {
+    public AccessibilityModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

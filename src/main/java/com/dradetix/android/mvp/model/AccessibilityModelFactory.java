@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * three providers.
  */
 public final class AccessibilityModelFactory implements Factory<AccessibilityModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public AccessibilityModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public AccessibilityModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class AccessibilityModelFactory implements Factory<AccessibilityMod
   }
 
   public static AccessibilityModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AccessibilityModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,7 +42,7 @@ public final class AccessibilityModelFactory implements Factory<AccessibilityMod
    * so they are null inside the constructor.
    */
   public static AccessibilityModel provideInstance(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     AccessibilityModel instance = new AccessibilityModel(repositoryManagerProvider.get());
     AccessibilityModelMembersInjector.injectGson(instance, gsonProvider.get());

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.RecordModel;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -15,7 +15,7 @@ public class AlarmListModel extends BaseModel implements RecordModel {
     Gson gson;
     Application application;
 
-    public AlarmListModel(j repositoryManager) {
+    public AlarmListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -9,13 +9,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class AlarmListModelFactory implements Factory<AlarmListModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public AlarmListModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public AlarmListModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -28,13 +28,13 @@ public final class AlarmListModelFactory implements Factory<AlarmListModel> {
   }
 
   public static AlarmListModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AlarmListModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
   public static AlarmListModel provideInstance(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     AlarmListModel instance = new AlarmListModel(repositoryManagerProvider.get());
     AlarmListModelMembersInjector.injectGson(instance, gsonProvider.get());

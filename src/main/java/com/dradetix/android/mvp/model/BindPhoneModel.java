@@ -14,7 +14,7 @@ import com.dradetix.android.cache.ServiceCache;
 import com.dradetix.baseproject.util.AppComponentHolder;
 import com.dradetix.baseproject.util.RsaCipher;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class BindPhoneModel extends BaseModel implements DeviceModel2 {
     Gson gson;
     Application application;
 
-    public BindPhoneModel(j repositoryManager) {
+    public BindPhoneModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -66,7 +66,7 @@ public class BindPhoneModel extends BaseModel implements DeviceModel2 {
         // A failed server status ends the stream with ServerCodeErrorException. Otherwise the
         // original bind response is emitted, but only after the follow-up steps below have
         // finished.
-        return a.a(UserService.class).bindPhone(params).flatMap(baseResponse -> {
+        return mRepositoryManager.obtainRetrofitService(UserService.class).bindPhone(params).flatMap(baseResponse -> {
             if (!baseResponse.isSuccess()) {
                 throw new ServerCodeErrorException(baseResponse.getStatus(), baseResponse.getMsg());
             } else {
@@ -94,7 +94,7 @@ public class BindPhoneModel extends BaseModel implements DeviceModel2 {
         // If encryption fails, no request is sent. A local response with status -1 and an error
         // message is emitted instead.
         if (encryptPhone(phone)!=null){
-            return a.a(UserService.class).sendVerifyCode(ciphertextPhone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return mRepositoryManager.obtainRetrofitService(UserService.class).sendVerifyCode(ciphertextPhone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         BaseResponse baseResponse = new BaseResponse();
         baseResponse.setStatus("-1");
@@ -106,7 +106,7 @@ public class BindPhoneModel extends BaseModel implements DeviceModel2 {
     public Observable<BaseResponse> checkCode(String token) {
         Map<String,String> params = new HashMap<>();
         params.put("token", com.dradetix.baseproject.util.ContextPrefs.getInstance(application).getString("sp_user_token"));
-        return a.a(UserService.class).checkToken(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return mRepositoryManager.obtainRetrofitService(UserService.class).checkToken(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     static void handleResponse(BaseResponse response, BaseResponse reply) {

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * three providers.
  */
 public final class BindPhoneModelFactory implements Factory<BindPhoneModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public BindPhoneModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public BindPhoneModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class BindPhoneModelFactory implements Factory<BindPhoneModel> {
   }
 
   public static BindPhoneModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new BindPhoneModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,7 +42,7 @@ public final class BindPhoneModelFactory implements Factory<BindPhoneModel> {
    * so they are null inside the constructor.
    */
   public static BindPhoneModel provideInstance(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     BindPhoneModel instance = new BindPhoneModel(repositoryManagerProvider.get());
     BindPhoneModelMembersInjector.injectGson(instance, gsonProvider.get());

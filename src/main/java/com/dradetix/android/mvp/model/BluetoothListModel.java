@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.TaskModel;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -15,7 +15,7 @@ public class BluetoothListModel extends BaseModel implements TaskModel {
     Gson gson;
     Application application;
 
-    public BluetoothListModel(j repositoryManager) {
+    public BluetoothListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * three providers.
  */
 public final class BluetoothListModelFactory implements Factory<BluetoothListModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public BluetoothListModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public BluetoothListModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class BluetoothListModelFactory implements Factory<BluetoothListMod
   }
 
   public static BluetoothListModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new BluetoothListModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,7 +42,7 @@ public final class BluetoothListModelFactory implements Factory<BluetoothListMod
    * so they are null inside the constructor.
    */
   public static BluetoothListModel provideInstance(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     BluetoothListModel instance = new BluetoothListModel(repositoryManagerProvider.get());
     BluetoothListModelMembersInjector.injectGson(instance, gsonProvider.get());

@@ -9,7 +9,7 @@ import com.dradetix.android.mvp.model.entity.AppBean;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.baseproject.util.ContextPrefs;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.qiniu.common.QiniuException;
 import com.qiniu.storage.Configuration;
@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 public class CommonModel extends BaseModel implements AppListModel {
 
-    public CommonModel(j repositoryManager) {
+    public CommonModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -42,14 +42,14 @@ public class CommonModel extends BaseModel implements AppListModel {
     @Override
     public Observable<Map<String,String>> getAppConfig() {
         // Expects at least two entries: the client id at index 0 and the client secret at index 1.
-        String[] baiduApiCredentials = AppHelper.getBaiduApiCredentials(a.getContext());
+        String[] baiduApiCredentials = AppHelper.getBaiduApiCredentials(mRepositoryManager.getContext());
         String url = String.format("https://openapi.baidu.com/oauth/2.0/token?grant_type=client_credentials&client_id=%s&client_secret=%s", baiduApiCredentials[0],baiduApiCredentials[1]);
-        return a.a(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .getBaiduToken(url)
                 .map(baiduTokenMap->{
                     String accessToken = (String)baiduTokenMap.get("access_token");
-                    ContextPrefs.getInstance(a.getContext()).put("sp_update_tts_token_date",System.currentTimeMillis());
-                    ContextPrefs.getInstance(a.getContext()).put("sp_baidu_tts_token",accessToken);
+                    ContextPrefs.getInstance(mRepositoryManager.getContext()).put("sp_update_tts_token_date",System.currentTimeMillis());
+                    ContextPrefs.getInstance(mRepositoryManager.getContext()).put("sp_baidu_tts_token",accessToken);
                     return baiduTokenMap;
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -83,13 +83,13 @@ public class CommonModel extends BaseModel implements AppListModel {
                         int[] ttsTypeArr = new int[]{0, 1, 3, 4};
                         for (int i = 0; i < ttsTypeArr.length; i++) {
                             timeList.add(String.format(Locale.getDefault(), "spd5/pit5/vol5/per%d/%s.mp3", ttsTypeArr[i], AppHelper.escapeText(appName)));
-                            ttsUrlList.add(AppHelper.buildTtsUrlWithType(a.getContext(), appName, ttsTypeArr[i]));
+                            ttsUrlList.add(AppHelper.buildTtsUrlWithType(mRepositoryManager.getContext(), appName, ttsTypeArr[i]));
                         }
 
                         StringBuilder builder = new StringBuilder();
                         for (int i=0;i<timeList.size();i++){
                             try {
-                                Response<ResponseBody> response = CommonModel.this.a.a(ApiService.class).downloadFile(ttsUrlList.get(i)).execute();
+                                Response<ResponseBody> response = CommonModel.this.mRepositoryManager.obtainRetrofitService(ApiService.class).downloadFile(ttsUrlList.get(i)).execute();
                                 if (response.isSuccessful()) {
                                     byte[] bytes = response.body().bytes();
 
@@ -134,7 +134,7 @@ public class CommonModel extends BaseModel implements AppListModel {
                         // uploads above. Any exception here leaves the result false.
                         String url = AppHelper.buildTtsAudioUrl(appName);
                         try {
-                            Response<ResponseBody> response = CommonModel.this.a.a(ApiService.class).downloadFile(url).execute();
+                            Response<ResponseBody> response = CommonModel.this.mRepositoryManager.obtainRetrofitService(ApiService.class).downloadFile(url).execute();
                             result = response.isSuccessful();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -150,6 +150,6 @@ public class CommonModel extends BaseModel implements AppListModel {
 
     @Override
     public Observable<BaseResponse<List<AppBean>>> getAppList() {
-        return a.a(ApiService.class).getAppList("XHK").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).getAppList("XHK").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

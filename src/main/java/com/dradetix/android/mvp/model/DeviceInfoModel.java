@@ -8,7 +8,7 @@ import com.dradetix.android.mvp.model.api.ApiService;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.android.mvp.model.entity.DeviceInfoBean;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,7 +24,7 @@ public class DeviceInfoModel extends HomeModel implements UserInfoExtendedModel 
 
     Application application2;
 
-    public DeviceInfoModel(j repositoryManager) {
+    public DeviceInfoModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -32,7 +32,7 @@ public class DeviceInfoModel extends HomeModel implements UserInfoExtendedModel 
     public Observable<BaseResponse<DeviceInfoBean>> getDeviceInfo() {
         // The stored device id is RSA-encrypted before it is sent.
         String deviceId = com.dradetix.baseproject.util.ContextPrefs.getInstance(application2).getString("sp_device_id");
-        return a.a(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .getDeviceInfo(AppHelper.encryptWithRsa(deviceId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * application2 fields.
  */
 public final class DeviceInfoModelFactory implements Factory<DeviceInfoModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public DeviceInfoModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public DeviceInfoModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class DeviceInfoModelFactory implements Factory<DeviceInfoModel> {
   }
 
   public static DeviceInfoModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DeviceInfoModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,7 +42,7 @@ public final class DeviceInfoModelFactory implements Factory<DeviceInfoModel> {
    * instances if the provider is unscoped.
    */
   public static DeviceInfoModel provideInstance(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     DeviceInfoModel instance = new DeviceInfoModel(repositoryManagerProvider.get());
     // fields inherited from HomeModel first, then DeviceInfoModel's own

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.dradetix.android.contract.BaseViewModel;
 import com.dradetix.android.mvp.model.base.BaseDeviceModel;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 /**
  * Model with no requests of its own. The gson and application fields are not read in this class.
@@ -15,7 +15,7 @@ public class DeviceModel extends BaseDeviceModel implements BaseViewModel {
     Gson gson;
     Application application;
 
-    public DeviceModel(j repositoryManager) {
+    public DeviceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

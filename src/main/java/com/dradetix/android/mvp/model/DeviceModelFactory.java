@@ -3,7 +3,7 @@ package com.dradetix.android.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * cached here.
  */
 public final class DeviceModelFactory implements Factory<DeviceModel> {
-    private final Provider<j> repositoryManagerProvider;
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public DeviceModelFactory(Provider<j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+    public DeviceModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
 
         this.repositoryManagerProvider = repositoryManagerProvider;
@@ -30,12 +30,12 @@ public final class DeviceModelFactory implements Factory<DeviceModel> {
         return provideDeviceModel(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
-    public static DeviceModelFactory create(Provider<j> repositoryManagerProvider,
+    public static DeviceModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new DeviceModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
-    public static DeviceModel provideDeviceModel(Provider<j> repositoryManagerProvider,
+    public static DeviceModel provideDeviceModel(Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         // The repository manager goes in through the constructor, while Gson and Application are
         // set afterwards as fields, so neither is available inside the DeviceModel constructor.

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.ProfitModel;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -15,7 +15,7 @@ public class FindModel extends BaseModel implements ProfitModel {
     Gson gson;
     Application application;
 
-    public FindModel(j repositoryManager) {
+    public FindModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

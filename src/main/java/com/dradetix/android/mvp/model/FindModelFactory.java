@@ -3,7 +3,7 @@ package com.dradetix.android.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * caching.
  */
 public final class FindModelFactory implements Factory<FindModel> {
-    private final Provider<j> repositoryManagerProvider;
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public FindModelFactory(Provider<j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+    public FindModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
 
         this.repositoryManagerProvider = repositoryManagerProvider;
@@ -30,12 +30,12 @@ public final class FindModelFactory implements Factory<FindModel> {
         return provideFindModel(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
-    public static FindModelFactory create(Provider<j> repositoryManagerProvider,
+    public static FindModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new FindModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
-    public static FindModel provideFindModel(Provider<j> repositoryManagerProvider,
+    public static FindModel provideFindModel(Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         // Gson and Application are assigned only after the constructor returns, so FindModel must
         // not use them during construction.

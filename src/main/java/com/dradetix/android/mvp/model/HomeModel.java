@@ -8,7 +8,7 @@ import com.dradetix.android.mvp.model.base.BaseDeviceModel;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.android.mvp.model.entity.UserInfoBean;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -21,13 +21,13 @@ public class HomeModel extends BaseDeviceModel implements UserInfoModel {
     Gson gson;
     Application application;
 
-    public HomeModel(j repositoryManager) {
+    public HomeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<BaseResponse<UserInfoBean>> getUserInfo() {
-        return a.a(UserService.class).getUserInfo(
+        return mRepositoryManager.obtainRetrofitService(UserService.class).getUserInfo(
                 com.dradetix.baseproject.util.ContextPrefs.getInstance(application).getString("sp_user_token")
         ).map(response -> {
             if (response.isSuccess() && response.getData() != null) {

@@ -3,7 +3,7 @@ package com.dradetix.android.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * caching.
  */
 public final class HomeModelFactory implements Factory<HomeModel> {
-    private final Provider<j> repositoryManagerProvider;
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public HomeModelFactory(Provider<j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+    public HomeModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
 
         this.repositoryManagerProvider = repositoryManagerProvider;
@@ -30,12 +30,12 @@ public final class HomeModelFactory implements Factory<HomeModel> {
         return provideHomeModel(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
-    public static HomeModelFactory create(Provider<j> repositoryManagerProvider,
+    public static HomeModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         return new HomeModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
     }
 
-    public static HomeModel provideHomeModel(Provider<j> repositoryManagerProvider,
+    public static HomeModel provideHomeModel(Provider<IRepositoryManager> repositoryManagerProvider,
             Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
         // Gson and Application are injected after the constructor returns, so HomeModel must not
         // touch them while being constructed.

@@ -8,7 +8,7 @@ import com.dradetix.android.mvp.model.entity.BaseListResponse;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.android.mvp.model.entity.IncomeListBean;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -20,7 +20,7 @@ public class IncomeDetailModel extends BaseModel implements IncomeModel {
     Gson gson;
     Application application;
 
-    public IncomeDetailModel(j repositoryManager) {
+    public IncomeDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -28,7 +28,7 @@ public class IncomeDetailModel extends BaseModel implements IncomeModel {
     public Observable<BaseResponse<BaseListResponse<IncomeListBean>>> getIncomeList(int pageNum) {
         // The page size is fixed at 15. pageNum is passed through exactly as given, with no range
         // check.
-        return a.a(UserService.class).getIncomeList(pageNum, 15, com.dradetix.baseproject.util.ContextPrefs.getInstance(application).getString("sp_user_token")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return mRepositoryManager.obtainRetrofitService(UserService.class).getIncomeList(pageNum, 15, com.dradetix.baseproject.util.ContextPrefs.getInstance(application).getString("sp_user_token")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * three providers.
  */
 public final class IncomeDetailModelFactory implements Factory<IncomeDetailModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public IncomeDetailModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public IncomeDetailModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class IncomeDetailModelFactory implements Factory<IncomeDetailModel
   }
 
   public static IncomeDetailModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new IncomeDetailModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -41,7 +41,7 @@ public final class IncomeDetailModelFactory implements Factory<IncomeDetailModel
    * The constructor receives only the repository manager; gson and application are set afterwards,
    * so they are null inside the constructor.
    */
-  public static IncomeDetailModel provideInstance(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public static IncomeDetailModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     IncomeDetailModel instance = new IncomeDetailModel(repositoryManagerProvider.get());
     IncomeDetailModelMembersInjector.injectGson(instance, gsonProvider.get());

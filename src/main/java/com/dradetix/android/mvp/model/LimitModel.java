@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.WithdrawModel;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -15,7 +15,7 @@ public class LimitModel extends BaseModel implements WithdrawModel {
     Gson gson;
     Application application;
 
-    public LimitModel(j repositoryManager) {
+    public LimitModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * providers.
  */
 public final class LimitModelFactory implements Factory<LimitModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LimitModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public LimitModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class LimitModelFactory implements Factory<LimitModel> {
   }
 
   public static LimitModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new LimitModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -41,7 +41,7 @@ public final class LimitModelFactory implements Factory<LimitModel> {
    * The constructor receives only the repository manager; gson and application are set afterwards,
    * so they are null inside the constructor.
    */
-  public static LimitModel provideInstance(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public static LimitModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     LimitModel instance = new LimitModel(repositoryManagerProvider.get());
     LimitModelMembersInjector.injectGson(instance, gsonProvider.get());

@@ -13,7 +13,7 @@ import com.dradetix.android.cache.ServiceCache;
 import com.dradetix.baseproject.util.AppComponentHolder;
 import com.dradetix.baseproject.util.RsaCipher;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.umeng.commonsdk.statistics.common.DataHelper;
 
@@ -29,7 +29,7 @@ public class LoginModel extends BaseModel implements AccountLoginModel {
     Gson gson;
     Application application;
 
-    public LoginModel(j repositoryManager) {
+    public LoginModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -65,7 +65,7 @@ public class LoginModel extends BaseModel implements AccountLoginModel {
         // Despite its name, this logs in with the phone number and code. A failed status or
         // missing data fails the stream. On success it stores the user info, the token (taken from
         // the user's code field) and the device id, and then waits for the profit call.
-        return a.a(UserService.class).login(pairs).flatMap(userInfoBeanBaseResponse -> {
+        return mRepositoryManager.obtainRetrofitService(UserService.class).login(pairs).flatMap(userInfoBeanBaseResponse -> {
             if (!userInfoBeanBaseResponse.isSuccess()) {
                 throw new ServerCodeErrorException(userInfoBeanBaseResponse.getStatus(), userInfoBeanBaseResponse.getMsg());
             }
@@ -93,7 +93,7 @@ public class LoginModel extends BaseModel implements AccountLoginModel {
         // If encryption fails, no request is sent. A local response with status -1 is emitted
         // instead.
         if (encryptPhone(phoneNum)!=null){
-            return a.a(UserService.class).sendVerifyCode(ciphertextPhone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return mRepositoryManager.obtainRetrofitService(UserService.class).sendVerifyCode(ciphertextPhone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         BaseResponse baseResponse = new BaseResponse();
         baseResponse.setStatus("-1");

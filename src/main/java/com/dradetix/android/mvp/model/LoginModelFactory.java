@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * providers.
  */
 public final class LoginModelFactory implements Factory<LoginModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LoginModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public LoginModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class LoginModelFactory implements Factory<LoginModel> {
   }
 
   public static LoginModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new LoginModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -41,7 +41,7 @@ public final class LoginModelFactory implements Factory<LoginModel> {
    * The constructor receives only the repository manager; gson and application are set afterwards,
    * so they are null inside the constructor.
    */
-  public static LoginModel provideInstance(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public static LoginModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     LoginModel instance = new LoginModel(repositoryManagerProvider.get());
     LoginModelMembersInjector.injectGson(instance, gsonProvider.get());

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.SplashModel;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -15,7 +15,7 @@ public class MineModel extends BaseModel implements SplashModel {
     Gson gson;
     Application application;
 
-    public MineModel(j repositoryManager) {
+    public MineModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * providers.
  */
 public final class MineModelFactory implements Factory<MineModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public MineModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public MineModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class MineModelFactory implements Factory<MineModel> {
   }
 
   public static MineModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MineModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -41,7 +41,7 @@ public final class MineModelFactory implements Factory<MineModel> {
    * The constructor receives only the repository manager; gson and application are set afterwards,
    * so they are null in the constructor.
    */
-  public static MineModel provideInstance(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public static MineModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     MineModel instance = new MineModel(repositoryManagerProvider.get());
     MineModelMembersInjector.injectGson(instance, gsonProvider.get());

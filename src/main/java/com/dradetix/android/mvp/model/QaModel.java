@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.ProfileModel;
 import com.google.gson.Gson;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -15,7 +15,7 @@ public class QaModel extends BaseModel implements ProfileModel {
     Gson gson;
     Application application;
 
-    public QaModel(j repositoryManager) {
+    public QaModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * providers.
  */
 public final class QaModelFactory implements Factory<QaModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public QaModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public QaModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class QaModelFactory implements Factory<QaModel> {
   }
 
   public static QaModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new QaModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -41,7 +41,7 @@ public final class QaModelFactory implements Factory<QaModel> {
    * The constructor receives only the repository manager; gson and application are set afterwards,
    * so they are null in the constructor.
    */
-  public static QaModel provideInstance(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public static QaModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     QaModel instance = new QaModel(repositoryManagerProvider.get());
     QaModelMembersInjector.injectGson(instance, gsonProvider.get());

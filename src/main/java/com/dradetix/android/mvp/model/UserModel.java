@@ -7,7 +7,7 @@ import com.dradetix.android.contract.UserListModel;
 import com.dradetix.android.mvp.model.cache.UserCache;
 import com.dradetix.android.mvp.model.api.UserService;
 import com.dradetix.android.mvp.model.entity.User;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class UserModel extends BaseModel implements UserListModel {
 
-    public UserModel(j repositoryManager) {
+    public UserModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -29,12 +29,12 @@ public class UserModel extends BaseModel implements UserListModel {
     public Observable<List<User>> getUserList(int since, boolean update) {
         // Requests pages of 10 users starting after since. The network observable is passed to
         // UserCache together with since and update, and only the reply's data is emitted.
-        return Observable.just(a.a(UserService.class)
+        return Observable.just(mRepositoryManager.obtainRetrofitService(UserService.class)
                 .getUsers(since, 10))
                 .flatMap(new Function<Observable<List<User>>, ObservableSource<List<User>>>() {
                     @Override
                     public ObservableSource<List<User>> apply(@NonNull Observable<List<User>> listObservable) {
-                        return a.b(UserCache.class)
+                        return mRepositoryManager.obtainCacheService(UserCache.class)
                                 .loadUsers(listObservable, new b_2(since), new f_2(update))
                                 .map((reply) -> reply.a());
                     }

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * them.
  */
 public final class UserModelFactory implements Factory<UserModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
-  public UserModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider) {
+  public UserModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -21,14 +21,14 @@ public final class UserModelFactory implements Factory<UserModel> {
   }
 
   public static UserModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider) {
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider) {
     return new UserModelFactory(repositoryManagerProvider);
   }
 
   /**
    * Each call builds a new UserModel and takes a fresh repository manager from the provider.
    */
-  public static UserModel provideInstance(Provider<com.jess.arms.d.j> repositoryManagerProvider) {
+  public static UserModel provideInstance(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider) {
     return new UserModel(repositoryManagerProvider.get());
   }
 }

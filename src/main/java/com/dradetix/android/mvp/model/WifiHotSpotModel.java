@@ -29,7 +29,7 @@ public class WifiHotSpotModel extends BaseModel implements AccountModel {
     Gson gson;
     Application application;
 
-    public WifiHotSpotModel(com.jess.arms.d.j repositoryManager) {
+    public WifiHotSpotModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -49,12 +49,12 @@ public class WifiHotSpotModel extends BaseModel implements AccountModel {
         action.setParams(params);
         // The reply payload is a JSON string that is parsed here into LotPayloadBean to read the
         // device's own result.
-        return a.a(ApiService.class)
+        return mRepositoryManager.obtainRetrofitService(ApiService.class)
                 .getLotResult(deviceId, action)
                 .map(lotResponse -> {
                     BaseResponse response = new BaseResponse();
                     LotPayloadBean bean = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
-                            .b()
+                            .gson()
                             .fromJson(lotResponse.getData().getPayload(), LotPayloadBean.class);
                     if (bean != null) {
                         // A non-zero result is passed through as the status text, so "0" alone
@@ -85,7 +85,7 @@ public class WifiHotSpotModel extends BaseModel implements AccountModel {
                 .getInstance(application)
                 .getString("sp_user_token"));
         params.put("custCode", "XHK");
-        return a.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .bindPhone(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * three providers.
  */
 public final class WifiHotSpotModelFactory implements Factory<WifiHotSpotModel> {
-  private final Provider<com.jess.arms.d.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public WifiHotSpotModelFactory(Provider<com.jess.arms.d.j> repositoryManagerProvider,
+  public WifiHotSpotModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class WifiHotSpotModelFactory implements Factory<WifiHotSpotModel> 
   }
 
   public static WifiHotSpotModelFactory create(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new WifiHotSpotModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,7 +42,7 @@ public final class WifiHotSpotModelFactory implements Factory<WifiHotSpotModel> 
    * preferences through it.
    */
   public static WifiHotSpotModel provideInstance(
-      Provider<com.jess.arms.d.j> repositoryManagerProvider, Provider<Gson> gsonProvider,
+      Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     WifiHotSpotModel instance = new WifiHotSpotModel(repositoryManagerProvider.get());
     WifiHotSpotModelMembersInjector.injectGson(instance, gsonProvider.get());

@@ -9,7 +9,7 @@ import com.dradetix.android.mvp.model.entity.ClockInfoBean;
 import com.dradetix.android.ui.dialog.SelectTimeDialog;
 import com.dradetix.baseproject.base.PageListPresenter;
 import com.dradetix.baseproject.util.AppComponentHolder;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class AlarmListPresenter extends BasePresenter<RecordModel, ClockInPresenter> implements PageListPresenter {
     RxErrorHandler errorHandler;
     Application application;
-    e_2 appManager;
+    AppManager appManager;
 
     private List<ClockInfoBean> alarms = new ArrayList<>();
 
@@ -88,7 +88,7 @@ public class AlarmListPresenter extends BasePresenter<RecordModel, ClockInPresen
 
     private void save() {
         AppComponentHolder.getInstance().put("sp_alarm_clock_list", alarms);
-        ArmsUtils.obtainAppComponentFromContext(application).i().put("sp_alarm_clock_list", alarms);
+        ArmsUtils.obtainAppComponentFromContext(application).extras().put("sp_alarm_clock_list", alarms);
     }
 
     private void saveAndShow() {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.ClockInPresenter;
 import com.dradetix.android.mvp.model.AlarmListModel;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -20,11 +20,11 @@ public final class AlarmListPresenterFactory implements Factory<AlarmListPresent
   private final Provider<ClockInPresenter> viewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<e_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public AlarmListPresenterFactory(Provider<AlarmListModel> modelProvider, Provider<ClockInPresenter> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<e_2> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -43,7 +43,7 @@ public final class AlarmListPresenterFactory implements Factory<AlarmListPresent
 
   public static AlarmListPresenterFactory create(Provider<AlarmListModel> modelProvider, Provider<ClockInPresenter> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider,
-      Provider<e_2> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new AlarmListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
   }
 }

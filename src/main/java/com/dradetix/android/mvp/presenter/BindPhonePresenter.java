@@ -10,8 +10,8 @@ import com.dradetix.android.contract.TaskView;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.android.mvp.ui.activity.HomeActivity;
 import com.dradetix.baseproject.util.AppComponentHolder;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -22,8 +22,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class BindPhonePresenter extends BasePresenter<DeviceModel2, TaskView> {
     RxErrorHandler mErrorHandler;
     Application mApplication;
-    c_2 mImageLoader;
-    e_2 mAppManager;
+    ImageLoader mImageLoader;
+    AppManager mAppManager;
 
     public BindPhonePresenter(DeviceModel2 model, TaskView rootView) {
         super(model, rootView);

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.dradetix.android.contract.DeviceModel2;
 import com.dradetix.android.contract.TaskView;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -29,9 +29,9 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final Provider<e_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   /**
    * Stores the six providers without checks; a null provider fails only later, when get() is
@@ -39,8 +39,8 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
    */
   public BindPhonePresenterFactory(Provider<DeviceModel2> modelProvider,
       Provider<TaskView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -63,8 +63,8 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
    */
   public static BindPhonePresenterFactory create(Provider<DeviceModel2> modelProvider,
       Provider<TaskView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     return new BindPhonePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 
@@ -75,8 +75,8 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
    */
   public static BindPhonePresenter newInstance(Provider<DeviceModel2> modelProvider,
       Provider<TaskView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     BindPhonePresenter instance = new BindPhonePresenter(modelProvider.get(), repositoryProvider.get());
     // These setters run in a fixed order after construction, and each calls get() on its provider
     // exactly once.

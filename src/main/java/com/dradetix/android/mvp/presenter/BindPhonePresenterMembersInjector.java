@@ -2,8 +2,8 @@ package com.dradetix.android.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -21,16 +21,16 @@ public final class BindPhonePresenterMembersInjector {
   }
 
   /**
-   * The c_2 value lands in mImageLoader.
+   * The ImageLoader value lands in mImageLoader.
    */
-  public static void injectAppManager(BindPhonePresenter instance, c_2 appManager) {
+  public static void injectAppManager(BindPhonePresenter instance, ImageLoader appManager) {
     instance.mImageLoader = appManager;
   }
 
   /**
-   * The e_2 value lands in mAppManager.
+   * The AppManager value lands in mAppManager.
    */
-  public static void injectImageLoader(BindPhonePresenter instance, e_2 imageLoader) {
+  public static void injectImageLoader(BindPhonePresenter instance, AppManager imageLoader) {
     instance.mAppManager = imageLoader;
   }
 }

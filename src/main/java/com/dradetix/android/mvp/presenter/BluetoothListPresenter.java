@@ -6,8 +6,8 @@ import com.dradetix.android.app.device.DeviceDiscovery;
 import com.dradetix.android.contract.BluetoothPresenter;
 import com.dradetix.android.contract.TaskModel;
 import com.dradetix.baseproject.util.AppComponentHolder;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.Observable;
@@ -22,8 +22,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class BluetoothListPresenter extends BasePresenter<TaskModel, BluetoothPresenter> {
     RxErrorHandler errorHandler;
     Application application;
-    c_2 imageLoader;
-    e_2 appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     public BluetoothListPresenter(TaskModel model, BluetoothPresenter rootView) {
         super(model, rootView);

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.dradetix.android.contract.TaskModel;
 import com.dradetix.android.contract.BluetoothPresenter;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -26,17 +26,17 @@ public final class BluetoothListPresenterFactory implements Factory<BluetoothLis
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final Provider<e_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   /**
    * Stores the six providers unchecked; a null provider fails only when get() runs.
    */
   public BluetoothListPresenterFactory(Provider<TaskModel> modelProvider,
       Provider<BluetoothPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -58,8 +58,8 @@ public final class BluetoothListPresenterFactory implements Factory<BluetoothLis
    */
   public static BluetoothListPresenterFactory create(Provider<TaskModel> modelProvider,
       Provider<BluetoothPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     return new BluetoothListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 
@@ -69,8 +69,8 @@ public final class BluetoothListPresenterFactory implements Factory<BluetoothLis
    */
   public static BluetoothListPresenter newInstance(Provider<TaskModel> modelProvider,
       Provider<BluetoothPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     BluetoothListPresenter instance = new BluetoothListPresenter(modelProvider.get(), repositoryProvider.get());
     BluetoothListPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     BluetoothListPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

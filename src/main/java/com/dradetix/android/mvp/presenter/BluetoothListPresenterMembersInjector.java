@@ -2,8 +2,8 @@ package com.dradetix.android.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -22,16 +22,16 @@ public final class BluetoothListPresenterMembersInjector {
   }
 
   /**
-   * The c_2 value is stored in imageLoader.
+   * The ImageLoader value is stored in imageLoader.
    */
-  public static void injectAppManager(BluetoothListPresenter instance, c_2 appManager) {
+  public static void injectAppManager(BluetoothListPresenter instance, ImageLoader appManager) {
     instance.imageLoader = appManager;
   }
 
   /**
-   * The e_2 value is stored in appManager.
+   * The AppManager value is stored in appManager.
    */
-  public static void injectImageLoader(BluetoothListPresenter instance, e_2 imageLoader) {
+  public static void injectImageLoader(BluetoothListPresenter instance, AppManager imageLoader) {
     instance.appManager = imageLoader;
   }
 }

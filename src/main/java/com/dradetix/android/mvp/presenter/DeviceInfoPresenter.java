@@ -7,8 +7,8 @@ import com.dradetix.android.contract.DeviceInfoView;
 import com.dradetix.android.contract.UserInfoExtendedModel;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.android.mvp.model.entity.DeviceInfoBean;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -19,8 +19,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class DeviceInfoPresenter extends BasePresenter<UserInfoExtendedModel, DeviceInfoView> {
     RxErrorHandler errorHandler;
     Application application;
-    c_2 imageLoader;
-    e_2 appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     public DeviceInfoPresenter(UserInfoExtendedModel model, DeviceInfoView rootView) {
         super(model, rootView);

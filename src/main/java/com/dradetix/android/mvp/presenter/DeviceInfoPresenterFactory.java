@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.dradetix.android.contract.UserInfoExtendedModel;
 import com.dradetix.android.contract.DeviceInfoView;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -26,17 +26,17 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final Provider<e_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   /**
    * Stores the six providers without checks; a null provider fails only when get() runs.
    */
   public DeviceInfoPresenterFactory(Provider<UserInfoExtendedModel> modelProvider,
       Provider<DeviceInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -58,8 +58,8 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
    */
   public static DeviceInfoPresenterFactory create(Provider<UserInfoExtendedModel> modelProvider,
       Provider<DeviceInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     return new DeviceInfoPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 
@@ -69,8 +69,8 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
    */
   public static DeviceInfoPresenter newInstance(Provider<UserInfoExtendedModel> modelProvider,
       Provider<DeviceInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     DeviceInfoPresenter instance = new DeviceInfoPresenter(modelProvider.get(), repositoryProvider.get());
     DeviceInfoPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DeviceInfoPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

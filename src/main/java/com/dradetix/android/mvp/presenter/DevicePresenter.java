@@ -7,7 +7,7 @@ import com.dradetix.android.contract.ActivityPresenter;
 import com.dradetix.android.contract.BaseViewModel;
 import com.dradetix.android.mvp.model.base.DeviceApi;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class DevicePresenter extends BasePresenter<BaseViewModel, ActivityPresenter> {
     RxErrorHandler errorHandler;
     Application application;
-    e_2 appManager;
+    AppManager appManager;
 
     public DevicePresenter(BaseViewModel model, ActivityPresenter rootView) {
         super(model, rootView);

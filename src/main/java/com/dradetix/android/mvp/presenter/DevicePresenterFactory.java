@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.BaseViewModel;
 import com.dradetix.android.contract.ActivityPresenter;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -25,14 +25,14 @@ public final class DevicePresenterFactory implements Factory<DevicePresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<e_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   /**
    * Stores the providers as given; null is not checked here.
    */
   public DevicePresenterFactory(Provider<BaseViewModel> modelProvider,
       Provider<ActivityPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -53,7 +53,7 @@ public final class DevicePresenterFactory implements Factory<DevicePresenter> {
    */
   public static DevicePresenterFactory create(Provider<BaseViewModel> modelProvider,
       Provider<ActivityPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
     return new DevicePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
   }
 
@@ -63,7 +63,7 @@ public final class DevicePresenterFactory implements Factory<DevicePresenter> {
    */
   public static DevicePresenter newInstance(Provider<BaseViewModel> modelProvider,
       Provider<ActivityPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
     DevicePresenter instance = new DevicePresenter(modelProvider.get(), repositoryProvider.get());
     DevicePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DevicePresenterMembersInjector.injectApplication(instance, applicationProvider.get());

@@ -2,7 +2,7 @@ package com.dradetix.android.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -21,9 +21,9 @@ public final class DevicePresenterMembersInjector {
   }
 
   /**
-   * The e_2 value goes into the appManager field.
+   * The AppManager value goes into the appManager field.
    */
-  public static void injectImageLoader(DevicePresenter instance, e_2 imageLoader) {
+  public static void injectImageLoader(DevicePresenter instance, AppManager imageLoader) {
     instance.appManager = imageLoader;
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.ProfitModel;
 import com.dradetix.android.contract.WalletPresenter;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class FindPresenter extends BasePresenter<ProfitModel, WalletPresenter> {
     RxErrorHandler errorHandler;
     Application application;
-    e_2 appManager;
+    AppManager appManager;
 
     public FindPresenter(ProfitModel model, WalletPresenter rootView) {
         super(model, rootView);

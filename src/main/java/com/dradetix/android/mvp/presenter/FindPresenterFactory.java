@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.ProfitModel;
 import com.dradetix.android.contract.WalletPresenter;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -24,14 +24,14 @@ public final class FindPresenterFactory implements Factory<FindPresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<e_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   /**
    * Providers are kept unchecked until get() calls them.
    */
   public FindPresenterFactory(Provider<ProfitModel> modelProvider,
       Provider<WalletPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -52,7 +52,7 @@ public final class FindPresenterFactory implements Factory<FindPresenter> {
    */
   public static FindPresenterFactory create(Provider<ProfitModel> modelProvider,
       Provider<WalletPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
     return new FindPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
   }
 
@@ -62,7 +62,7 @@ public final class FindPresenterFactory implements Factory<FindPresenter> {
    */
   public static FindPresenter newInstance(Provider<ProfitModel> modelProvider,
       Provider<WalletPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
     FindPresenter instance = new FindPresenter(modelProvider.get(), repositoryProvider.get());
     FindPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     FindPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

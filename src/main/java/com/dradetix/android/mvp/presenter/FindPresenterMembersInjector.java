@@ -2,7 +2,7 @@ package com.dradetix.android.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,9 +20,9 @@ public final class FindPresenterMembersInjector {
   }
 
   /**
-   * The e_2 value is assigned to appManager.
+   * The AppManager value is assigned to appManager.
    */
-  public static void injectImageLoader(FindPresenter instance, e_2 imageLoader) {
+  public static void injectImageLoader(FindPresenter instance, AppManager imageLoader) {
     instance.appManager = imageLoader;
   }
 }

@@ -17,8 +17,8 @@ import com.dradetix.android.mvp.model.entity.DeviceInfoBean;
 import com.dradetix.android.mvp.model.entity.UserInfoBean;
 import com.dradetix.android.mvp.ui.activity.HomeActivity;
 import com.dradetix.baseproject.util.AppComponentHolder;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import java.util.List;
@@ -33,8 +33,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class HomePresenter extends BasePresenter<UserInfoModel, UserInfoPresenter> {
     RxErrorHandler errorHandler;
     Application application;
-    c_2 messageHelper;
-    e_2 appManager;
+    ImageLoader messageHelper;
+    AppManager appManager;
 
     public HomePresenter(UserInfoModel model, UserInfoPresenter rootView) {
         super(model, rootView);

@@ -2,8 +2,8 @@ package com.dradetix.android.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -21,16 +21,16 @@ public final class HomePresenterMembersInjector {
   }
 
   /**
-   * The c_2 value is stored in messageHelper.
+   * The ImageLoader value is stored in messageHelper.
    */
-  public static void injectAppManager(HomePresenter instance, c_2 appManager) {
+  public static void injectAppManager(HomePresenter instance, ImageLoader appManager) {
     instance.messageHelper = appManager;
   }
 
   /**
-   * The e_2 value is stored in appManager.
+   * The AppManager value is stored in appManager.
    */
-  public static void injectImageLoader(HomePresenter instance, e_2 imageLoader) {
+  public static void injectImageLoader(HomePresenter instance, AppManager imageLoader) {
     instance.appManager = imageLoader;
   }
 }

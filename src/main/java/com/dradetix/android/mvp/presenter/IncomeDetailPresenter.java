@@ -9,8 +9,8 @@ import com.dradetix.android.mvp.model.entity.BaseListResponse;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.android.mvp.model.entity.IncomeListBean;
 import com.dradetix.baseproject.base.PageListPresenter;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class IncomeDetailPresenter extends BasePresenter<IncomeModel, IncomeListPresenter> implements PageListPresenter {
     RxErrorHandler errorHandler;
     Application application;
-    c_2 messageHelper;
-    e_2 appManager;
+    ImageLoader messageHelper;
+    AppManager appManager;
 
     public IncomeDetailPresenter(IncomeModel model, IncomeListPresenter rootView) {
         super(model, rootView);

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.dradetix.android.contract.IncomeModel;
 import com.dradetix.android.contract.IncomeListPresenter;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -29,17 +29,17 @@ public final class IncomeDetailPresenterFactory implements Factory<IncomeDetailP
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> appManagerProvider;
+  private final Provider<ImageLoader> appManagerProvider;
 
-  private final Provider<e_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   /**
    * Keeps the six providers as given; nulls surface only at get().
    */
   public IncomeDetailPresenterFactory(Provider<IncomeModel> modelProvider,
       Provider<IncomeListPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -61,8 +61,8 @@ public final class IncomeDetailPresenterFactory implements Factory<IncomeDetailP
    */
   public static IncomeDetailPresenterFactory create(Provider<IncomeModel> modelProvider,
       Provider<IncomeListPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     return new IncomeDetailPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
   }
 
@@ -72,8 +72,8 @@ public final class IncomeDetailPresenterFactory implements Factory<IncomeDetailP
    */
   public static IncomeDetailPresenter newInstance(Provider<IncomeModel> modelProvider,
       Provider<IncomeListPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<c_2> appManagerProvider,
-      Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
+      Provider<AppManager> imageLoaderProvider) {
     IncomeDetailPresenter instance = new IncomeDetailPresenter(modelProvider.get(), repositoryProvider.get());
     IncomeDetailPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     IncomeDetailPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

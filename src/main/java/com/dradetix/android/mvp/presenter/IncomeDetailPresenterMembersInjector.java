@@ -2,8 +2,8 @@ package com.dradetix.android.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -22,16 +22,16 @@ public final class IncomeDetailPresenterMembersInjector {
   }
 
   /**
-   * The c_2 argument is written to messageHelper.
+   * The ImageLoader argument is written to messageHelper.
    */
-  public static void injectAppManager(IncomeDetailPresenter instance, c_2 appManager) {
+  public static void injectAppManager(IncomeDetailPresenter instance, ImageLoader appManager) {
     instance.messageHelper = appManager;
   }
 
   /**
-   * The e_2 argument is written to appManager.
+   * The AppManager argument is written to appManager.
    */
-  public static void injectImageLoader(IncomeDetailPresenter instance, e_2 imageLoader) {
+  public static void injectImageLoader(IncomeDetailPresenter instance, AppManager imageLoader) {
     instance.appManager = imageLoader;
   }
 }

@@ -8,7 +8,7 @@ import com.dradetix.android.contract.WithdrawModel;
 import com.dradetix.android.contract.WithdrawPresenter;
 import com.dradetix.android.mvp.model.entity.AppBean;
 import com.dradetix.baseproject.util.AppComponentHolder;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class LimitPresenter extends BasePresenter<WithdrawModel, WithdrawPresenter> {
     RxErrorHandler errorHandler;
     Application application;
-    e_2 appManager;
+    AppManager appManager;
 
     public LimitPresenter(WithdrawModel model, WithdrawPresenter rootView) {
         super(model, rootView);

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dradetix.android.contract.WithdrawModel;
 import com.dradetix.android.contract.WithdrawPresenter;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -24,14 +24,14 @@ public final class LimitPresenterFactory implements Factory<LimitPresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<e_2> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   /**
    * Stores providers without checks until get() runs them.
    */
   public LimitPresenterFactory(Provider<WithdrawModel> modelProvider,
       Provider<WithdrawPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -52,7 +52,7 @@ public final class LimitPresenterFactory implements Factory<LimitPresenter> {
    */
   public static LimitPresenterFactory create(Provider<WithdrawModel> modelProvider,
       Provider<WithdrawPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
     return new LimitPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
   }
 
@@ -62,7 +62,7 @@ public final class LimitPresenterFactory implements Factory<LimitPresenter> {
    */
   public static LimitPresenter newInstance(Provider<WithdrawModel> modelProvider,
       Provider<WithdrawPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<e_2> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
     LimitPresenter instance = new LimitPresenter(modelProvider.get(), repositoryProvider.get());
     LimitPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     LimitPresenterMembersInjector.injectApplication(instance, applicationProvider.get());

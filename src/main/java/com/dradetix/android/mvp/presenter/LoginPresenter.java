@@ -9,8 +9,8 @@ import com.dradetix.android.contract.AccountLoginModel;
 import com.dradetix.android.contract.UserInfoView;
 import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.android.mvp.model.entity.UserInfoBean;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.Observable;
@@ -26,8 +26,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class LoginPresenter extends BasePresenter<AccountLoginModel, UserInfoView> {
     RxErrorHandler errorHandler;
     Application application;
-    c_2 imageLoader;
-    e_2 appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     public LoginPresenter(AccountLoginModel model, UserInfoView rootView) {
         super(model, rootView);

@@ -2,8 +2,8 @@ package com.dradetix.android.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -21,16 +21,16 @@ public final class LoginPresenterMembersInjector {
   }
 
   /**
-   * The c_2 value goes into imageLoader.
+   * The ImageLoader value goes into imageLoader.
    */
-  public static void injectAppManager(LoginPresenter instance, c_2 appManager) {
+  public static void injectAppManager(LoginPresenter instance, ImageLoader appManager) {
     instance.imageLoader = appManager;
   }
 
   /**
-   * The e_2 value goes into appManager.
+   * The AppManager value goes into appManager.
    */
-  public static void injectImageLoader(LoginPresenter instance, e_2 imageLoader) {
+  public static void injectImageLoader(LoginPresenter instance, AppManager imageLoader) {
     instance.appManager = imageLoader;
   }
 }

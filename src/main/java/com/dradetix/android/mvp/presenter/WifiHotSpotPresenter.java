@@ -19,8 +19,8 @@ import com.dradetix.android.mvp.model.entity.BaseResponse;
 import com.dradetix.android.mvp.model.entity.WifiBean;
 import com.dradetix.android.ui.dialog.WifiConfigDialog;
 import com.dradetix.baseproject.util.AppComponentHolder;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.Observable;
@@ -36,8 +36,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class WifiHotSpotPresenter extends BasePresenter<AccountModel, MainView> {
     RxErrorHandler errorHandler;
     Application application;
-    c_2 imageLoader;
-    e_2 appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     private BroadcastReceiver hotSpotReceiver;
 

@@ -40,8 +40,8 @@ public final class WifiHotSpotPresenterFactory implements Factory<WifiHotSpotPre
     WifiHotSpotPresenter instance = new WifiHotSpotPresenter(modelProvider.get(), viewProvider.get());
     WifiHotSpotPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     WifiHotSpotPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
-    WifiHotSpotPresenterMembersInjector.injectAppManager(instance, (com.jess.arms.c.e.c_2) imageLoaderProvider.get());
-    WifiHotSpotPresenterMembersInjector.injectImageLoader(instance, (com.jess.arms.d.e_2) appManagerProvider.get());
+    WifiHotSpotPresenterMembersInjector.injectAppManager(instance, (com.jess.arms.http.imageloader.ImageLoader) imageLoaderProvider.get());
+    WifiHotSpotPresenterMembersInjector.injectImageLoader(instance, (com.jess.arms.integration.AppManager) appManagerProvider.get());
     return instance;
   }
 

@@ -2,8 +2,8 @@ package com.dradetix.android.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.e_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -25,14 +25,14 @@ public final class WifiHotSpotPresenterMembersInjector {
   /**
    * Writes the imageLoader field, not a field named appManager.
    */
-  public static void injectAppManager(WifiHotSpotPresenter instance, c_2 appManager) {
+  public static void injectAppManager(WifiHotSpotPresenter instance, ImageLoader appManager) {
     instance.imageLoader = appManager;
   }
 
   /**
    * Writes the appManager field, not a field named imageLoader.
    */
-  public static void injectImageLoader(WifiHotSpotPresenter instance, e_2 imageLoader) {
+  public static void injectImageLoader(WifiHotSpotPresenter instance, AppManager imageLoader) {
     instance.appManager = imageLoader;
   }
 }

@@ -146,7 +146,7 @@ public class SelectTimeDialog extends BaseDialog {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseSubscriber<Long>(ArmsUtils.obtainAppComponentFromContext(activity).c()) {
+                .subscribe(new ResponseSubscriber<Long>(ArmsUtils.obtainAppComponentFromContext(activity).rxErrorHandler()) {
                     @Override
                     protected void onSuccess(Long data) {
                         LogUtils.debugInfo("******data:" + data + "********");

@@ -36,7 +36,7 @@ public class VolumeSeekDialog extends BaseDialog implements SeekBar.OnSeekBarCha
             return;
         }
         volumeService.getPlayState()
-                .subscribe(new ResponseSubscriber<BaseResponse<Integer>>(ArmsUtils.obtainAppComponentFromContext(activity).c()) {
+                .subscribe(new ResponseSubscriber<BaseResponse<Integer>>(ArmsUtils.obtainAppComponentFromContext(activity).rxErrorHandler()) {
                     @Override
                     protected void onSuccess(BaseResponse<Integer> data) {
                         seekBar.setProgress(data.getData() == null ? 0 : data.getData());
@@ -63,7 +63,7 @@ public class VolumeSeekDialog extends BaseDialog implements SeekBar.OnSeekBarCha
             return;
         }
         volumeService.setVolume(seekBar.getProgress())
-                .subscribe(new ResponseSubscriber<BaseResponse>(ArmsUtils.obtainAppComponentFromContext(activity).c()) {
+                .subscribe(new ResponseSubscriber<BaseResponse>(ArmsUtils.obtainAppComponentFromContext(activity).rxErrorHandler()) {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);

@@ -33,9 +33,9 @@ public class AboutPresenterTest extends AppServerTestCase {
             }
         };
         AppComponent app = BaseApplication.getInstance().getAppComponent();
-        model = AboutModelFactory.create(app::h, app::b, BaseApplication::getInstance).get();
-        presenter = AboutPresenterFactory.create(() -> model, () -> view, app::c, BaseApplication::getInstance,
-                app::d, app::f).get();
+        model = AboutModelFactory.create(app::repositoryManager, app::gson, BaseApplication::getInstance).get();
+        presenter = AboutPresenterFactory.create(() -> model, () -> view, app::rxErrorHandler, BaseApplication::getInstance,
+                app::imageLoader, app::appManager).get();
     }
 
     @Test

@@ -45,8 +45,8 @@ public class AlarmListPresenterTest extends AppServerTestCase {
         };
         AppComponent app = BaseApplication.getInstance().getAppComponent();
         AlarmListPresenter presenter = AlarmListPresenterFactory.create(
-                () -> AlarmListModelFactory.create(app::h, app::b, BaseApplication::getInstance).get(),
-                () -> view, app::c, BaseApplication::getInstance, app::f).get();
+                () -> AlarmListModelFactory.create(app::repositoryManager, app::gson, BaseApplication::getInstance).get(),
+                () -> view, app::rxErrorHandler, BaseApplication::getInstance, app::appManager).get();
 
         presenter.requestData(false);
         presenter.updateAlarm(shown.get(0), true);
@@ -55,7 +55,7 @@ public class AlarmListPresenterTest extends AppServerTestCase {
         List<ClockInfoBean> stored = prefs().getList("sp_alarm_clock_list", ClockInfoBean.class);
         assertEquals(1, stored.size());
         assertFalse(stored.get(0).isOpen());
-        List<ClockInfoBean> checked = (List<ClockInfoBean>) app.i().get("sp_alarm_clock_list");
+        List<ClockInfoBean> checked = (List<ClockInfoBean>) app.extras().get("sp_alarm_clock_list");
         assertEquals(1, checked.size());
         assertEquals(1, shown.size());
     }

@@ -42,8 +42,8 @@ public class BindPhonePresenterTest extends AppServerTestCase {
         };
         AppComponent app = BaseApplication.getInstance().getAppComponent();
         return BindPhonePresenterFactory.create(
-                () -> BindPhoneModelFactory.create(app::h, app::b, BaseApplication::getInstance).get(),
-                () -> view, app::c, BaseApplication::getInstance, app::d, app::f).get();
+                () -> BindPhoneModelFactory.create(app::repositoryManager, app::gson, BaseApplication::getInstance).get(),
+                () -> view, app::rxErrorHandler, BaseApplication::getInstance, app::imageLoader, app::appManager).get();
     }
 
     @Test

@@ -55,8 +55,8 @@ public class IncomeDetailPresenterTest extends AppServerTestCase {
         };
         AppComponent app = BaseApplication.getInstance().getAppComponent();
         return IncomeDetailPresenterFactory.create(
-                () -> IncomeDetailModelFactory.create(app::h, app::b, BaseApplication::getInstance).get(),
-                () -> view, app::c, BaseApplication::getInstance, app::d, app::f).get();
+                () -> IncomeDetailModelFactory.create(app::repositoryManager, app::gson, BaseApplication::getInstance).get(),
+                () -> view, app::rxErrorHandler, BaseApplication::getInstance, app::imageLoader, app::appManager).get();
     }
 
     @Test

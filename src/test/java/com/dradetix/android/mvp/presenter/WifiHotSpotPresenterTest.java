@@ -37,8 +37,8 @@ public class WifiHotSpotPresenterTest extends AppServerTestCase {
         };
         AppComponent app = BaseApplication.getInstance().getAppComponent();
         return WifiHotSpotPresenterFactory.create(
-                () -> WifiHotSpotModelFactory.create(app::h, app::b, BaseApplication::getInstance).get(),
-                () -> view, app::c, BaseApplication::getInstance, app::d, app::f).get();
+                () -> WifiHotSpotModelFactory.create(app::repositoryManager, app::gson, BaseApplication::getInstance).get(),
+                () -> view, app::rxErrorHandler, BaseApplication::getInstance, app::imageLoader, app::appManager).get();
     }
 
     @Test

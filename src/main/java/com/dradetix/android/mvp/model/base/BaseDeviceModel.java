@@ -12,7 +12,7 @@ import com.dradetix.android.mvp.model.entity.LotPayloadBean;
 import com.dradetix.android.mvp.model.entity.LotResponseBean;
 import com.dradetix.baseproject.util.ContextPrefs;
 import com.google.gson.JsonObject;
-import com.jess.arms.d.j;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.utils.ArmsUtils;
 
 import io.reactivex.Observable;
@@ -33,7 +33,7 @@ import org.simple.eventbus.EventBus;
  */
 public class BaseDeviceModel extends CommonModel implements DeviceApi {
 
-    public BaseDeviceModel(j repositoryManager) {
+    public BaseDeviceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -42,14 +42,14 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
         // Control calls send the encoded id, while getDeviceInfo sends the raw stored id through
         // RSA encryption instead.
         String deviceId = DeviceIdEncoder
-                .encode(ContextPrefs.getInstance(repositoryManager.getContext())
+                .encode(ContextPrefs.getInstance(mRepositoryManager.getContext())
                         .getString("sp_device_id"));
         // The time is Unix seconds sent as a JSON string, for example 1700000000123 ms becomes
         // "1700000000".
         String json = "{\"action\":\"updateTime\", \"params\":{\"time\":\"" + System.currentTimeMillis() / 1000 + "\"}}";
-        return this.repositoryManager
-                .a(ApiService.class)
-                .sendControl(deviceId, ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
+        return this.mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .sendControl(deviceId, ArmsUtils.obtainAppComponentFromContext(mRepositoryManager.getContext()).gson().fromJson(json, JsonObject.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -57,14 +57,14 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
     @Override
     public Observable<BaseResponse> setVolume(int level) {
         String deviceId = DeviceIdEncoder
-                .encode(ContextPrefs.getInstance(repositoryManager.getContext())
+                .encode(ContextPrefs.getInstance(mRepositoryManager.getContext())
                         .getString("sp_device_id"));
         // The level is spliced into the JSON text, so it is sent as a string value rather than a
         // number.
         String json = "{\"action\":\"volume\", \"params\":{\"DesiredVolume\":\"" + level + "\"}}";
-        return this.repositoryManager
-                .a(ApiService.class)
-                .getLotResult(deviceId, ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
+        return this.mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .getLotResult(deviceId, ArmsUtils.obtainAppComponentFromContext(mRepositoryManager.getContext()).gson().fromJson(json, JsonObject.class))
                 .map(new Function<BaseResponse<LotResponseBean>, BaseResponse>() {
                     @Override
                     public BaseResponse apply(@NonNull BaseResponse<LotResponseBean> baseResponse) throws Exception {
@@ -72,7 +72,7 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
                         // The payload is itself a JSON string inside the response data and is
                         // parsed a second time here; a null payload makes fromJson return null and
                         // takes the else branch.
-                        LotPayloadBean payloadBean = ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(baseResponse.getData().getPayload(), LotPayloadBean.class);
+                        LotPayloadBean payloadBean = ArmsUtils.obtainAppComponentFromContext(mRepositoryManager.getContext()).gson().fromJson(baseResponse.getData().getPayload(), LotPayloadBean.class);
                         if (payloadBean != null) {
                             // Status carries the payload Result as text, for example Result 3
                             // gives "3" and Result 0 gives "0"; the ternary yields the same string
@@ -95,21 +95,21 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
     @Override
     public Observable<BaseResponse> updateScreen(String token) {
         String deviceId = DeviceIdEncoder
-                .encode(ContextPrefs.getInstance(repositoryManager.getContext())
+                .encode(ContextPrefs.getInstance(mRepositoryManager.getContext())
                         .getString("sp_device_id"));
         // The token is concatenated into the JSON unescaped, so a quote or backslash in it would
         // make fromJson fail.
         String json = "{\"action\":\"updateScreen\", \"params\":{\"data\":\"" + token + "\"}}";
-        return this.repositoryManager
-                .a(ApiService.class)
-                .sendControl(deviceId, ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
+        return this.mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .sendControl(deviceId, ArmsUtils.obtainAppComponentFromContext(mRepositoryManager.getContext()).gson().fromJson(json, JsonObject.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<BaseResponse<Integer>> sendTestNotify() {
-        Context context = this.repositoryManager.getContext();
+        Context context = this.mRepositoryManager.getContext();
         // The result of this read is discarded and has no effect on the request.
         ContextPrefs.getInstance(context).getString("sp_personal_sign");
         int mode = ContextPrefs.getInstance(context).getInt("sp_audio_tts_type", 0);
@@ -123,8 +123,8 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
         params.put("playUrl", AppHelper.isScanDeviceType() ? "" : ttsUrl);
         params.put("source", "ZFB");
         params.put("userToken", ContextPrefs.getInstance(context).getString("sp_user_token"));
-        return this.repositoryManager
-                .a(ApiService.class)
+        return this.mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
                 .uploadData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -132,17 +132,17 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
 
     @Override
     public Observable<BaseResponse<DeviceInfoBean>> getDeviceInfo() {
-        String deviceId = ContextPrefs.getInstance(repositoryManager.getContext())
+        String deviceId = ContextPrefs.getInstance(mRepositoryManager.getContext())
                 .getString("sp_device_id");
-        return this.repositoryManager
-                .a(ApiService.class)
+        return this.mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
                 .getDeviceInfo(AppHelper.encryptWithRsa(deviceId))
                 .map(new Function<BaseResponse<DeviceInfoBean>, BaseResponse<DeviceInfoBean>>() {
                     @Override
                     public BaseResponse<DeviceInfoBean> apply(@NonNull BaseResponse<DeviceInfoBean> baseResponse) throws Exception {
                         // The device info is cached in prefs and broadcast before the response
                         // reaches the subscriber, on the io thread.
-                        ContextPrefs.getInstance(repositoryManager.getContext()).put("sp_device_info", baseResponse.getData());
+                        ContextPrefs.getInstance(mRepositoryManager.getContext()).put("sp_device_info", baseResponse.getData());
                         EventBus.getDefault().post(baseResponse.getData(), "device_info_update");
                         return baseResponse;
                     }
@@ -154,16 +154,16 @@ public class BaseDeviceModel extends CommonModel implements DeviceApi {
     @Override
     public Observable<BaseResponse<Integer>> getPlayState() {
         String deviceId = DeviceIdEncoder
-                .encode(ContextPrefs.getInstance(repositoryManager.getContext())
+                .encode(ContextPrefs.getInstance(mRepositoryManager.getContext())
                         .getString("sp_device_id"));
         String json = "{\"action\":\"getPlayState\", \"params\":{}}";
-        return this.repositoryManager
-                .a(ApiService.class)
-                .getLotResult(deviceId, ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(json, JsonObject.class))
+        return this.mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .getLotResult(deviceId, ArmsUtils.obtainAppComponentFromContext(mRepositoryManager.getContext()).gson().fromJson(json, JsonObject.class))
                 .map(new Function<BaseResponse<LotResponseBean>, BaseResponse<Integer>>() {
                     @Override
                     public BaseResponse<Integer> apply(@NonNull BaseResponse<LotResponseBean> baseResponse) throws Exception {
-                        LotPayloadBean payloadBean = ArmsUtils.obtainAppComponentFromContext(repositoryManager.getContext()).b().fromJson(baseResponse.getData().getPayload(), LotPayloadBean.class);
+                        LotPayloadBean payloadBean = ArmsUtils.obtainAppComponentFromContext(mRepositoryManager.getContext()).gson().fromJson(baseResponse.getData().getPayload(), LotPayloadBean.class);
                         BaseResponse baseResponse1 = new BaseResponse();
                         if (payloadBean != null) {
                             baseResponse1.setStatus("0".equals(String.valueOf(payloadBean.getResult())) ? "0" : String.valueOf(payloadBean.getResult()));

@@ -103,7 +103,7 @@ public class NotifyChargeBean implements ISendable {
         Map act = new HashMap();
         act.put("action", "playtts");
         act.put("params", params);
-        playActionBytes = ArmsUtils.obtainAppComponentFromContext(context).b().toJson(act).getBytes();
+        playActionBytes = ArmsUtils.obtainAppComponentFromContext(context).gson().toJson(act).getBytes();
     }
 
     /**
@@ -133,7 +133,7 @@ public class NotifyChargeBean implements ISendable {
         Map act = new HashMap();
         act.put("action", "playtts");
         act.put("params", params);
-        playActionBytes = ArmsUtils.obtainAppComponentFromContext(context).b().toJson(act).getBytes();
+        playActionBytes = ArmsUtils.obtainAppComponentFromContext(context).gson().toJson(act).getBytes();
     }
 
     public String getDeviceId() {

@@ -16,7 +16,7 @@ import com.dradetix.android.mvp.presenter.AccessibilityPresenter;
 import com.dradetix.baseproject.base.BaseActivity;
 import com.dradetix.baseproject.util.AppComponentHolder;
 import com.collecting.audiohelper.R;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * description:辅助功能教程
@@ -25,7 +25,7 @@ public class AccessibilityActivity extends BaseActivity<AccessibilityPresenter> 
 
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         AccessibilityActivityComponent.Builder builder = DaggerAccessibilityActivityComponent.builder();
         builder.setAppComponent(appComponent);
         builder.setAccessibilityModule(this);

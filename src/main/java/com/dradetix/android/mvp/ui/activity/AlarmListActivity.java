@@ -33,7 +33,7 @@ public class AlarmListActivity extends BaseListActivity<AlarmListPresenter, Cloc
     private long baseTimeMillis;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         AlarmListActivityComponent.Builder builder = DaggerAlarmListComponent.builder();
         builder.setAppComponent(appComponent);
         builder.setAlarmListModule(this);

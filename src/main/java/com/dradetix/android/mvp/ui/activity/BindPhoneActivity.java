@@ -60,7 +60,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>
     private boolean isBind = true;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         BindPhoneActivityComponent.Builder builder = DaggerBindPhoneComponent.builder();
         builder.setAppComponent(appComponent);
         builder.setBindPhoneModule(this);

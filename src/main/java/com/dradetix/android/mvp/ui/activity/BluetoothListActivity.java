@@ -20,7 +20,7 @@ import java.util.List;
 public class BluetoothListActivity extends BaseActivity<BluetoothListPresenter> implements BluetoothPresenter {
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         BluetoothListActivityComponent.Builder builder = DaggerBluetoothListComponent.builder();
         builder.setAppComponent(appComponent);
         builder.setBluetoothListModule(this);

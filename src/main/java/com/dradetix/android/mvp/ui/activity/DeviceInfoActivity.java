@@ -16,7 +16,7 @@ import com.collecting.audiohelper.R;
 public class DeviceInfoActivity extends BaseActivity<DeviceInfoPresenter> implements DeviceInfoView {
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerDeviceInfoComponent.builder()
                 .appComponent(appComponent)
                 .module(this)

@@ -13,7 +13,7 @@ import com.dradetix.android.di.QaActivityComponent;
 import com.dradetix.android.mvp.presenter.QaPresenter;
 import com.dradetix.baseproject.base.BaseActivity;
 import com.collecting.audiohelper.R;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * Shows one question and its answer at a time. Tapping the question opens a list to pick another.
@@ -67,7 +67,7 @@ public class QaActivity extends BaseActivity<QaPresenter> implements ProfileView
     }
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         QaActivityComponent.Builder builder = DaggerQaComponent.builder();
         builder.appComponent(appComponent);
         builder.qaModule(QaActivity.this);

@@ -51,7 +51,7 @@ public class WifiHotSpotActivity extends BaseMvpActivity<WifiHotSpotPresenter> i
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         WifiHotSpotComponent.Builder builder = DaggerWifiHotSpotComponent.builder();
         builder.setAppComponent(appComponent);
         builder.setWifiHotSpotModule(this);

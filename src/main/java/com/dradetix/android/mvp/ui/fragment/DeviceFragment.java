@@ -172,6 +172,6 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements Act
         } else {
             ContextPrefs.getInstance(activity).put("sp_clock_on_time", bean);
         }
-        ArmsUtils.obtainAppComponentFromContext(activity).i().put("sp_clock_on_time", bean);
+        ArmsUtils.obtainAppComponentFromContext(activity).extras().put("sp_clock_on_time", bean);
     }
 }

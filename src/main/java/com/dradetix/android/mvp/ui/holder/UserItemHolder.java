@@ -10,8 +10,8 @@ import butterknife.BindView;
 import com.dradetix.android.mvp.model.entity.User;
 import com.collecting.audiohelper.R;
 import com.jess.arms.a.g_2;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.http.imageloader.glide.h_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 /**
  * Row holder for a user: shows the login name and loads the avatar image.
@@ -21,14 +21,14 @@ public class UserItemHolder extends g_2<User> {
   @BindView(R.id.iv_avatar) ImageView mAvatar;
   @BindView(R.id.tv_name) TextView mName;
 
-  private com.jess.arms.b.a.a_2 appComponent;
-  private c_2 imageLoader;
+  private com.jess.arms.di.component.AppComponent appComponent;
+  private ImageLoader imageLoader;
 
   public UserItemHolder(View itemView) {
     super(itemView);
     // The component and image loader are looked up once per holder, not on every bind.
     appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());//拿到框架管理器
-    imageLoader = appComponent.d();//拿到图片加载器
+    imageLoader = appComponent.imageLoader();//拿到图片加载器
   }
 
   /**
@@ -42,10 +42,10 @@ public class UserItemHolder extends g_2<User> {
     // Called on every bind, so it must set every view fully and leave nothing from a reused row
     // behind.
     mName.setText(user.getLogin());
-    h_2.b_2 builder = h_2.r();
-    builder.a(user.getAvatarUrl());
-    builder.a(mAvatar);
-    imageLoader.b(itemView.getContext(), builder.a());
+    ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
+    builder.url(user.getAvatarUrl());
+    builder.imageView(mAvatar);
+    imageLoader.loadImage(itemView.getContext(), builder.build());
   }
 
   /**
@@ -54,9 +54,9 @@ public class UserItemHolder extends g_2<User> {
   @Override
   protected void a() {
     // Clears any image request on the avatar view before the references are dropped.
-    h_2.b_2 builder = h_2.r();
-    builder.a(new ImageView[]{mAvatar});
-    imageLoader.a(appComponent.a(), builder.a());
+    ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
+    builder.imageViews(new ImageView[]{mAvatar});
+    imageLoader.clear(appComponent.application(), builder.build());
     // After this the holder cannot bind again, since its views and loader are null.
     this.mAvatar = null;
     this.mName = null;

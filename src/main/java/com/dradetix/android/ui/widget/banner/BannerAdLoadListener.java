@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.jess.arms.d.e_2;
+import com.jess.arms.integration.AppManager;
 
 import timber.log.Timber;
 
@@ -114,7 +114,7 @@ class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
             });
 
             //dislike设置
-            ad.setDislikeCallback(e_2.d().c(), new TTAdDislike.DislikeInteractionCallback() {
+            ad.setDislikeCallback(AppManager.getAppManager().getCurrentActivity(), new TTAdDislike.DislikeInteractionCallback() {
                 @Override
                 public void onShow() {
                 }

@@ -248,13 +248,13 @@ public class DeviceScreensTest extends AppServerTestCase {
         click(device.getView().findViewById(R.id.cb_clock));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.bt_save));
-        ClockOnTimeBean window = (ClockOnTimeBean) BaseApplication.getInstance().getAppComponent().i().get("sp_clock_on_time");
+        ClockOnTimeBean window = (ClockOnTimeBean) BaseApplication.getInstance().getAppComponent().extras().get("sp_clock_on_time");
         assertEquals(0, window.getHour1());
         assertTrue(prefs().contains("sp_clock_on_time"));
 
         click(device.getView().findViewById(R.id.cb_clock));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_ontime));
-        assertNull(BaseApplication.getInstance().getAppComponent().i().get("sp_clock_on_time"));
+        assertNull(BaseApplication.getInstance().getAppComponent().extras().get("sp_clock_on_time"));
         assertEquals(false, prefs().contains("sp_clock_on_time"));
     }
 }

@@ -1,17 +1,17 @@
 /*
- * Stand-in for MVPArms (com.jess.arms): the Glide image request (url and target views) under its
- * shrunk name, with its builder.
+ * Stand-in for MVPArms (com.jess.arms): the Glide image request (url and target views), with its
+ * builder.
  */
 package com.jess.arms.http.imageloader.glide;
 
 import android.widget.ImageView;
 
-public class h_2 {
+public class ImageConfigImpl {
     final String url;
     final ImageView imageView;
     final ImageView[] imageViews;
 
-    private h_2(b_2 builder) {
+    private ImageConfigImpl(Builder builder) {
         this.url = builder.url;
         this.imageView = builder.imageView;
         this.imageViews = builder.imageViews;
@@ -29,21 +29,21 @@ public class h_2 {
         return imageViews;
     }
 
-    public static b_2 r() {
-        return new b_2();
+    public static Builder builder() {
+        return new Builder();
     }
 
-    public static final class b_2 {
+    public static final class Builder {
         private String url;
         private ImageView imageView;
         private ImageView[] imageViews;
 
-        public b_2 a(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
-        public b_2 a(ImageView imageView) {
+        public Builder imageView(ImageView imageView) {
             this.imageView = imageView;
             return this;
         }
@@ -51,13 +51,13 @@ public class h_2 {
         /**
          * The views whose requests a clear call cancels.
          */
-        public b_2 a(ImageView[] imageViews) {
+        public Builder imageViews(ImageView[] imageViews) {
             this.imageViews = imageViews;
             return this;
         }
 
-        public h_2 a() {
-            return new h_2(this);
+        public ImageConfigImpl build() {
+            return new ImageConfigImpl(this);
         }
     }
 }
