@@ -100,7 +100,7 @@ public final class DaggerAboutActivityComponent implements AboutActivityComponen
 
   private AboutActivity injectAboutActivity(AboutActivity instance) {
     // Sets the presenter on the activity; the presenter is created on the first call.
-    com.jess.arms.a.c_2.a(instance, aboutPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, aboutPresenterProvider.get());
     return instance;
   }
 

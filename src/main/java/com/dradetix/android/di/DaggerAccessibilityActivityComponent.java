@@ -93,7 +93,7 @@ public final class DaggerAccessibilityActivityComponent implements Accessibility
 
   private AccessibilityActivity injectAccessibilityActivity(AccessibilityActivity instance) {
     // Sets the presenter on the activity; later inject calls reuse the same presenter.
-    com.jess.arms.a.c_2.a(instance, accessibilityPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, accessibilityPresenterProvider.get());
     return instance;
   }
 

@@ -92,7 +92,7 @@ public final class DaggerAlarmListComponent implements AlarmListActivityComponen
   // receives the same presenter.
   private AlarmListActivity injectAlarmListActivity(AlarmListActivity instance) {
     // sets the presenter on the activity
-    com.jess.arms.a.c_2.a(instance, alarmListPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, alarmListPresenter.get());
     return instance;
   }
 

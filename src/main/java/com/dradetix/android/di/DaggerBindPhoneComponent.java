@@ -93,7 +93,7 @@ public final class DaggerBindPhoneComponent implements BindPhoneActivityComponen
   // Repeated injection through one component reuses the single cached presenter.
   private BindPhoneActivity injectBindPhoneActivity(BindPhoneActivity instance) {
     // sets the presenter on the activity
-    com.jess.arms.a.c_2.a(instance, bindPhonePresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, bindPhonePresenter.get());
     return instance;
   }
 

@@ -92,7 +92,7 @@ public final class DaggerBluetoothListComponent implements BluetoothListActivity
   // them.
   private BluetoothListActivity injectBluetoothListActivity(BluetoothListActivity instance) {
     // sets the presenter on the activity
-    com.jess.arms.a.c_2.a(instance, bluetoothListPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, bluetoothListPresenter.get());
     return instance;
   }
 

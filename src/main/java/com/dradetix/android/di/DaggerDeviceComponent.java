@@ -89,7 +89,7 @@ public final class DaggerDeviceComponent implements DeviceComponent {
   // presenter is shared across repeated injections.
   private DeviceFragment injectDeviceFragment(DeviceFragment instance) {
     // sets the presenter on the fragment
-    com.jess.arms.a.f_2.a(instance, devicePresenter.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, devicePresenter.get());
     return instance;
   }
 

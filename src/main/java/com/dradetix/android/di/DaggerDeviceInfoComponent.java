@@ -46,7 +46,7 @@ public final class DaggerDeviceInfoComponent implements DeviceInfoComponent {
   private DeviceInfoActivity injectDeviceInfoActivity(DeviceInfoActivity instance) {
     // Calling get here creates the presenter, and the model behind it, on the first injection
     // only; later calls reuse them.
-    com.jess.arms.a.c_2.a(instance, deviceInfoPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, deviceInfoPresenter.get());
     return instance;
   }
 

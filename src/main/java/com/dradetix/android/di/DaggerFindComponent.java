@@ -43,7 +43,7 @@ public final class DaggerFindComponent implements FindComponent {
 
   private FindFragment injectFindFragment(FindFragment instance) {
     // The first get builds the presenter and its model; later injections reuse them.
-    com.jess.arms.a.f_2.a(instance, findPresenter.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, findPresenter.get());
     return instance;
   }
 

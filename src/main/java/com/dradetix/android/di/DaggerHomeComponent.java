@@ -45,7 +45,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private HomeActivity injectHomeActivity(HomeActivity instance) {
     // The first get here creates the presenter and model; later injections reuse them.
-    com.jess.arms.a.c_2.a(instance, homePresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, homePresenter.get());
     return instance;
   }
 

@@ -46,7 +46,7 @@ public final class DaggerIncomeDetailComponent implements IncomeDetailComponent 
   private IncomeDetailActivity injectIncomeDetailActivity(IncomeDetailActivity instance) {
     // The first get triggers creation of the presenter and model; later calls return the cached
     // presenter.
-    com.jess.arms.a.c_2.a(instance, incomeDetailPresenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, incomeDetailPresenter.get());
     return instance;
   }
 

@@ -44,7 +44,7 @@ public final class DaggerLimitComponent implements LimitFragmentComponent {
   private LimitFragment injectFragment(LimitFragment instance) {
     // Each call reuses the same presenter, because the provider is wrapped in DoubleCheck; every
     // fragment injected through this component shares that one instance.
-    com.jess.arms.a.f_2.a(instance, limitPresenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, limitPresenterProvider.get());
     return instance;
   }
 

@@ -46,7 +46,7 @@ public final class DaggerLoginComponent implements LoginActivityComponent {
   private LoginActivity injectActivity(LoginActivity instance) {
     // The presenter comes from a DoubleCheck provider, so repeated inject calls on this component
     // hand out the same LoginPresenter.
-    com.jess.arms.a.c_2.a(instance, loginPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, loginPresenterProvider.get());
     return instance;
   }
 

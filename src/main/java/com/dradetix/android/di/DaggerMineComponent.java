@@ -44,7 +44,7 @@ public final class DaggerMineComponent implements MineFragmentComponent {
   private MineFragment injectFragment(MineFragment instance) {
     // Same presenter on every call because of DoubleCheck; injecting a second fragment with this
     // component shares it.
-    com.jess.arms.a.f_2.a(instance, minePresenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, minePresenterProvider.get());
     return instance;
   }
 

@@ -44,7 +44,7 @@ public final class DaggerQaComponent implements QaActivityComponent {
 
   private QaActivity injectActivity(QaActivity instance) {
     // DoubleCheck makes this the same QaPresenter for every inject call on this component.
-    com.jess.arms.a.c_2.a(instance, qaPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, qaPresenterProvider.get());
     return instance;
   }
 

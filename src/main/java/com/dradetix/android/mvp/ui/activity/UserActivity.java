@@ -15,7 +15,7 @@ import com.dradetix.android.di.UserComponent;
 import com.dradetix.android.mvp.presenter.UserPresenter;
 import com.collecting.audiohelper.R;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.a.h_2;
+import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.paginate.recycler.RecyclerPaginate;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -122,7 +122,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements Permiss
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy so the RecyclerView is released while it is still bound.
-        h_2.a(mRecyclerView);
+        DefaultAdapter.releaseAllHolder(mRecyclerView);
         super.onDestroy();
         this.rxPermissions = null;
         this.paginate = null;

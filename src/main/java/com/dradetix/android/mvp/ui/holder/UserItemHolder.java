@@ -9,14 +9,14 @@ import butterknife.BindView;
 
 import com.dradetix.android.mvp.model.entity.User;
 import com.collecting.audiohelper.R;
-import com.jess.arms.a.g_2;
+import com.jess.arms.base.BaseHolder;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 /**
  * Row holder for a user: shows the login name and loads the avatar image.
  */
-public class UserItemHolder extends g_2<User> {
+public class UserItemHolder extends BaseHolder<User> {
 
   @BindView(R.id.iv_avatar) ImageView mAvatar;
   @BindView(R.id.tv_name) TextView mName;
@@ -38,7 +38,7 @@ public class UserItemHolder extends g_2<User> {
    * @param position item 的位置
    */
   @Override
-  public void a(@NonNull User user, int position) {
+  public void setData(@NonNull User user, int position) {
     // Called on every bind, so it must set every view fully and leave nothing from a reused row
     // behind.
     mName.setText(user.getLogin());
@@ -52,7 +52,7 @@ public class UserItemHolder extends g_2<User> {
    * 在此方法中可以注销一些耗用资源的对象
    */
   @Override
-  protected void a() {
+  protected void onRelease() {
     // Clears any image request on the avatar view before the references are dropped.
     ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
     builder.imageViews(new ImageView[]{mAvatar});
