@@ -13,11 +13,12 @@ import com.clj.fastble.exception.BleException;
 import com.ellelia.netconfig.ConfigManager;
 import com.ellelia.netconfig.utils.PacketUtils;
 
-import d.c.a.a_2;
-import d.c.a.b.b_2;
-import d.c.a.b.e_2;
-import d.c.a.b.i;
-import d.c.a.b.k;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.scan.BleScanRuleConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,20 +67,20 @@ public class BleNetConfig {
         startScan();
     }
 
-    public void switchMode(k callback) {
+    public void switchMode(BleWriteCallback callback) {
         // Relies on bleDevice, serviceUuid and characteristicUuid set by an earlier successful
         // connection; otherwise writeCommand throws inside its try and the callback is never
         // called.
-        writeCommand("{\"action\":\"change\",\"params\":{\"mode\":\"cat1\"}}", new k() {
+        writeCommand("{\"action\":\"change\",\"params\":{\"mode\":\"cat1\"}}", new BleWriteCallback() {
             @Override
-            public void a(int i, int i1, byte[] bytes) {
-                callback.a(i, i1, bytes);
+            public void onWriteSuccess(int i, int i1, byte[] bytes) {
+                callback.onWriteSuccess(i, i1, bytes);
             }
 
             @Override
-            public void a(BleException e) {
+            public void onWriteFailure(BleException e) {
                 AppHelper.showToast("发送切换模式指令失败：" + (e == null ? "未知原因" : e.a()));
-                callback.a(e);
+                callback.onWriteFailure(e);
             }
         });
     }
@@ -98,8 +99,8 @@ public class BleNetConfig {
             this.characteristicUuid = null;
             this.responseBuffer = null;
             stopScan();
-            a_2.o().c();
-            a_2.o().b();
+            BleManager.getInstance().disconnectAllDevice();
+            BleManager.getInstance().destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +108,7 @@ public class BleNetConfig {
 
     private void stopScan() {
         //停止蓝牙扫描
-        a_2.o().a();
+        BleManager.getInstance().cancelScan();
     }
 
     /**
@@ -115,35 +116,35 @@ public class BleNetConfig {
      */
     private void startScan() {
         //初始化蓝牙
-        a_2.o().a(BaseApplication.getInstance());
+        BleManager.getInstance().init(BaseApplication.getInstance());
         //蓝牙配置
-        a_2.o().a(true).a(3, 3000L)
-                .b(20)
-                .a(10000L)
-                .a(5000);
+        BleManager.getInstance().enableLog(true).setReConnectCount(3, 3000L)
+                .setSplitWriteNum(20)
+                .setConnectOverTime(10000L)
+                .setOperateTimeout(5000);
         // Setup order matters: the Bluetooth manager is initialized and configured before the
         // adapter state is checked and the scan rule is applied.
-        if (!a_2.o().m()) {
+        if (!BleManager.getInstance().isBlueEnable()) {
             //蓝牙开关没有打开
-            a_2.o().d();
+            BleManager.getInstance().enableBluetooth();
         }
 
-        d.c.a.c.b_2.a_2 scanRuleBuilder = new d.c.a.c.b_2.a_2();
-        scanRuleBuilder.a(20000L);
-        d.c.a.c.b_2 scanReq = scanRuleBuilder.a();
-        a_2.o().a(scanReq);
+        BleScanRuleConfig.Builder scanRuleBuilder = new BleScanRuleConfig.Builder();
+        scanRuleBuilder.setScanTimeOut(20000L);
+        BleScanRuleConfig scanReq = scanRuleBuilder.build();
+        BleManager.getInstance().initScanRule(scanReq);
         // Cleared per scan so the end-of-scan pick only sees devices from this run.
         scannedDevices.clear();
 
         //开始扫描
-        a_2.o().a(new i() {
+        BleManager.getInstance().scan(new BleScanCallback() {
             @Override
-            public void a(boolean b) {
+            public void onScanStarted(boolean b) {
                 notifyStatus("开始扫描设备");
             }
 
             @Override
-            public void a(BleDevice device) {
+            public void onScanning(BleDevice device) {
                 timber.log.Timber.i("扫描到设备：%s--%s--%s", device.d(), device.d(), device.c());
                 // Entries are "name\naddress", so the address is always the last 17 characters,
                 // e.g. "AA:BB:CC:DD:EE:FF".
@@ -153,12 +154,12 @@ public class BleNetConfig {
                 // device to connect.
                 if (isValidDeviceName(res)) {
                     //如果发现了合法设备，停止搜索
-                    a_2.o().a();
+                    BleManager.getInstance().cancelScan();
                 }
             }
 
             @Override
-            public void a(List<BleDevice> list) {
+            public void onScanFinished(List<BleDevice> list) {
                 notifyStatus("蓝牙扫描结束");
                 scanFinished = true;
                 List<String> validDevices = new ArrayList<>();
@@ -193,30 +194,30 @@ public class BleNetConfig {
      */
     private void connectDevice(final String mac) {
 
-        a_2.o().a(mac, new b_2() {
+        BleManager.getInstance().connect(mac, new BleGattCallback() {
 
             @Override
-            public void a() {
+            public void onStartConnect() {
                 notifyStatus("开始连接设备：" + mac);
             }
 
             @Override
-            public void a(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
+            public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
                 notifyStatus("连接中断");
             }
 
             @Override
-            public void a(BleDevice device, BleException exception) {
+            public void onConnectFail(BleDevice device, BleException exception) {
                 notifyStatus("设备连接失败");
             }
 
             @Override
-            public void a(BleDevice device, BluetoothGatt gatt, int status) {
+            public void onConnectSuccess(BleDevice device, BluetoothGatt gatt, int status) {
                 notifyStatus("设备连接成功：" + device.c());
                 gatt.getServices();
 
                 // Stored gatt comes from the manager by device rather than the callback argument.
-                BleNetConfig.this.gatt = a_2.o().b(device);
+                BleNetConfig.this.gatt = BleManager.getInstance().getBluetoothGatt(device);
                 List<BluetoothGattService> services = gatt.getServices();
 
                 //查找服务
@@ -260,21 +261,21 @@ public class BleNetConfig {
     }
 
     private void enableNotify(final BleDevice device, String serviceUuid, String uuid, final List<BluetoothGattCharacteristic> characteristics) {
-        a_2.o().a(device, serviceUuid, uuid, new e_2() {
+        BleManager.getInstance().notify(device, serviceUuid, uuid, new BleNotifyCallback() {
             @Override
-            public void a(BleException e) {
+            public void onNotifyFailure(BleException e) {
                 notifyStatus(e.a());
             }
 
             @Override
-            public void c() {
+            public void onNotifySuccess() {
                 notifyStatus("打开通知成功");
                 //开启通知成功，查找写特征
                 findWriteCharacteristic(device, characteristics);
             }
 
             @Override
-            public void a(byte[] bytes) {
+            public void onCharacteristicChanged(byte[] bytes) {
                 timber.log.Timber.d("设备返回：%s", new String(bytes));
                 notifyStatus("设备返回:" + new String(bytes));
                 // Notifications may split a packet; bytes accumulate here until a full packet is
@@ -369,26 +370,26 @@ public class BleNetConfig {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            writeCommand(json.toString(), new k() {
+            writeCommand(json.toString(), new BleWriteCallback() {
                 @Override
-                public void a(int i, int i1, byte[] bytes) {
+                public void onWriteSuccess(int i, int i1, byte[] bytes) {
                     notifyStatus("写入成功");
                 }
 
                 @Override
-                public void a(BleException e) {
+                public void onWriteFailure(BleException e) {
                     notifyStatus("写入失败：" + e.a());
                 }
             });
         } else {
-            writeCommand("{\"action\":\"scanDevice\"}", new k() {
+            writeCommand("{\"action\":\"scanDevice\"}", new BleWriteCallback() {
                 @Override
-                public void a(int i, int i1, byte[] bytes) {
+                public void onWriteSuccess(int i, int i1, byte[] bytes) {
                     notifyStatus("获取设备信息指令发送成功");
                 }
 
                 @Override
-                public void a(BleException e) {
+                public void onWriteFailure(BleException e) {
                     notifyStatus("获取设备信息指令发送失败:" + e.a());
                 }
             });
@@ -399,10 +400,10 @@ public class BleNetConfig {
      * Any failure while encoding or before the write starts is only printed; the callback is not
      * told.
      */
-    private void writeCommand(String command, k callback) {
+    private void writeCommand(String command, BleWriteCallback callback) {
         try {
             byte[] bytes = PacketUtils.encode(command);
-            a_2.o().a(
+            BleManager.getInstance().write(
                     bleDevice,
                     serviceUuid.toString(),
                     characteristicUuid.toString(),

@@ -28,7 +28,7 @@ import com.dradetix.baseproject.util.ContextPrefs;
 import com.clj.fastble.exception.BleException;
 import com.collecting.audiohelper.R;
 
-import d.c.a.b.k;
+import com.clj.fastble.callback.BleWriteCallback;
 
 import java.util.Map;
 
@@ -132,14 +132,14 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>
                         })
                         .setPositiveButton( "", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                BleNetConfig.getInstance().switchMode(new k() {
+                                BleNetConfig.getInstance().switchMode(new BleWriteCallback() {
                                     @Override
-                                    public void a(int progress, int total, byte[] justWrite) {
+                                    public void onWriteSuccess(int progress, int total, byte[] justWrite) {
                                         BleNetConfig.getInstance().reset();
                                     }
 
                                     @Override
-                                    public void a(BleException exception) {
+                                    public void onWriteFailure(BleException exception) {
                                         BleNetConfig.getInstance().reset();
                                     }
                                 });

@@ -1,11 +1,11 @@
 /*
- * Stand-in for FastBle (not served): the Bluetooth LE manager (BleManager) under its shrunk name.
+ * Stand-in for FastBle (com.clj.fastble, not served): the Bluetooth LE manager.
  * A thin wrapper of Android's BluetoothAdapter / BluetoothGatt: scan with a time-out, connect
  * (discovering services), enable notifications and write in packets. Callbacks run on the main
  * thread. The device it meets off a phone is the stand-in speaker standin.device.BleSpeaker, with
  * Robolectric's Bluetooth as the radio in tests.
  */
-package d.c.a;
+package com.clj.fastble;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -18,13 +18,13 @@ import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
-
-import d.c.a.b.b_2;
-import d.c.a.b.e_2;
-import d.c.a.b.i;
-import d.c.a.b.k;
+import com.clj.fastble.scan.BleScanRuleConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,12 +34,12 @@ import java.util.Map;
 import java.util.UUID;
 
 @SuppressWarnings("deprecation")
-public class a_2 {
+public class BleManager {
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
-    private static final a_2 INSTANCE = new a_2();
+    private static final BleManager INSTANCE = new BleManager();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, BluetoothGatt> gatts = new HashMap<>();
-    private final Map<String, e_2> notifyCallbacks = new HashMap<>();
+    private final Map<String, BleNotifyCallback> notifyCallbacks = new HashMap<>();
     private Application context;
     private BluetoothAdapter adapter;
     private long scanTimeOut = 10000L;
@@ -48,61 +48,61 @@ public class a_2 {
     private Runnable scanEnd;
     private Runnable nextWrite;
 
-    public static a_2 o() {
+    public static BleManager getInstance() {
         return INSTANCE;
     }
 
-    public void a(Application application) {
+    public void init(Application application) {
         this.context = application;
         this.adapter = BluetoothAdapter.getDefaultAdapter();
     }
 
     /** Logging switch; logging is not kept. */
-    public a_2 a(boolean enableLog) {
+    public BleManager enableLog(boolean enableLog) {
         return this;
     }
 
     /** Reconnect count and interval; no reconnect is made. */
-    public a_2 a(int count, long interval) {
+    public BleManager setReConnectCount(int count, long interval) {
         return this;
     }
 
     /** Bytes per written packet. */
-    public a_2 b(int num) {
+    public BleManager setSplitWriteNum(int num) {
         this.splitWriteNum = num;
         return this;
     }
 
     /** Connect time-out; the system's applies. */
-    public a_2 a(long timeOut) {
+    public BleManager setConnectOverTime(long timeOut) {
         return this;
     }
 
     /** Operation time-out; the system's applies. */
-    public a_2 a(int timeOut) {
+    public BleManager setOperateTimeout(int timeOut) {
         return this;
     }
 
-    public boolean m() {
+    public boolean isBlueEnable() {
         return adapter != null && adapter.isEnabled();
     }
 
-    public void d() {
+    public void enableBluetooth() {
         if (adapter != null) {
             adapter.enable();
         }
     }
 
-    public void a(d.c.a.c.b_2 rule) {
+    public void initScanRule(BleScanRuleConfig rule) {
         this.scanTimeOut = rule.getScanTimeOut();
     }
 
     /**
-     * Scans until the rule's time-out or a(); each new device goes to onScanning.
+     * Scans until the rule's time-out or cancelScan(); each new device goes to onScanning.
      */
-    public void a(i callback) {
+    public void scan(BleScanCallback callback) {
         if (adapter == null || scanning != null) {
-            callback.a(false);
+            callback.onScanStarted(false);
             return;
         }
         List<BleDevice> found = new ArrayList<>();
@@ -112,33 +112,33 @@ public class a_2 {
                 macs.add(device.getAddress());
                 BleDevice bleDevice = new BleDevice(device);
                 found.add(bleDevice);
-                callback.a(bleDevice);
+                callback.onScanning(bleDevice);
             }
         });
         scanEnd = () -> {
             adapter.stopLeScan(scanning);
             scanning = null;
             scanEnd = null;
-            callback.a(found);
+            callback.onScanFinished(found);
         };
-        callback.a(adapter.startLeScan(scanning));
+        callback.onScanStarted(adapter.startLeScan(scanning));
         main.postDelayed(scanEnd, scanTimeOut);
     }
 
     /**
      * Stops the scan; its callback still gets the scan-finished call.
      */
-    public void a() {
+    public void cancelScan() {
         if (scanEnd != null) {
             main.removeCallbacks(scanEnd);
             main.post(scanEnd);
         }
     }
 
-    public void a(String mac, b_2 callback) {
+    public void connect(String mac, BleGattCallback callback) {
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         BleDevice bleDevice = new BleDevice(device);
-        callback.a();
+        callback.onStartConnect();
         gatts.put(mac, device.connectGatt(context, false, new BluetoothGattCallback() {
             private boolean connected;
 
@@ -151,9 +151,9 @@ public class a_2 {
                     gatt.close();
                     main.post(() -> {
                         if (connected) {
-                            callback.a(false, bleDevice, gatt, status);
+                            callback.onDisConnected(false, bleDevice, gatt, status);
                         } else {
-                            callback.a(bleDevice, new BleException("connect failed, status " + status));
+                            callback.onConnectFail(bleDevice, new BleException("connect failed, status " + status));
                         }
                     });
                 }
@@ -162,15 +162,15 @@ public class a_2 {
             @Override
             public void onServicesDiscovered(BluetoothGatt gatt, int status) {
                 connected = true;
-                main.post(() -> callback.a(bleDevice, gatt, status));
+                main.post(() -> callback.onConnectSuccess(bleDevice, gatt, status));
             }
 
             @Override
             public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-                e_2 notify = notifyCallbacks.get(mac + characteristic.getUuid());
+                BleNotifyCallback notify = notifyCallbacks.get(mac + characteristic.getUuid());
                 byte[] value = characteristic.getValue();
                 if (notify != null) {
-                    main.post(() -> notify.a(value));
+                    main.post(() -> notify.onCharacteristicChanged(value));
                 }
             }
 
@@ -184,15 +184,15 @@ public class a_2 {
         }));
     }
 
-    public BluetoothGatt b(BleDevice device) {
+    public BluetoothGatt getBluetoothGatt(BleDevice device) {
         return gatts.get(device.c());
     }
 
-    public void a(BleDevice device, String serviceUuid, String characteristicUuid, e_2 callback) {
+    public void notify(BleDevice device, String serviceUuid, String characteristicUuid, BleNotifyCallback callback) {
         BluetoothGattCharacteristic characteristic = characteristic(device, serviceUuid, characteristicUuid);
-        BluetoothGatt gatt = b(device);
+        BluetoothGatt gatt = getBluetoothGatt(device);
         if (characteristic == null || !gatt.setCharacteristicNotification(characteristic, true)) {
-            callback.a(new BleException("notify characteristic not found"));
+            callback.onNotifyFailure(new BleException("notify characteristic not found"));
             return;
         }
         notifyCallbacks.put(device.c() + characteristic.getUuid(), callback);
@@ -201,19 +201,19 @@ public class a_2 {
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             gatt.writeDescriptor(descriptor);
         }
-        callback.c();
+        callback.onNotifySuccess();
     }
 
     /**
      * Writes the data in packets of the split size, each after the previous one is confirmed.
      */
-    public void a(BleDevice device, String serviceUuid, String characteristicUuid, byte[] data, k callback) {
+    public void write(BleDevice device, String serviceUuid, String characteristicUuid, byte[] data, BleWriteCallback callback) {
         BluetoothGattCharacteristic characteristic = characteristic(device, serviceUuid, characteristicUuid);
         if (characteristic == null) {
-            callback.a(new BleException("write characteristic not found"));
+            callback.onWriteFailure(new BleException("write characteristic not found"));
             return;
         }
-        BluetoothGatt gatt = b(device);
+        BluetoothGatt gatt = getBluetoothGatt(device);
         int total = (data.length + splitWriteNum - 1) / splitWriteNum;
         int[] index = {0};
         nextWrite = new Runnable() {
@@ -228,32 +228,32 @@ public class a_2 {
                 characteristic.setValue(packet);
                 if (!gatt.writeCharacteristic(characteristic)) {
                     nextWrite = null;
-                    callback.a(new BleException("write failed"));
+                    callback.onWriteFailure(new BleException("write failed"));
                     return;
                 }
                 index[0]++;
-                callback.a(index[0], total, packet);
+                callback.onWriteSuccess(index[0], total, packet);
             }
         };
         nextWrite.run();
     }
 
     private BluetoothGattCharacteristic characteristic(BleDevice device, String serviceUuid, String characteristicUuid) {
-        BluetoothGatt gatt = b(device);
+        BluetoothGatt gatt = getBluetoothGatt(device);
         if (gatt == null || gatt.getService(UUID.fromString(serviceUuid)) == null) {
             return null;
         }
         return gatt.getService(UUID.fromString(serviceUuid)).getCharacteristic(UUID.fromString(characteristicUuid));
     }
 
-    public void c() {
+    public void disconnectAllDevice() {
         for (BluetoothGatt gatt : new ArrayList<>(gatts.values())) {
             gatt.disconnect();
         }
     }
 
-    public void b() {
-        a();
+    public void destroy() {
+        cancelScan();
         for (BluetoothGatt gatt : gatts.values()) {
             gatt.close();
         }
