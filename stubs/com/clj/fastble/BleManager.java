@@ -185,7 +185,7 @@ public class BleManager {
     }
 
     public BluetoothGatt getBluetoothGatt(BleDevice device) {
-        return gatts.get(device.c());
+        return gatts.get(device.getMac());
     }
 
     public void notify(BleDevice device, String serviceUuid, String characteristicUuid, BleNotifyCallback callback) {
@@ -195,7 +195,7 @@ public class BleManager {
             callback.onNotifyFailure(new BleException("notify characteristic not found"));
             return;
         }
-        notifyCallbacks.put(device.c() + characteristic.getUuid(), callback);
+        notifyCallbacks.put(device.getMac() + characteristic.getUuid(), callback);
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CONFIG);
         if (descriptor != null) {
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);

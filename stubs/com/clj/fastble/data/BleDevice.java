@@ -15,14 +15,14 @@ public class BleDevice {
     /**
      * The advertised name, or null.
      */
-    public String d() {
+    public String getName() {
         return device.getName();
     }
 
     /**
      * The MAC address.
      */
-    public String c() {
+    public String getMac() {
         return device.getAddress();
     }
 }

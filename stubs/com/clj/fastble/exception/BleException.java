@@ -10,7 +10,7 @@ public class BleException {
         this.description = description;
     }
 
-    public String a() {
+    public String getDescription() {
         return description;
     }
 }

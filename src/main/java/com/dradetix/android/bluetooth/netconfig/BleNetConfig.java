@@ -79,7 +79,7 @@ public class BleNetConfig {
 
             @Override
             public void onWriteFailure(BleException e) {
-                AppHelper.showToast("发送切换模式指令失败：" + (e == null ? "未知原因" : e.a()));
+                AppHelper.showToast("发送切换模式指令失败：" + (e == null ? "未知原因" : e.getDescription()));
                 callback.onWriteFailure(e);
             }
         });
@@ -145,10 +145,10 @@ public class BleNetConfig {
 
             @Override
             public void onScanning(BleDevice device) {
-                timber.log.Timber.i("扫描到设备：%s--%s--%s", device.d(), device.d(), device.c());
+                timber.log.Timber.i("扫描到设备：%s--%s--%s", device.getName(), device.getName(), device.getMac());
                 // Entries are "name\naddress", so the address is always the last 17 characters,
                 // e.g. "AA:BB:CC:DD:EE:FF".
-                String res = (device.d() == null ? "未知设备" : device.d()) + "\n" + device.c();
+                String res = (device.getName() == null ? "未知设备" : device.getName()) + "\n" + device.getMac();
                 scannedDevices.add(res);
                 // Stopping early still ends in the scan-finished callback below, which picks the
                 // device to connect.
@@ -213,7 +213,7 @@ public class BleNetConfig {
 
             @Override
             public void onConnectSuccess(BleDevice device, BluetoothGatt gatt, int status) {
-                notifyStatus("设备连接成功：" + device.c());
+                notifyStatus("设备连接成功：" + device.getMac());
                 gatt.getServices();
 
                 // Stored gatt comes from the manager by device rather than the callback argument.
@@ -264,7 +264,7 @@ public class BleNetConfig {
         BleManager.getInstance().notify(device, serviceUuid, uuid, new BleNotifyCallback() {
             @Override
             public void onNotifyFailure(BleException e) {
-                notifyStatus(e.a());
+                notifyStatus(e.getDescription());
             }
 
             @Override
@@ -378,7 +378,7 @@ public class BleNetConfig {
 
                 @Override
                 public void onWriteFailure(BleException e) {
-                    notifyStatus("写入失败：" + e.a());
+                    notifyStatus("写入失败：" + e.getDescription());
                 }
             });
         } else {
@@ -390,7 +390,7 @@ public class BleNetConfig {
 
                 @Override
                 public void onWriteFailure(BleException e) {
-                    notifyStatus("获取设备信息指令发送失败:" + e.a());
+                    notifyStatus("获取设备信息指令发送失败:" + e.getDescription());
                 }
             });
         }
