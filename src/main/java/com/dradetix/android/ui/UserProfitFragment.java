@@ -32,8 +32,9 @@ import com.dradetix.baseproject.base.fragment.BaseFragment;
 import com.dradetix.baseproject.util.AppComponentHolder;
 import com.collecting.audiohelper.R;
 
-import d.d.a.a.a_2;
-import d.d.a.a.b_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +61,14 @@ public class UserProfitFragment extends BaseFragment {
     private List<UserProfitMenuBean> menuItems = new ArrayList<>();
 
     private RecyclerView.Adapter createMenuAdapter() {
-        b_2<UserProfitMenuBean> adapter =
-                new a_2<UserProfitMenuBean>(activity, R.layout.item_user_profit_list, menuItems) {
+        MultiItemTypeAdapter<UserProfitMenuBean> adapter =
+                new CommonAdapter<UserProfitMenuBean>(activity, R.layout.item_user_profit_list, menuItems) {
                     @Override
-                    protected void a(d.d.a.a.c.c_2 holder, UserProfitMenuBean data, int position) {
-                        holder.a(R.id.tv_title, data.title);
-                        holder.a(R.id.tv_content, data.content);
-                        holder.a(R.id.tv_action, data.action);
-                        holder.a(R.id.tv_action).setOnClickListener(view -> onMenuItemClick(data));
+                    protected void convert(ViewHolder holder, UserProfitMenuBean data, int position) {
+                        holder.setText(R.id.tv_title, data.title);
+                        holder.setText(R.id.tv_content, data.content);
+                        holder.setText(R.id.tv_action, data.action);
+                        holder.getView(R.id.tv_action).setOnClickListener(view -> onMenuItemClick(data));
                     }
                 };
         return adapter;

@@ -10,6 +10,9 @@ import com.dradetix.android.service.ProfitService;
 import com.dradetix.baseproject.contract.BaseListFragment;
 import com.collecting.audiohelper.R;
 
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
 import java.util.List;
 
 /**
@@ -40,17 +43,17 @@ public class ProfitRecordListFragment extends BaseListFragment<ProfitRecordBean>
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        return new d.d.a.a.a_2<ProfitRecordBean>(activity, R.layout.item_profit_record, items) {
+        return new CommonAdapter<ProfitRecordBean>(activity, R.layout.item_profit_record, items) {
             @Override
-            protected void a(d.d.a.a.c.c_2 holder, ProfitRecordBean bean, int position) {
-                holder.a(R.id.tv_title,bean.getTitle());
-                holder.a(R.id.tv_time,bean.getCreateTime());
+            protected void convert(ViewHolder holder, ProfitRecordBean bean, int position) {
+                holder.setText(R.id.tv_title,bean.getTitle());
+                holder.setText(R.id.tv_time,bean.getCreateTime());
                 // Type 1 is shown with "+" and any other type with "-"; getNum receives the
                 // inverse of coin mode.
-                holder.a(R.id.tv_num,(bean.getType()==1?"+":"-")+bean.getNum(!isCoinMode()));
+                holder.setText(R.id.tv_num,(bean.getType()==1?"+":"-")+bean.getNum(!isCoinMode()));
                 // The selected state lets the layout style incoming (type 1) amounts differently
                 // from outgoing ones.
-                holder.a(R.id.tv_num).setSelected(bean.getType()==1);
+                holder.getView(R.id.tv_num).setSelected(bean.getType()==1);
             }
         };
     }

@@ -15,8 +15,9 @@ import com.dradetix.baseproject.base.BaseListActivity;
 import com.collecting.audiohelper.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import d.d.a.a.a_2;
-import d.d.a.a.b_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.Calendar;
 import java.util.List;
@@ -64,11 +65,11 @@ public class AlarmListActivity extends BaseListActivity<AlarmListPresenter, Cloc
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        b_2<ClockInfoBean> adapter = new a_2<ClockInfoBean>(
+        MultiItemTypeAdapter<ClockInfoBean> adapter = new CommonAdapter<ClockInfoBean>(
                 this, R.layout.item_alarm_clock, data) {
             @Override
-            protected void a(d.d.a.a.c.c_2 holder, ClockInfoBean clockInfoBean, int position) {
-                holder.a(R.id.tv_time, String.format(Locale.getDefault(),
+            protected void convert(ViewHolder holder, ClockInfoBean clockInfoBean, int position) {
+                holder.setText(R.id.tv_time, String.format(Locale.getDefault(),
                         "",
                         AppHelper.padTwoDigits(clockInfoBean.getHour()),
                         AppHelper.padTwoDigits(clockInfoBean.getMinute())));
@@ -99,10 +100,10 @@ public class AlarmListActivity extends BaseListActivity<AlarmListPresenter, Cloc
                     hour = 23;
                     minute = 59;
                 }
-                holder.a(R.id.tv_last,String.format(Locale.getDefault(),
+                holder.setText(R.id.tv_last,String.format(Locale.getDefault(),
                         "%d小时%d分钟后响铃", hour, minute));
 
-                SwitchButton sb = holder.a(R.id.switch_clock);
+                SwitchButton sb = holder.getView(R.id.switch_clock);
                 sb.setChecked(clockInfoBean.isOpen());
                 sb.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                     mPresenter.updateAlarm(clockInfoBean, true);
@@ -110,14 +111,14 @@ public class AlarmListActivity extends BaseListActivity<AlarmListPresenter, Cloc
             }
         };
 
-        adapter.a(new b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View v, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View v, RecyclerView.ViewHolder viewHolder, int position) {
                 mPresenter.updateAlarm(data.get(position),false);
             }
 
             @Override
-            public boolean b(View v, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder viewHolder, int position) {
                 new AlertDialog.Builder(AlarmListActivity.this)
                         .setTitle("")
                         .setMessage("")

@@ -11,7 +11,8 @@ import com.dradetix.baseproject.base.BaseListActivity;
 import com.collecting.audiohelper.R;
 import com.jess.arms.di.component.AppComponent;
 
-import d.d.a.a.a_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Paged list of income records; the list loading comes from BaseListActivity and
@@ -46,13 +47,13 @@ public class IncomeDetailActivity extends BaseListActivity<IncomeDetailPresenter
   protected RecyclerView.Adapter createAdapter() {
     // The adapter reads the base class's data list, so it shows whatever the list holds at bind
     // time.
-    return new a_2<IncomeListBean>(this, R.layout.item_income_detail, data) {
+    return new CommonAdapter<IncomeListBean>(this, R.layout.item_income_detail, data) {
       @Override
-      protected void a(d.d.a.a.c.c_2 holder, IncomeListBean item, int position) {
-        holder.a(R.id.tv_from, item.getSource_name());
+      protected void convert(ViewHolder holder, IncomeListBean item, int position) {
+        holder.setText(R.id.tv_from, item.getSource_name());
         // The amount is shown with the 元 suffix added after it.
-        holder.a(R.id.tv_money, item.getMoney() + "元");
-        holder.a(R.id.tv_time, item.getCreate_time());
+        holder.setText(R.id.tv_money, item.getMoney() + "元");
+        holder.setText(R.id.tv_time, item.getCreate_time());
       }
     };
   }

@@ -18,6 +18,9 @@ import com.dradetix.baseproject.base.BaseActivity;
 import com.collecting.audiohelper.R;
 import com.jess.arms.utils.ArmsUtils;
 
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -168,10 +171,10 @@ public class PlayQaActivity extends BaseActivity {
         natureScale(width, 67, 78, mIvBook11);
         natureScale(width, 135, 124, mIvBook12);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerView.setAdapter(new d.d.a.a.a_2<Integer>(this, R.layout.item_imageview, imageIds) {
+        mRecyclerView.setAdapter(new CommonAdapter<Integer>(this, R.layout.item_imageview, imageIds) {
             @Override
-            protected void a(d.d.a.a.c.c_2 holder, Integer integer, int position) {
-                ImageView imageView = (ImageView) holder.a(R.id.iv);
+            protected void convert(ViewHolder holder, Integer integer, int position) {
+                ImageView imageView = (ImageView) holder.getView(R.id.iv);
                 // Each item is a drawable resource id taken from imageIds.
                 imageView.setImageDrawable(PlayQaActivity.this.getResources().getDrawable(integer));
             }

@@ -15,8 +15,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.collecting.audiohelper.R;
 
-import d.d.a.a.a_2;
-import d.d.a.a.b_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -34,31 +35,31 @@ public class NewsListFragment extends BaseListFragment<NewsListBean> {
     @Override
     protected RecyclerView.Adapter createAdapter() {
         // Each row shows a thumbnail, title, summary and creation time from the bean.
-        b_2<NewsListBean> adapter =
-            new a_2<NewsListBean>(activity, R.layout.item_info_list, items) {
+        MultiItemTypeAdapter<NewsListBean> adapter =
+            new CommonAdapter<NewsListBean>(activity, R.layout.item_info_list, items) {
                 @Override
-                protected void a(d.d.a.a.c.c_2 holder, NewsListBean data, int position) {
+                protected void convert(ViewHolder holder, NewsListBean data, int position) {
                     // The placeholder drawable is also used as the error image, so a missing or
                     // failed thumbnail shows the same box.
                     Glide.with(((Activity) activity)).applyDefaultRequestOptions(
                         new RequestOptions().placeholder(R.drawable.shape_default_img_placeholder)
                             .error(R.drawable.shape_default_img_placeholder))
-                        .load(data.getThumbnail()).into((ImageView) holder.a(R.id.iv_thumb));
-                    holder.a(R.id.tv_title, data.getTitle());
-                    holder.a(R.id.tv_content, data.getSummary());
-                    holder.a(R.id.tv_time, data.getCreateTime());
+                        .load(data.getThumbnail()).into((ImageView) holder.getView(R.id.iv_thumb));
+                    holder.setText(R.id.tv_title, data.getTitle());
+                    holder.setText(R.id.tv_content, data.getSummary());
+                    holder.setText(R.id.tv_time, data.getCreateTime());
                 }
             };
-        adapter.a(new b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View itemView, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // position is used to index items directly, so it must match the backing list at
                 // the moment of the tap.
                 NewsDetailsActivity.open(items.get(position).getFullPath());
             }
 
             @Override
-            public boolean b(View itemView, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // Returning false leaves long presses unhandled.
                 return false;
             }
