@@ -20,7 +20,7 @@ public final class RxCache {
 
     /**
      * Implements a providers interface: each method takes the loading Observable, optionally a
-     * b_2 (dynamic key) and a f_2 (evict flag), and returns Observable of the value or of its Reply.
+     * DynamicKey and an EvictProvider, and returns Observable of the value or of its Reply.
      */
     @SuppressWarnings("unchecked")
     public static <T> T using(Class<T> providers) {
@@ -32,10 +32,10 @@ public final class RxCache {
                     for (Object arg : args == null ? new Object[0] : args) {
                         if (arg instanceof Observable) {
                             source = (Observable<Object>) arg;
-                        } else if (arg instanceof b_2) {
-                            key += "$" + ((b_2) arg).key;
-                        } else if (arg instanceof f_2) {
-                            evict = ((f_2) arg).evict;
+                        } else if (arg instanceof DynamicKey) {
+                            key += "$" + ((DynamicKey) arg).key;
+                        } else if (arg instanceof EvictProvider) {
+                            evict = ((EvictProvider) arg).evict;
                         }
                     }
                     String cacheKey = key;

@@ -14,8 +14,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
-import io.rx_cache2.b_2;
-import io.rx_cache2.f_2;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class UserModel extends BaseModel implements UserListModel {
                     @Override
                     public ObservableSource<List<User>> apply(@NonNull Observable<List<User>> listObservable) {
                         return mRepositoryManager.obtainCacheService(UserCache.class)
-                                .loadUsers(listObservable, new b_2(since), new f_2(update))
+                                .loadUsers(listObservable, new DynamicKey(since), new EvictProvider(update))
                                 .map((reply) -> reply.a());
                     }
                 });

@@ -4,8 +4,8 @@ import com.dradetix.android.mvp.model.entity.User;
 
 import io.reactivex.Observable;
 import io.rx_cache2.Reply;
-import io.rx_cache2.b_2;
-import io.rx_cache2.f_2;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ import java.util.List;
  * Cache of user list pages, one per starting user id; evicting reloads the page.
  */
 public interface UserCache {
-    Observable<Reply<List<User>>> loadUsers(Observable<List<User>> users, b_2 idLastUserQueried, f_2 evictProvider);
+    Observable<Reply<List<User>>> loadUsers(Observable<List<User>> users, DynamicKey idLastUserQueried, EvictProvider evictProvider);
 }

@@ -4,10 +4,10 @@
  */
 package io.rx_cache2;
 
-public class b_2 {
+public class DynamicKey {
     final Object key;
 
-    public b_2(Object key) {
+    public DynamicKey(Object key) {
         this.key = key;
     }
 }

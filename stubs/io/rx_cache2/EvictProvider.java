@@ -4,10 +4,10 @@
  */
 package io.rx_cache2;
 
-public class f_2 {
+public class EvictProvider {
     final boolean evict;
 
-    public f_2(boolean evict) {
+    public EvictProvider(boolean evict) {
         this.evict = evict;
     }
 }
