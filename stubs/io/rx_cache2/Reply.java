@@ -10,7 +10,7 @@ public class Reply<T> {
         this.data = data;
     }
 
-    public T a() {
+    public T getData() {
         return data;
     }
 }

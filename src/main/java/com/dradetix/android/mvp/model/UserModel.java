@@ -36,7 +36,7 @@ public class UserModel extends BaseModel implements UserListModel {
                     public ObservableSource<List<User>> apply(@NonNull Observable<List<User>> listObservable) {
                         return mRepositoryManager.obtainCacheService(UserCache.class)
                                 .loadUsers(listObservable, new DynamicKey(since), new EvictProvider(update))
-                                .map((reply) -> reply.a());
+                                .map((reply) -> reply.getData());
                     }
                 });
     }
