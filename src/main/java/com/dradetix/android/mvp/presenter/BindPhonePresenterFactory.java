@@ -29,9 +29,9 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores the six providers without checks; a null provider fails only later, when get() is
@@ -39,14 +39,14 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
    */
   public BindPhonePresenterFactory(Provider<DeviceModel2> modelProvider,
       Provider<TaskView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
@@ -54,7 +54,7 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
    */
   @Override
   public BindPhonePresenter get() {
-    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -63,9 +63,9 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
    */
   public static BindPhonePresenterFactory create(Provider<DeviceModel2> modelProvider,
       Provider<TaskView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
-    return new BindPhonePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new BindPhonePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -75,15 +75,15 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
    */
   public static BindPhonePresenter newInstance(Provider<DeviceModel2> modelProvider,
       Provider<TaskView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     BindPhonePresenter instance = new BindPhonePresenter(modelProvider.get(), repositoryProvider.get());
     // These setters run in a fixed order after construction, and each calls get() on its provider
     // exactly once.
     BindPhonePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     BindPhonePresenterMembersInjector.injectApplication(instance, applicationProvider.get());
-    BindPhonePresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     BindPhonePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    BindPhonePresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 }

@@ -23,14 +23,14 @@ public final class BindPhonePresenterMembersInjector {
   /**
    * The ImageLoader value lands in mImageLoader.
    */
-  public static void injectAppManager(BindPhonePresenter instance, ImageLoader appManager) {
-    instance.mImageLoader = appManager;
+  public static void injectImageLoader(BindPhonePresenter instance, ImageLoader imageLoader) {
+    instance.mImageLoader = imageLoader;
   }
 
   /**
    * The AppManager value lands in mAppManager.
    */
-  public static void injectImageLoader(BindPhonePresenter instance, AppManager imageLoader) {
-    instance.mAppManager = imageLoader;
+  public static void injectAppManager(BindPhonePresenter instance, AppManager appManager) {
+    instance.mAppManager = appManager;
   }
 }

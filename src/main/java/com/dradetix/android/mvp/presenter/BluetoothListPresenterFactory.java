@@ -26,23 +26,23 @@ public final class BluetoothListPresenterFactory implements Factory<BluetoothLis
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores the six providers unchecked; a null provider fails only when get() runs.
    */
   public BluetoothListPresenterFactory(Provider<TaskModel> modelProvider,
       Provider<BluetoothPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
@@ -50,7 +50,7 @@ public final class BluetoothListPresenterFactory implements Factory<BluetoothLis
    */
   @Override
   public BluetoothListPresenter get() {
-    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -58,9 +58,9 @@ public final class BluetoothListPresenterFactory implements Factory<BluetoothLis
    */
   public static BluetoothListPresenterFactory create(Provider<TaskModel> modelProvider,
       Provider<BluetoothPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
-    return new BluetoothListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new BluetoothListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -69,13 +69,13 @@ public final class BluetoothListPresenterFactory implements Factory<BluetoothLis
    */
   public static BluetoothListPresenter newInstance(Provider<TaskModel> modelProvider,
       Provider<BluetoothPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     BluetoothListPresenter instance = new BluetoothListPresenter(modelProvider.get(), repositoryProvider.get());
     BluetoothListPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     BluetoothListPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
-    BluetoothListPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     BluetoothListPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    BluetoothListPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 }

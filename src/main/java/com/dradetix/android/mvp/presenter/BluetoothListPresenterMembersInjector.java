@@ -24,14 +24,14 @@ public final class BluetoothListPresenterMembersInjector {
   /**
    * The ImageLoader value is stored in imageLoader.
    */
-  public static void injectAppManager(BluetoothListPresenter instance, ImageLoader appManager) {
-    instance.imageLoader = appManager;
+  public static void injectImageLoader(BluetoothListPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 
   /**
    * The AppManager value is stored in appManager.
    */
-  public static void injectImageLoader(BluetoothListPresenter instance, AppManager imageLoader) {
-    instance.appManager = imageLoader;
+  public static void injectAppManager(BluetoothListPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 }

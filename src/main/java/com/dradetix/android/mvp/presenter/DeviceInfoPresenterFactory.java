@@ -26,23 +26,23 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores the six providers without checks; a null provider fails only when get() runs.
    */
   public DeviceInfoPresenterFactory(Provider<UserInfoExtendedModel> modelProvider,
       Provider<DeviceInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
@@ -50,7 +50,7 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
    */
   @Override
   public DeviceInfoPresenter get() {
-    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -58,9 +58,9 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
    */
   public static DeviceInfoPresenterFactory create(Provider<UserInfoExtendedModel> modelProvider,
       Provider<DeviceInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
-    return new DeviceInfoPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new DeviceInfoPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -69,13 +69,13 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
    */
   public static DeviceInfoPresenter newInstance(Provider<UserInfoExtendedModel> modelProvider,
       Provider<DeviceInfoView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     DeviceInfoPresenter instance = new DeviceInfoPresenter(modelProvider.get(), repositoryProvider.get());
     DeviceInfoPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DeviceInfoPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
-    DeviceInfoPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     DeviceInfoPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    DeviceInfoPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 }

@@ -24,14 +24,14 @@ public final class DeviceInfoPresenterMembersInjector {
   /**
    * The ImageLoader argument is written to imageLoader.
    */
-  public static void injectAppManager(DeviceInfoPresenter instance, ImageLoader appManager) {
-    instance.imageLoader = appManager;
+  public static void injectImageLoader(DeviceInfoPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 
   /**
    * The AppManager argument is written to appManager.
    */
-  public static void injectImageLoader(DeviceInfoPresenter instance, AppManager imageLoader) {
-    instance.appManager = imageLoader;
+  public static void injectAppManager(DeviceInfoPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 }

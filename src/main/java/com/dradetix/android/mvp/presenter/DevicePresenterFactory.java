@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * This presenter takes five providers, with no c_2 provider, so only three fields are injected
+ * This presenter takes five providers, with no ImageLoader provider, so only three fields are injected
  * after construction.
  */
 public final class DevicePresenterFactory implements Factory<DevicePresenter> {
@@ -25,19 +25,19 @@ public final class DevicePresenterFactory implements Factory<DevicePresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores the providers as given; null is not checked here.
    */
   public DevicePresenterFactory(Provider<BaseViewModel> modelProvider,
       Provider<ActivityPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
@@ -45,7 +45,7 @@ public final class DevicePresenterFactory implements Factory<DevicePresenter> {
    */
   @Override
   public DevicePresenter get() {
-    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
   }
 
   /**
@@ -53,8 +53,8 @@ public final class DevicePresenterFactory implements Factory<DevicePresenter> {
    */
   public static DevicePresenterFactory create(Provider<BaseViewModel> modelProvider,
       Provider<ActivityPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
-    return new DevicePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
+      Provider<Application> applicationProvider, Provider<AppManager> appManagerProvider) {
+    return new DevicePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
   }
 
   /**
@@ -63,11 +63,11 @@ public final class DevicePresenterFactory implements Factory<DevicePresenter> {
    */
   public static DevicePresenter newInstance(Provider<BaseViewModel> modelProvider,
       Provider<ActivityPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> appManagerProvider) {
     DevicePresenter instance = new DevicePresenter(modelProvider.get(), repositoryProvider.get());
     DevicePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DevicePresenterMembersInjector.injectApplication(instance, applicationProvider.get());
-    DevicePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    DevicePresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 }

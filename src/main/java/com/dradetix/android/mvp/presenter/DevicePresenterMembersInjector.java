@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Static setters for DevicePresenter with no appManager setter. Values, including null, are stored
+ * Static setters for DevicePresenter with no imageLoader setter. Values, including null, are stored
  * as is.
  */
 public final class DevicePresenterMembersInjector {
@@ -23,7 +23,7 @@ public final class DevicePresenterMembersInjector {
   /**
    * The AppManager value goes into the appManager field.
    */
-  public static void injectImageLoader(DevicePresenter instance, AppManager imageLoader) {
-    instance.appManager = imageLoader;
+  public static void injectAppManager(DevicePresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Five providers only; FindPresenter gets no c_2 injection.
+ * Five providers only; FindPresenter gets no ImageLoader injection.
  */
 public final class FindPresenterFactory implements Factory<FindPresenter> {
   private final Provider<ProfitModel> modelProvider;
@@ -24,19 +24,19 @@ public final class FindPresenterFactory implements Factory<FindPresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Providers are kept unchecked until get() calls them.
    */
   public FindPresenterFactory(Provider<ProfitModel> modelProvider,
       Provider<WalletPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
@@ -44,7 +44,7 @@ public final class FindPresenterFactory implements Factory<FindPresenter> {
    */
   @Override
   public FindPresenter get() {
-    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
   }
 
   /**
@@ -52,8 +52,8 @@ public final class FindPresenterFactory implements Factory<FindPresenter> {
    */
   public static FindPresenterFactory create(Provider<ProfitModel> modelProvider,
       Provider<WalletPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
-    return new FindPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
+      Provider<Application> applicationProvider, Provider<AppManager> appManagerProvider) {
+    return new FindPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
   }
 
   /**
@@ -62,11 +62,11 @@ public final class FindPresenterFactory implements Factory<FindPresenter> {
    */
   public static FindPresenter newInstance(Provider<ProfitModel> modelProvider,
       Provider<WalletPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> appManagerProvider) {
     FindPresenter instance = new FindPresenter(modelProvider.get(), repositoryProvider.get());
     FindPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     FindPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
-    FindPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    FindPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 }

@@ -22,7 +22,7 @@ public final class FindPresenterMembersInjector {
   /**
    * The AppManager value is assigned to appManager.
    */
-  public static void injectImageLoader(FindPresenter instance, AppManager imageLoader) {
-    instance.appManager = imageLoader;
+  public static void injectAppManager(FindPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 }

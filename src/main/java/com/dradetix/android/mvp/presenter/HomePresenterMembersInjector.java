@@ -23,14 +23,14 @@ public final class HomePresenterMembersInjector {
   /**
    * The ImageLoader value is stored in messageHelper.
    */
-  public static void injectAppManager(HomePresenter instance, ImageLoader appManager) {
-    instance.messageHelper = appManager;
+  public static void injectImageLoader(HomePresenter instance, ImageLoader imageLoader) {
+    instance.messageHelper = imageLoader;
   }
 
   /**
    * The AppManager value is stored in appManager.
    */
-  public static void injectImageLoader(HomePresenter instance, AppManager imageLoader) {
-    instance.appManager = imageLoader;
+  public static void injectAppManager(HomePresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 }

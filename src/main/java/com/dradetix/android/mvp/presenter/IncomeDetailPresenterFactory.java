@@ -29,23 +29,23 @@ public final class IncomeDetailPresenterFactory implements Factory<IncomeDetailP
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ImageLoader> appManagerProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Keeps the six providers as given; nulls surface only at get().
    */
   public IncomeDetailPresenterFactory(Provider<IncomeModel> modelProvider,
       Provider<IncomeListPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.appManagerProvider = appManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
@@ -53,7 +53,7 @@ public final class IncomeDetailPresenterFactory implements Factory<IncomeDetailP
    */
   @Override
   public IncomeDetailPresenter get() {
-    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -61,9 +61,9 @@ public final class IncomeDetailPresenterFactory implements Factory<IncomeDetailP
    */
   public static IncomeDetailPresenterFactory create(Provider<IncomeModel> modelProvider,
       Provider<IncomeListPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
-    return new IncomeDetailPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider, imageLoaderProvider);
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new IncomeDetailPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -72,13 +72,13 @@ public final class IncomeDetailPresenterFactory implements Factory<IncomeDetailP
    */
   public static IncomeDetailPresenter newInstance(Provider<IncomeModel> modelProvider,
       Provider<IncomeListPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<ImageLoader> appManagerProvider,
-      Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     IncomeDetailPresenter instance = new IncomeDetailPresenter(modelProvider.get(), repositoryProvider.get());
     IncomeDetailPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     IncomeDetailPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
-    IncomeDetailPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     IncomeDetailPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    IncomeDetailPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 }

@@ -24,14 +24,14 @@ public final class IncomeDetailPresenterMembersInjector {
   /**
    * The ImageLoader argument is written to messageHelper.
    */
-  public static void injectAppManager(IncomeDetailPresenter instance, ImageLoader appManager) {
-    instance.messageHelper = appManager;
+  public static void injectImageLoader(IncomeDetailPresenter instance, ImageLoader imageLoader) {
+    instance.messageHelper = imageLoader;
   }
 
   /**
    * The AppManager argument is written to appManager.
    */
-  public static void injectImageLoader(IncomeDetailPresenter instance, AppManager imageLoader) {
-    instance.appManager = imageLoader;
+  public static void injectAppManager(IncomeDetailPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 }

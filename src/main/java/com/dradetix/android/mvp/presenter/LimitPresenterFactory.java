@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Five providers; LimitPresenter receives no c_2 injection.
+ * Five providers; LimitPresenter receives no ImageLoader injection.
  */
 public final class LimitPresenterFactory implements Factory<LimitPresenter> {
   private final Provider<WithdrawModel> modelProvider;
@@ -24,19 +24,19 @@ public final class LimitPresenterFactory implements Factory<LimitPresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<AppManager> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores providers without checks until get() runs them.
    */
   public LimitPresenterFactory(Provider<WithdrawModel> modelProvider,
       Provider<WithdrawPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   /**
@@ -44,7 +44,7 @@ public final class LimitPresenterFactory implements Factory<LimitPresenter> {
    */
   @Override
   public LimitPresenter get() {
-    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
+    return newInstance(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
   }
 
   /**
@@ -52,8 +52,8 @@ public final class LimitPresenterFactory implements Factory<LimitPresenter> {
    */
   public static LimitPresenterFactory create(Provider<WithdrawModel> modelProvider,
       Provider<WithdrawPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
-    return new LimitPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider);
+      Provider<Application> applicationProvider, Provider<AppManager> appManagerProvider) {
+    return new LimitPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, appManagerProvider);
   }
 
   /**
@@ -62,11 +62,11 @@ public final class LimitPresenterFactory implements Factory<LimitPresenter> {
    */
   public static LimitPresenter newInstance(Provider<WithdrawModel> modelProvider,
       Provider<WithdrawPresenter> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<Application> applicationProvider, Provider<AppManager> imageLoaderProvider) {
+      Provider<Application> applicationProvider, Provider<AppManager> appManagerProvider) {
     LimitPresenter instance = new LimitPresenter(modelProvider.get(), repositoryProvider.get());
     LimitPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     LimitPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
-    LimitPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    LimitPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 }

@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Static setters for LimitPresenter, with no appManager setter; null is stored as given.
+ * Static setters for LimitPresenter, with no imageLoader setter; null is stored as given.
  */
 public final class LimitPresenterMembersInjector {
   public static void injectErrorHandler(LimitPresenter instance, RxErrorHandler errorHandler) {
@@ -22,7 +22,7 @@ public final class LimitPresenterMembersInjector {
   /**
    * The AppManager value is stored in appManager.
    */
-  public static void injectImageLoader(LimitPresenter instance, AppManager imageLoader) {
-    instance.appManager = imageLoader;
+  public static void injectAppManager(LimitPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 }

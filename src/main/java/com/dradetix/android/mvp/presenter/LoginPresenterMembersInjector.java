@@ -23,14 +23,14 @@ public final class LoginPresenterMembersInjector {
   /**
    * The ImageLoader value goes into imageLoader.
    */
-  public static void injectAppManager(LoginPresenter instance, ImageLoader appManager) {
-    instance.imageLoader = appManager;
+  public static void injectImageLoader(LoginPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 
   /**
    * The AppManager value goes into appManager.
    */
-  public static void injectImageLoader(LoginPresenter instance, AppManager imageLoader) {
-    instance.appManager = imageLoader;
+  public static void injectAppManager(LoginPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 }

@@ -40,8 +40,8 @@ public final class WifiHotSpotPresenterFactory implements Factory<WifiHotSpotPre
     WifiHotSpotPresenter instance = new WifiHotSpotPresenter(modelProvider.get(), viewProvider.get());
     WifiHotSpotPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     WifiHotSpotPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
-    WifiHotSpotPresenterMembersInjector.injectAppManager(instance, (com.jess.arms.http.imageloader.ImageLoader) imageLoaderProvider.get());
-    WifiHotSpotPresenterMembersInjector.injectImageLoader(instance, (com.jess.arms.integration.AppManager) appManagerProvider.get());
+    WifiHotSpotPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    WifiHotSpotPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 

@@ -23,16 +23,16 @@ public final class WifiHotSpotPresenterMembersInjector {
   }
 
   /**
-   * Writes the imageLoader field, not a field named appManager.
+   * Writes the imageLoader field.
    */
-  public static void injectAppManager(WifiHotSpotPresenter instance, ImageLoader appManager) {
-    instance.imageLoader = appManager;
+  public static void injectImageLoader(WifiHotSpotPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 
   /**
-   * Writes the appManager field, not a field named imageLoader.
+   * Writes the appManager field.
    */
-  public static void injectImageLoader(WifiHotSpotPresenter instance, AppManager imageLoader) {
-    instance.appManager = imageLoader;
+  public static void injectAppManager(WifiHotSpotPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 }
