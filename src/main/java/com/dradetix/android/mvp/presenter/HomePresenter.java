@@ -33,7 +33,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class HomePresenter extends BasePresenter<UserInfoModel, UserInfoPresenter> {
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader messageHelper;
+    ImageLoader imageLoader;
     AppManager appManager;
 
     public HomePresenter(UserInfoModel model, UserInfoPresenter rootView) {

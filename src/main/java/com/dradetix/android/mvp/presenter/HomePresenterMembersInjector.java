@@ -21,10 +21,10 @@ public final class HomePresenterMembersInjector {
   }
 
   /**
-   * The ImageLoader value is stored in messageHelper.
+   * The ImageLoader value is stored in imageLoader.
    */
   public static void injectImageLoader(HomePresenter instance, ImageLoader imageLoader) {
-    instance.messageHelper = imageLoader;
+    instance.imageLoader = imageLoader;
   }
 
   /**

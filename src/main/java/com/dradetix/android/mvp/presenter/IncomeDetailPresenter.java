@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class IncomeDetailPresenter extends BasePresenter<IncomeModel, IncomeListPresenter> implements PageListPresenter {
     RxErrorHandler errorHandler;
     Application application;
-    ImageLoader messageHelper;
+    ImageLoader imageLoader;
     AppManager appManager;
 
     public IncomeDetailPresenter(IncomeModel model, IncomeListPresenter rootView) {

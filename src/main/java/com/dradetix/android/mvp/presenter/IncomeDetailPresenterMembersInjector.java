@@ -22,10 +22,10 @@ public final class IncomeDetailPresenterMembersInjector {
   }
 
   /**
-   * The ImageLoader argument is written to messageHelper.
+   * The ImageLoader argument is written to imageLoader.
    */
   public static void injectImageLoader(IncomeDetailPresenter instance, ImageLoader imageLoader) {
-    instance.messageHelper = imageLoader;
+    instance.imageLoader = imageLoader;
   }
 
   /**
