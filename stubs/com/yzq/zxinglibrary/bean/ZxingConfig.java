@@ -1,6 +1,6 @@
 /*
- * Stand-in for zxing-library (com.yzq.zxinglibrary, not served): the scanner options, under the
- * shrunk setter names its callers use (sound, vibration, album, flash light, full-screen scan).
+ * Stand-in for zxing-library (com.yzq.zxinglibrary, not served): the scanner options its callers set
+ * (sound, vibration, album, flash light, full-screen scan).
  */
 package com.yzq.zxinglibrary.bean;
 
@@ -13,23 +13,23 @@ public class ZxingConfig implements Serializable {
     private boolean showFlashLight;
     private boolean fullScreenScan;
 
-    public void a(boolean showAlbum) {
+    public void setShowAlbum(boolean showAlbum) {
         this.showAlbum = showAlbum;
     }
 
-    public void b(boolean fullScreenScan) {
+    public void setFullScreenScan(boolean fullScreenScan) {
         this.fullScreenScan = fullScreenScan;
     }
 
-    public void c(boolean playBeep) {
+    public void setPlayBeep(boolean playBeep) {
         this.playBeep = playBeep;
     }
 
-    public void d(boolean shake) {
+    public void setShake(boolean shake) {
         this.shake = shake;
     }
 
-    public void e(boolean showFlashLight) {
+    public void setShowFlashLight(boolean showFlashLight) {
         this.showFlashLight = showFlashLight;
     }
 }

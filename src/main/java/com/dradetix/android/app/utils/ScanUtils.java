@@ -36,11 +36,11 @@ public class ScanUtils {
                                 // scanner is never opened.
                                 if (requestCode != 0) {
                                     ZxingConfig config = new ZxingConfig();
-                                    config.e(false);
-                                    config.c(true);
-                                    config.d(true);
-                                    config.a(false);
-                                    config.b(true);
+                                    config.setShowFlashLight(false);
+                                    config.setPlayBeep(true);
+                                    config.setShake(true);
+                                    config.setShowAlbum(false);
+                                    config.setFullScreenScan(true);
                                     // With a fragment, the result goes to the fragment's
                                     // onActivityResult. Otherwise it goes to the activity's.
                                     if(fragment != null) {
