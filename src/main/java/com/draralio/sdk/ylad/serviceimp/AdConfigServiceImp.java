@@ -111,7 +111,6 @@ public class AdConfigServiceImp implements AdConfigService {
                 LinkedList<AdBottom> bottomList = bottomConfig.getBottomMap().get(name);
                 if (bottomList != null && !bottomList.isEmpty()) {
                     int len = bottomList.size();
-                    label100:
                     for (int i = 0; i < len; i++) {
                         AdBottom currentAdBottom = bottomList.get(i);
                         if (currentAdBottom.getPsid().equals(currentPsId) && i != len - 1) {
