@@ -158,9 +158,6 @@ public class ScanDeviceActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        if (mScanDisposable != null) {
-            mScanDisposable.dispose();
-        }
         listener = null;
         // The connection is closed whenever this screen is destroyed, whether or not an id was
         // found.
