@@ -46,9 +46,9 @@ public abstract class SplashBaseActivity extends BaseActivity implements SkipLis
 
   @Override
   protected void initView() {
-    adContainer = (FrameLayout) findViewById(R.id.fl_ad_container);
-    logoView = (ImageView) findViewById(R.id.iv_logo);
-    skipButton = (TextView) findViewById(R.id.tv_next);
+    adContainer = findViewById(R.id.fl_ad_container);
+    logoView = findViewById(R.id.iv_logo);
+    skipButton = findViewById(R.id.tv_next);
 
     skipButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

@@ -118,15 +118,15 @@ public class PlayerView extends RelativeLayout implements TextureView.SurfaceTex
         }
         LayoutInflater inflater = LayoutInflater.from(mContext);
         mRootView = inflater.inflate(R.layout.yl_layout_player, this, false);
-        mPlayerContainer = (ViewGroup) mRootView.findViewById(R.id.yl_player_container);
-        mControllerView = (ViewGroup) mRootView.findViewById(R.id.yl_view_controller);
+        mPlayerContainer = mRootView.findViewById(R.id.yl_player_container);
+        mControllerView = mRootView.findViewById(R.id.yl_view_controller);
 
 
 
 
-        adContainer = (ViewGroup) mRootView.findViewById(R.id.ad_container);
-        adParent = (ViewGroup) mRootView.findViewById(R.id.ad_parent);
-        adClose = (ImageView) mRootView.findViewById(R.id.img_close);
+        adContainer = mRootView.findViewById(R.id.ad_container);
+        adParent = mRootView.findViewById(R.id.ad_parent);
+        adClose = mRootView.findViewById(R.id.img_close);
         adClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class MobileTipView extends AbstractPlayView implements View.OnClickListe
     @Override protected View initViews(ViewGroup parentView) {
         View view =
             LayoutInflater.from(mContext).inflate(R.layout.yl_mp_llayout_control_view_mobile, parentView);
-        mTip = (TextView) view.findViewById(R.id.tip);
+        mTip = view.findViewById(R.id.tip);
         view.findViewById(R.id.continue_play).setOnClickListener(MobileTipView.this);
         return view.findViewById(R.id.player_mobile_ctrl_layout);
     }

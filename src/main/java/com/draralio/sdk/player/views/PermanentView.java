@@ -20,7 +20,7 @@ public class PermanentView extends AbstractPlayView implements View.OnClickListe
     protected View initViews(ViewGroup parentView) {
         View layout = LayoutInflater.from(parentView.getContext()).inflate(R.layout.yl_mp_layout_control_view_per,
                 parentView);
-        mTopBack = (ImageView) layout.findViewById(R.id.per_player_goback);
+        mTopBack = layout.findViewById(R.id.per_player_goback);
         mTopBack.setOnClickListener(this);
         // Searched from the parent because inflate attached the layout and returned the parent.
         return parentView.findViewById(R.id.player_per_ctrl_layout);

@@ -39,20 +39,20 @@ public class PlayPauseView extends AbstractPlayView implements View.OnClickListe
      */
     private void initViews(View view) {
         mBackStub = view.findViewById(R.id.top_player_goback);
-        mTitle = (TextView) view.findViewById(R.id.media_title);
+        mTitle = view.findViewById(R.id.media_title);
         if (showTitleAlways){
             mTitle.setVisibility(View.VISIBLE);
             mBackStub.setVisibility(View.GONE);
         }
-        mPlayBtn = (ImageView) view.findViewById(R.id.player_play_btn);
+        mPlayBtn = view.findViewById(R.id.player_play_btn);
         // The initial icon matches the default mPlayState of 2 (playing), so the button shows
         // "pause" until setPlayState says otherwise.
         mCurrentDrawable = R.drawable.yl_mp_ic_center_pause;
         mPlayBtn.setBackgroundResource(mCurrentDrawable);
-        mProgressBar = (SeekBar) view.findViewById(R.id.progress_bar);
-        mPlayTime = (TextView) view.findViewById(R.id.play_time);
-        mTotalTime = (TextView) view.findViewById(R.id.total_time);
-        mExtendBtn = (ImageView) view.findViewById(R.id.btn_expand);
+        mProgressBar = view.findViewById(R.id.progress_bar);
+        mPlayTime = view.findViewById(R.id.play_time);
+        mTotalTime = view.findViewById(R.id.total_time);
+        mExtendBtn = view.findViewById(R.id.btn_expand);
     }
 
     public void hide() {

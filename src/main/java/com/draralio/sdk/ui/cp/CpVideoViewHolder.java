@@ -86,9 +86,9 @@ public class CpVideoViewHolder extends ItemViewHolder<MediaInfo, CpVideoViewHold
 
         public InnerViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.cover);
-            likeCount = (TextView) itemView.findViewById(R.id.tv_like_count);
-            coverBlur = (ImageView) itemView.findViewById(R.id.iv_cover_blur);
+            cover = itemView.findViewById(R.id.cover);
+            likeCount = itemView.findViewById(R.id.tv_like_count);
+            coverBlur = itemView.findViewById(R.id.iv_cover_blur);
         }
     }
 }

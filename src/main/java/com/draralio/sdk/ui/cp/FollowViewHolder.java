@@ -30,10 +30,10 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
 
     public FollowViewHolder(View itemView) {
         super(itemView);
-        avatar = (ImageView) itemView.findViewById(R.id.image_avatar);
-        nickname = (TextView) itemView.findViewById(R.id.tv_nickName);
-        desc = (TextView) itemView.findViewById(R.id.tv_desc);
-        follow = (ImageView) itemView.findViewById(R.id.iv_follow);
+        avatar = itemView.findViewById(R.id.image_avatar);
+        nickname = itemView.findViewById(R.id.tv_nickName);
+        desc = itemView.findViewById(R.id.tv_desc);
+        follow = itemView.findViewById(R.id.iv_follow);
 
         // OnTimeClickListener is used instead of a plain click listener. The callback is skipped
         // when no listener is set.

@@ -53,11 +53,11 @@ public class PgcViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void initView() {
-        layoutStill = (ViewGroup) itemView.findViewById(R.id.layout_content);
-        still = (ImageView) itemView.findViewById(R.id.still);
-        title = (TextView) itemView.findViewById(R.id.tv_ad_title);
-        tvName = (TextView) itemView.findViewById(R.id.tv_ad_desc);
-        duration = (TextView) itemView.findViewById(R.id.tv_duration);
+        layoutStill = itemView.findViewById(R.id.layout_content);
+        still = itemView.findViewById(R.id.still);
+        title = itemView.findViewById(R.id.tv_ad_title);
+        tvName = itemView.findViewById(R.id.tv_ad_desc);
+        duration = itemView.findViewById(R.id.tv_duration);
         // Text colours come from YLUIConfig as resource ids and are resolved once at creation, so
         // later config changes do not reach existing holders.
         title.setTextColor(ContextCompat.getColor(title.getContext(), YLUIConfig.getInstance().getCpAuthorColor()));

@@ -434,16 +434,16 @@ public class LittleVideoViewHolder extends ItemViewHolder<MediaInfo, LittleVideo
 
         public InnerViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
             avatar = itemView.findViewById(R.id.ic_head);
             likeContainer = itemView.findViewById(R.id.ll_like);
             heart = itemView.findViewById(R.id.ic_like);
             likeView = itemView.findViewById(R.id.like_view);
 
-            cover = (ImageView) itemView.findViewById(R.id.cover);
+            cover = itemView.findViewById(R.id.cover);
             playerLayout = itemView.findViewById(R.id.layout_player);
             stillLayout = itemView.findViewById(R.id.layout_content);
-            play = (ImageView) itemView.findViewById(R.id.ic_play);
+            play = itemView.findViewById(R.id.ic_play);
             cpName = itemView.findViewById(R.id.cpname);
             comment = itemView.findViewById(R.id.ic_comment);
             commentText = itemView.findViewById(R.id.tv_comment);

@@ -99,10 +99,10 @@ public class WebAdFragment extends Fragment implements JsBridge.JsBridgeOwner {
     }
 
     private void init() {
-        mWebView = (VideoEnabledWebView) getView().findViewById(R.id.webView);
-        mLoadingView = (LoadingView) getView().findViewById(R.id.loading_view);
-        mNoVideoLayout = (FrameLayout) getView().findViewById(R.id.layout_no_video);
-        mVideoLayout = (ViewGroup) getView().findViewById(R.id.layout_video);
+        mWebView = getView().findViewById(R.id.webView);
+        mLoadingView = getView().findViewById(R.id.loading_view);
+        mNoVideoLayout = getView().findViewById(R.id.layout_no_video);
+        mVideoLayout = getView().findViewById(R.id.layout_video);
 
         mLoadingView.show();
         mTitleStr = getArguments().getString(TITLE);

@@ -92,7 +92,7 @@ public class CommentFragment extends BaseFragment {
     }
 
     private void initViews() {
-        mLoadingView = (LoadingView) mRootView.findViewById(R.id.loading_view);
+        mLoadingView = mRootView.findViewById(R.id.loading_view);
         mClose = mRootView.findViewById(R.id.ic_close_comment);
         mInputCommentLayout = mRootView.findViewById(R.id.layout_add_comment);
         // This reads commentType as it stands when onActivityCreated runs.
@@ -101,7 +101,7 @@ public class CommentFragment extends BaseFragment {
         } else {
             mInputCommentLayout.setVisibility(View.GONE);
         }
-        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.rv_video);
+        mRecyclerView = mRootView.findViewById(R.id.rv_video);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -28,12 +28,12 @@ public class BannerViewHolder extends BaseViewHolder {
     @Override
     public View createView(Context context) {
         View dataView = View.inflate(context, R.layout.holder_banner_ad, null);
-        tvDesc = (TextView) dataView.findViewById(R.id.tv_ad_desc);
-        tvLook = (TextView) dataView.findViewById(R.id.tv_look);
-        imgStill = (ImageView) dataView.findViewById(R.id.img_still);
+        tvDesc = dataView.findViewById(R.id.tv_ad_desc);
+        tvLook = dataView.findViewById(R.id.tv_look);
+        imgStill = dataView.findViewById(R.id.img_still);
 
-        imgAdIcon = (ImageView) dataView.findViewById(R.id.ad_icon);
-        imgLook = (ImageView) dataView.findViewById(R.id.img_look);
+        imgAdIcon = dataView.findViewById(R.id.ad_icon);
+        imgLook = dataView.findViewById(R.id.img_look);
 
         return dataView;
     }

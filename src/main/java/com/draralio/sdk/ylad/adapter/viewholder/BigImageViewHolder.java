@@ -28,12 +28,12 @@ public class BigImageViewHolder extends BaseViewHolder {
     @Override
     public View createView(Context context) {
         View dataView = View.inflate(context, R.layout.holder_big_img_ad, null);
-        imgStill = (ImageView) dataView.findViewById(R.id.img_still);
-        tvDesc = (TextView) dataView.findViewById(R.id.tv_ad_desc);
+        imgStill = dataView.findViewById(R.id.img_still);
+        tvDesc = dataView.findViewById(R.id.tv_ad_desc);
 
-        imgAdIcon = (ImageView) dataView.findViewById(R.id.ad_icon);
-        imgLook = (ImageView) dataView.findViewById(R.id.img_look);
-        tvLook = (TextView) dataView.findViewById(R.id.tv_look);
+        imgAdIcon = dataView.findViewById(R.id.ad_icon);
+        imgLook = dataView.findViewById(R.id.img_look);
+        tvLook = dataView.findViewById(R.id.tv_look);
         return dataView;
     }
 

@@ -32,12 +32,12 @@ public class BottomImageViewHolder extends BaseViewHolder {
     @Override
     public View createView(Context context) {
         View dataView = View.inflate(context, R.layout.holder_bottom_img_ad, null);
-        tvTitle = (TextView) dataView.findViewById(R.id.tv_ad_title);
-        tvDesc = (TextView) dataView.findViewById(R.id.tv_ad_desc);
-        tvLook = (TextView) dataView.findViewById(R.id.tv_look);
-        imgStill = (ImageView) dataView.findViewById(R.id.img_still);
-        imgLook = (ImageView) dataView.findViewById(R.id.image_look);
-        imgAdIcon = (ImageView) dataView.findViewById(R.id.ad_icon);
+        tvTitle = dataView.findViewById(R.id.tv_ad_title);
+        tvDesc = dataView.findViewById(R.id.tv_ad_desc);
+        tvLook = dataView.findViewById(R.id.tv_look);
+        imgStill = dataView.findViewById(R.id.img_still);
+        imgLook = dataView.findViewById(R.id.image_look);
+        imgAdIcon = dataView.findViewById(R.id.ad_icon);
 
         return dataView;
     }

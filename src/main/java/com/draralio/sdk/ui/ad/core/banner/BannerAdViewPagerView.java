@@ -165,7 +165,7 @@ public class BannerAdViewPagerView extends AbsAdView {
      * 初始化 ViewPager
      */
     private void initViewPager(View view) {
-        mViewPager = (ViewPager) view.findViewById(R.id.ad_viewpager);
+        mViewPager = view.findViewById(R.id.ad_viewpager);
         mViewPager.setAdapter(new PagerAdapter() {
 
             @Override

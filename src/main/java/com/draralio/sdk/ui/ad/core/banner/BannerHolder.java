@@ -176,12 +176,12 @@ public class BannerHolder extends AdViewHolder {
 
     public void initView() {
         rootView = itemView.findViewById(R.id.layout_root);
-        still = (ImageView) itemView.findViewById(R.id.still);
-        layoutPlayer = (ViewGroup) itemView.findViewById(R.id.layout_player);
-        layoutInfo = (ViewGroup) itemView.findViewById(R.id.layout_info);
-        desc = (TextView) itemView.findViewById(R.id.tv_ad_desc);
-        layoutAd = (ViewGroup) itemView.findViewById(R.id.layout_third_ad);
-        textTitle = (TextView) itemView.findViewById(R.id.tv_ad_title);
+        still = itemView.findViewById(R.id.still);
+        layoutPlayer = itemView.findViewById(R.id.layout_player);
+        layoutInfo = itemView.findViewById(R.id.layout_info);
+        desc = itemView.findViewById(R.id.tv_ad_desc);
+        layoutAd = itemView.findViewById(R.id.layout_third_ad);
+        textTitle = itemView.findViewById(R.id.tv_ad_title);
     }
 
     @Override

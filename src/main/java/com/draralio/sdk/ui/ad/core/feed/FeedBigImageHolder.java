@@ -187,18 +187,18 @@ public class FeedBigImageHolder extends AdViewHolder {
 
     public void initView() {
         rootView = itemView.findViewById(R.id.layout_root);
-        still = (ImageView) itemView.findViewById(R.id.still);
-        layoutPlayer = (ViewGroup) itemView.findViewById(R.id.layout_player);
-        layoutInfo = (ViewGroup) itemView.findViewById(R.id.layout_info);
-        desc = (TextView) itemView.findViewById(R.id.tv_ad_desc);
-        playView = (ImageView) itemView.findViewById(R.id.iv_media_play);
-        layoutTotal = (ViewGroup) itemView.findViewById(R.id.layout_total);
-        layoutStill = (ViewGroup) itemView.findViewById(R.id.layout_content);
-        layoutAd = (ViewGroup) itemView.findViewById(R.id.layout_third_ad);
-        adIcon = (ImageView) itemView.findViewById(R.id.ad_icon);
-        imageLook = (ImageView) itemView.findViewById(R.id.image_look);
-        imgLook = (ImageView) itemView.findViewById(R.id.img_look);
-        textLook = (TextView) itemView.findViewById(R.id.tv_look);
+        still = itemView.findViewById(R.id.still);
+        layoutPlayer = itemView.findViewById(R.id.layout_player);
+        layoutInfo = itemView.findViewById(R.id.layout_info);
+        desc = itemView.findViewById(R.id.tv_ad_desc);
+        playView = itemView.findViewById(R.id.iv_media_play);
+        layoutTotal = itemView.findViewById(R.id.layout_total);
+        layoutStill = itemView.findViewById(R.id.layout_content);
+        layoutAd = itemView.findViewById(R.id.layout_third_ad);
+        adIcon = itemView.findViewById(R.id.ad_icon);
+        imageLook = itemView.findViewById(R.id.image_look);
+        imgLook = itemView.findViewById(R.id.img_look);
+        textLook = itemView.findViewById(R.id.tv_look);
         // Posted so the margin change runs after the current frame. This lets isBanner be set
         // after construction and still take effect.
         adIcon.post(new Runnable() {

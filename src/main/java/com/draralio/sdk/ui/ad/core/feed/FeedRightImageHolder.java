@@ -176,13 +176,13 @@ public class FeedRightImageHolder extends AdViewHolder {
     }
 
     public void initView() {
-        layoutStill = (ViewGroup) itemView.findViewById(R.id.layout_content);
-        still = (ImageView) itemView.findViewById(R.id.still);
-        layoutPlayer = (ViewGroup) itemView.findViewById(R.id.layout_player);
-        title = (TextView) itemView.findViewById(R.id.tv_ad_title);
-        desc = (TextView) itemView.findViewById(R.id.tv_ad_desc);
-        playView = (ImageView) itemView.findViewById(R.id.iv_media_play);
-        layoutTotal = (ViewGroup) itemView.findViewById(R.id.layout_total);
+        layoutStill = itemView.findViewById(R.id.layout_content);
+        still = itemView.findViewById(R.id.still);
+        layoutPlayer = itemView.findViewById(R.id.layout_player);
+        title = itemView.findViewById(R.id.tv_ad_title);
+        desc = itemView.findViewById(R.id.tv_ad_desc);
+        playView = itemView.findViewById(R.id.iv_media_play);
+        layoutTotal = itemView.findViewById(R.id.layout_total);
         rootView = itemView.findViewById(R.id.layout_root);
     }
 

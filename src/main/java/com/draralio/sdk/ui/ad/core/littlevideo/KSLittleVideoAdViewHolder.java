@@ -136,7 +136,7 @@ public class KSLittleVideoAdViewHolder extends ItemViewHolder<AdEntity, KSLittle
             super(itemView);
             //视图赋值
             title = itemView.findViewById(R.id.title);
-            cover = (ImageView) itemView.findViewById(R.id.cover);
+            cover = itemView.findViewById(R.id.cover);
             desc = itemView.findViewById(R.id.desc);
             rootView = itemView.findViewById(R.id.layout_root);
             container = itemView.findViewById(R.id.container);
