@@ -1,6 +1,7 @@
 package com.draralio.sdk.ui.video;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +40,10 @@ public class VideoActivityTest extends SdkServerTestCase {
         // the other videos of the channel
         until(() -> related.getAdapter().getItemCount() >= 4 && "Bob".equals(text(activity, R.id.tv_cp_name)));
         assertEquals("Cat learns to swim", text(activity, R.id.tv_media_title));
+        // the follow check sent with the detail is answered before the taps, so it cannot undo them
+        until(() -> calls("/community/isattention", "ids", "cp2") == 1);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_like).performClick();
         assertEquals("已赞 1", text(activity, R.id.tv_like));
         until(() -> server.community().likes(user).contains("v1"));
