@@ -34,7 +34,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
-        ViewHolder holder = createViewHolder(itemView);
+        ViewHolder holder = new ViewHolder(itemView);
         itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(v, holder, holder.getAdapterPosition());
@@ -43,10 +43,6 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         itemView.setOnLongClickListener(v -> mOnItemClickListener != null
                 && mOnItemClickListener.onItemLongClick(v, holder, holder.getAdapterPosition()));
         return holder;
-    }
-
-    protected ViewHolder createViewHolder(View itemView) {
-        return new ViewHolder(itemView);
     }
 
     @Override
