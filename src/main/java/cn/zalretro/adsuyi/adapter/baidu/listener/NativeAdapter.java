@@ -79,15 +79,8 @@ public class NativeAdapter extends AdapterBase<ADSuyiNativeAdListener> implement
     }
 
     @Override
-    public void onNoAd(final int reasonCode, final String message) {
-        if(null != handler) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    onAdFailed(-1, "errorCode : " + reasonCode + " errorMessage : " + message);
-                }
-            });
-        }
+    public void onNoAd(int reasonCode, String message) {
+        onNativeFail(reasonCode, message);
     }
 
     @Override
