@@ -1,10 +1,13 @@
 package standin.appserver;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -70,7 +73,7 @@ public final class HomeRoutes {
             for (String name : new String[] {"deviceId", "money", "playUrl", "source", "userToken"}) {
                 notice.put(name, call.param(name));
             }
-            notice.put("time", System.currentTimeMillis());
+            notice.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
             notice.put("source_name", call.param("source"));
             for (Map<String, Object> app : apps.get("XHK")) {
                 if (app.get("channelCode").equals(call.param("source"))) {

@@ -74,6 +74,7 @@ public class IncomeDetailPresenterTest extends AppServerTestCase {
         presenter(0).requestData(false);
         assertEquals(15, page.size());
         assertEquals("16", page.get(0).getMoney());
+        assertEquals(19, page.get(0).getCreate_time().length());
         assertTrue(cleared);
 
         presenter(1).requestData(true);
