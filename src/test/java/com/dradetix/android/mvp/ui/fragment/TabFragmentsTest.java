@@ -1,6 +1,7 @@
 package com.dradetix.android.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -53,6 +54,7 @@ public class TabFragmentsTest extends AppServerTestCase {
         click(exit);
         assertEquals(LoginActivity.class.getName(), next(home));
         assertEquals("", prefs().getString("sp_user_token"));
+        assertFalse(prefs().contains("sp_device_info"));
         assertTrue(home.isFinishing());
     }
 
