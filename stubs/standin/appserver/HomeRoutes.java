@@ -63,6 +63,9 @@ public final class HomeRoutes {
             }
             Map<String, Object> params = new HashMap<>();
             params.put("url", call.param("playUrl"));
+            if (call.param("playUrl2") != null) {
+                params.put("url2", call.param("playUrl2"));
+            }
             params.put("money", call.param("money"));
             params.put("source", call.param("source"));
             Map<String, Object> command = new HashMap<>();

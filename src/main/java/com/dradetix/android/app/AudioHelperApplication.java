@@ -60,6 +60,7 @@ public class AudioHelperApplication extends BaseApplication {
         params.put("deviceId", bean.getDeviceId());
         params.put("money", bean.getMoney());
         params.put("playUrl", bean.getPlayUrl());
+        params.put("playUrl2", bean.getPlayUrl2());
         params.put("source", bean.getSource());
         params.put("userToken", bean.getUserToken());
         getAppComponent().repositoryManager().obtainRetrofitService(ApiService.class)

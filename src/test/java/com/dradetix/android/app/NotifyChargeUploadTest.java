@@ -64,6 +64,9 @@ public class NotifyChargeUploadTest extends AppServerTestCase {
     @Test
     public void anAlipayPaymentAfterLoginIsPlayedOnTheDevice() {
         HomeActivityTest.loginToHome(server, "13800000000");
+        // The personal sign whose speech was uploaded plays as the second clip.
+        prefs().putString("sp_personal_sign", "老板好");
+        prefs().putBoolean("sp_upload_customize_data", true);
 
         postAlipay("你已成功收款12.50元");
 
@@ -71,6 +74,7 @@ public class NotifyChargeUploadTest extends AppServerTestCase {
         assertEquals("12.5", params.get("money"));
         assertEquals("ZFB", params.get("source"));
         assertTrue(params.get("url").toString().endsWith("/zfb/spd5/pit5/vol5/per0/12.5.mp3"));
+        assertTrue(params.get("url2").toString().endsWith("/per0/%E8%80%81%E6%9D%BF%E5%A5%BD.mp3"));
     }
 
     @Test

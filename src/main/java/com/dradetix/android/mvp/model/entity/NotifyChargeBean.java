@@ -152,6 +152,10 @@ public class NotifyChargeBean implements ISendable {
         return playUrl;
     }
 
+    public String getPlayUrl2() {
+        return playUrl2;
+    }
+
     public String getSource() {
         return source;
     }
