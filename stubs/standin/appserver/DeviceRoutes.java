@@ -13,6 +13,7 @@ final class DeviceRoutes {
             }
             String deviceId = call.param("deviceId");
             account.deviceId = deviceId == null || deviceId.isEmpty() ? null : deviceId;
+            server.control().bound(account.deviceId);
             return AppServer.ok(null);
         });
     }

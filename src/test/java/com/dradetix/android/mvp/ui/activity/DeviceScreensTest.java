@@ -64,11 +64,19 @@ public class DeviceScreensTest extends AppServerTestCase {
     @Test
     public void aScannedDeviceCodeIsBoundToTheAccountAndHomeOpens() {
         AppServer.Account account = login("13800000000");
+        // The device bound before was the last one set up.
+        account.deviceId = "AB12CD34EF56";
+        prefs().putString("sp_device_id", "AB12CD34EF56");
+        Robolectric.buildActivity(AboutActivity.class).setup();
         FindDeviceActivity find = scan("XHK:::861234567890123");
         click(find.findViewById(R.id.bt_action));
 
         assertEquals("861234567890123", account.deviceId);
-        assertEquals(HomeActivity.class.getName(), next(find));
+        Intent home = Shadows.shadowOf(find).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        assertEquals("设备编号：861234567890123", ((TextView) info.findViewById(R.id.tv_device)).getText().toString());
     }
 
     @Test
