@@ -66,9 +66,7 @@ public class PlayerBannerAd extends AbsAd {
                 @Override
                 public void onSuccess(AdEntity data) {
                     super.onSuccess(data);
-                    // Each success replaces the list, so only the latest loaded ad is shown, not
-                    // all of them.
-                    mAdEntityList.clear();
+                    // Each success joins the list, so the pager shows every loaded ad.
                     mAdEntityList.add(data);
                     updateViews(data);
                 }

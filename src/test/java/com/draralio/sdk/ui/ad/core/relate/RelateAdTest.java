@@ -68,6 +68,7 @@ public class RelateAdTest extends SdkServerTestCase {
         filled.sort(null);
         assertEquals("[banner-1:Ad banner-1, banner-2:Ad banner-2, banner-3:null]", filled.toString());
         assertEquals(1, banner.getChildCount());
+        assertEquals(3, ((ViewPager) banner.findViewById(R.id.ad_viewpager)).getAdapter().getCount());
     }
 
     @Test
