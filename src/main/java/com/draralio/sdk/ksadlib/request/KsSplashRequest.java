@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -41,6 +42,10 @@ public class KsSplashRequest implements ThirdRequest {
             // The fragment is placed only when the container's context is a FragmentActivity.
             // Otherwise onRender does nothing.
             if (viewGroup.getContext() instanceof FragmentActivity) {
+                // The slot's ad frame is made without an id, and the fragment is placed by id.
+                if (viewGroup.getId() == View.NO_ID) {
+                    viewGroup.setId(View.generateViewId());
+                }
                 ((FragmentActivity) viewGroup.getContext()).getSupportFragmentManager()
                         .beginTransaction()
                         .replace(viewGroup.getId(), fragment)

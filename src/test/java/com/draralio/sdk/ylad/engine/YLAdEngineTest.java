@@ -3,6 +3,7 @@ package com.draralio.sdk.ylad.engine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,8 +15,11 @@ import com.draralio.sdk.ui.search.history.SearchHistoryFragment;
 import com.draralio.sdk.ui.web.WebAdFragment;
 import com.draralio.sdk.ylad.AdTestSupport;
 import com.draralio.sdk.ylad.R;
+import com.draralio.sdk.ylad.YLServiceManager;
 import com.draralio.sdk.ylad.constant.YLAdConstants;
+import com.draralio.sdk.ylad.entity.YLAdConfig;
 import com.draralio.sdk.ylad.service.AdEngineService;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +85,22 @@ public class YLAdEngineTest extends SdkServerTestCase {
         engine.request(root, "banner-2");
         until(() -> listener.has("success"));
         assertEquals("banner-1", engine.getAdID());
+    }
+
+    @Test
+    public void kuaishouSplashIsPlacedInTheSlotAndEndsItself() throws Exception {
+        YLServiceManager.getAdConfigService().init(new Gson().fromJson("{data:{ad_list:[{position:splash,"
+                + "ad_ids:[splash-3],sdk_bottom:'{\"splash-3\":[{alli:3000,appid:ks,psid:3000003}]}'}]}}", YLAdConfig.class));
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        IYLAdEngine engine = AdEngineService.instance.createEngine(YLAdConstants.AdName.SPLASH);
+        engine.setAdListener(listener);
+        engine.request(root);
+        until(() -> listener.has("show"));
+        assertTrue(shows(root, "AD"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("[success, show, timeover]", listener.events.toString());
     }
 
     @Test
