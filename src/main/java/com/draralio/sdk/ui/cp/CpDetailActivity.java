@@ -13,11 +13,13 @@ import android.view.ViewGroup;
 import com.draralio.sdk.common.event.YLEventEngine;
 import com.draralio.sdk.common.event.YLSubscribe;
 import com.draralio.sdk.entity.CpInfo;
+import com.draralio.sdk.entity.CpIsFollowEntity;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.entity.MediaList;
 import com.draralio.sdk.entity.Provider;
 import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLFeedRequest;
+import com.draralio.sdk.net.request.YLUserRequest;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.event.FollowEvent;
 import com.draralio.sdk.ui.littlevideo.LittleVideoActivity;
@@ -26,6 +28,8 @@ import com.draralio.sdk.ui.video.VideoActivity;
 import com.draralio.sdk.user.YLUser;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * An author's (cp) page: the author with a follow button, then the author's videos, a grid of
@@ -83,9 +87,34 @@ public class CpDetailActivity extends FragmentActivity {
                 if (cpInfo.getData() == null) return;
                 mProvider = cpInfo.getData();
                 mRecyclerView.getAdapter().notifyItemChanged(0);
+                checkFollow();
             }
         });
         loadVideos();
+    }
+
+    /**
+     * Asks whether the logged-in user follows the author, so the follow button starts from the
+     * user's own state.
+     */
+    private void checkFollow() {
+        if (!YLUser.getInstance().isLogin()) return;
+        Map<String, String> params = new HashMap<>();
+        params.put("ids", mProvider.getId());
+        params.put("user_hash", YLUser.getInstance().getUserHash());
+        YLUserRequest.instance().checkFollow(params, new NSubscriber<CpIsFollowEntity>() {
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(CpIsFollowEntity entity) {
+                if (entity.getData().cp.size() > 0) {
+                    mProvider.setFollowd(entity.getData().cp.get(0).islike == 1);
+                    mRecyclerView.getAdapter().notifyItemChanged(0);
+                }
+            }
+        });
     }
 
     private void loadVideos() {

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Collections;
 
+import static com.draralio.sdk.ylad.AdTestSupport.awaitRequests;
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,5 +49,18 @@ public class CpDetailActivityTest extends SdkServerTestCase {
         Robolectric.buildActivity(LittleVideoActivity.class, pager).setup();
         // the pager goes on with the author's next page
         until(() -> calls("/video/cpvideos", "pg", "2") == 1);
+
+        // opened again, the page knows the author is followed: a tap unfollows
+        awaitRequests();
+        long checks = calls("/community/isattention", "ids", "cp3");
+        CpDetailActivity.start(app, media("u1").getProvider(), 0);
+        RecyclerView again = Robolectric.buildActivity(CpDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().findViewById(R.id.ui_recycler);
+        until(() -> calls("/community/isattention", "ids", "cp3") > checks);
+        awaitRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        again.measure(0, 0);
+        again.layout(0, 0, 1080, 1920);
+        again.getChildAt(0).findViewById(R.id.iv_follow).performClick();
+        until(() -> server.community().follows(user).isEmpty());
     }
 }
