@@ -17,6 +17,7 @@ import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLFeedRequest;
 import com.draralio.sdk.net.request.YLUserRequest;
 import com.draralio.sdk.ui.event.FollowListEvent;
+import com.draralio.sdk.ui.feed.FeedModel;
 import com.draralio.sdk.uibase.ui.BaseFragment;
 import com.draralio.sdk.uibase.ui.adapter.MultiAdapter;
 import com.draralio.sdk.user.YLUser;
@@ -33,6 +34,8 @@ public class FollowFragment extends BaseFragment {
     private final List<Provider> mCps = new ArrayList<>();
     private final List<MediaInfo> mVideos = new ArrayList<>();
     private final MultiAdapter mCpAdapter = new MultiAdapter();
+    /** Sends a row's like tap, as the channel feed does. */
+    private final FeedModel mLikes = new FeedModel(null);
     private RecyclerView mRecyclerView;
     private int mPage;
     private boolean mLoading, mHasMore;
@@ -123,8 +126,12 @@ public class FollowFragment extends BaseFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == TYPE_WIDE) return MediaRecycleHViewHolder.createViewHolder(parent);
-            if (viewType == TYPE_TALL) return MediaRecycleVViewHolder.createViewHolder(parent);
+            if (viewType != TYPE_CPS) {
+                MediaRecycleViewHolder holder = (MediaRecycleViewHolder) (viewType == TYPE_WIDE
+                        ? MediaRecycleHViewHolder.createViewHolder(parent) : MediaRecycleVViewHolder.createViewHolder(parent));
+                holder.setLikeListener(mLikes::likeVideo);
+                return holder;
+            }
             RecyclerView cps = new RecyclerView(parent.getContext());
             cps.setLayoutManager(new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL, false));
             cps.setAdapter(mCpAdapter);

@@ -7,10 +7,12 @@ import com.draralio.sdk.common.event.YLEventEngine;
 import com.draralio.sdk.entity.BaseEntity;
 import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLUserRequest;
+import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.event.FollowListEvent;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,6 +47,8 @@ public class FollowFragmentTest extends SdkServerTestCase {
         until(() -> ((RecyclerView) list.getChildAt(0)).getAdapter().getItemCount() == 1);
         assertTrue(list.getChildViewHolder(list.getChildAt(1)) instanceof MediaRecycleHViewHolder);
         assertEquals(1, calls("/community/followvideo", "user_hash", user));
+        list.getChildAt(1).findViewById(R.id.rl_like).performClick();
+        until(() -> server.community().likes(user).equals(Collections.singleton("v1")));
 
         follow(user, "cp3");
         YLEventEngine.getDefault().post(new FollowListEvent());
