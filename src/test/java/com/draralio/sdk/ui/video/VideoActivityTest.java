@@ -50,6 +50,11 @@ public class VideoActivityTest extends SdkServerTestCase {
         activity.findViewById(R.id.tv_follow).performClick();
         until(() -> server.community().follows(user).equals(Collections.singleton("cp2")));
         until(() -> "已关注".equals(text(activity, R.id.tv_follow)));
+        // a like on a related video
+        related.measure(0, 0);
+        related.layout(0, 0, 1080, 1920);
+        related.getChildAt(0).findViewById(R.id.rl_like).performClick();
+        until(() -> server.community().likes(user).contains("v2"));
     }
 
     @Test

@@ -65,6 +65,7 @@ public class VideoFragment extends BaseVideoFragment {
         mFollow.setOnClickListener(v -> mPresenter.followCp());
 
         MediaViewHolder relateHolder = new MediaViewHolder();
+        relateHolder.setLikeListener(mPresenter::likeVideo);
         relateHolder.setOnPlayerListener(new MediaViewHolder.PlayerOnClickListener() {
             @Override
             public void play(InnerViewHolder holder) {

@@ -165,7 +165,7 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
         }
     }
 
-    private void likeVideo(MediaInfo mediaInfo) {
+    public void likeVideo(MediaInfo mediaInfo) {
         if (YLUser.getInstance().isLogin()) {
             Map params = new HashMap<>();
             params.put("id", mediaInfo.getVideo_id());
