@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
+import static com.draralio.sdk.ylad.AdTestSupport.awaitRequests;
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,5 +76,11 @@ public class VideoActivityTest extends SdkServerTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("Cat learns to swim", ((TextView) list.getChildAt(0).findViewById(R.id.ui_video_title_h)).getText().toString());
+        // the next page of the feed does not start the played video again
+        until(() -> calls("/video/detailfeed", "pg", "2") == 1);
+        awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitRequests();
+        assertEquals(1, calls("/video/play", "id", "v1"));
     }
 }

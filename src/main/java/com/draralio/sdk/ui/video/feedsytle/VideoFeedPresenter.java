@@ -183,16 +183,17 @@ public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
     public void requestData(boolean init, boolean first) {
         if (mContext == null) return;
         // With an init request and a provider already known, the current media goes to the top of
-        // the list without a detail request; otherwise details are fetched first.
+        // the list without a detail request; otherwise details are fetched first. A next page
+        // (not init) leaves the played video as it is.
         if (init && mMediaInfo.getProvider() != null) {
             if (!getList().contains(mMediaInfo))
                 getList().add(0, mMediaInfo);
             mView.updateCpViews(mMediaInfo);
-        } else {
+        } else if (init) {
             requestDetail();
         }
 
-        // Related videos are queried whichever branch ran above.
+        // Related videos are queried in either case.
         mRelateDataModel.query(mMediaInfo.getVideo_id(), init, first);
     }
 
