@@ -57,9 +57,13 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
         context.startActivity(intent(context, list, 1, "", 0));
     }
 
+    /**
+     * Opens the pager on the search results shown, whose last loaded page is page: it pages on from
+     * the next.
+     */
     public static void startForSearch(Context context, ArrayList<MediaInfo> list, int page, String from,
                                       int position, String keyword, int videoType, String videoId) {
-        context.startActivity(intent(context, list, page, from, position)
+        context.startActivity(intent(context, list, page + 1, from, position)
                 .putExtra(KEYWORD, keyword).putExtra(VIDEO_TYPE, videoType).putExtra(VIDEO_ID, videoId));
     }
 

@@ -101,7 +101,8 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
         results.add(media("u1"));
         results.add(media("u3"));
         Application app = RuntimeEnvironment.getApplication();
-        LittleVideoActivity.startForSearch(app, results, 2, "YlSearchActivity", 1, "cat", 2, "u3");
+        // the results show the search's first page
+        LittleVideoActivity.startForSearch(app, results, 1, "YlSearchActivity", 1, "cat", 2, "u3");
         LittleVideoActivity activity = Robolectric.buildActivity(LittleVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.ui_recycler);
         list.measure(0, 0);
