@@ -55,13 +55,14 @@ public class LittleAlbumActivity extends LittleVideoActivity implements YLBaseUI
     }
 
     /**
-     * The pager starts with the album's videos known so far, plays the first, then pages upward.
+     * The pager starts with the album's videos known so far and plays the one it was opened with;
+     * once that is on screen, it pages upward.
      */
     @Override
     protected void loadFirst() {
         mPresenter.onAlbumDataLoaded(LittleAlbumModel.LOAD_FIRST, new ArrayList<>(mAlbumPresenter.getMediaList()));
-        play(0, false);
-        mPresenter.loadData(true, true);
+        notifyVideoPositionChanged(LittleAlbumPresenter.getCurrentMediaInfo());
+        findViewById(R.id.ui_recycler).post(() -> mPresenter.loadData(true, true));
     }
 
     public void notifyAlbumListChanged(int startPos, int itemCount) {

@@ -26,6 +26,9 @@ public class LittleAlbumActivityTest extends SdkServerTestCase {
         assertEquals("a1", activity.getAlbumPresenter().getMediaList().get(0).getVideo_id());
         assertEquals("3", server.lastCall("/video/albumvideo").param("order_num"));
         assertEquals(1, calls("/video/albumvideo", "load_type", "0"));
+        // the pager plays the video it was opened with, not the first of the album
+        until(() -> calls("/video/play", "id", "a3") == 1);
+        assertEquals(0, calls("/video/play", "id", "a1"));
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
