@@ -6,6 +6,7 @@ import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.entity.Provider;
 import com.draralio.sdk.entity.comment.VideoCommentEntity;
 import com.draralio.sdk.player.entity.PlayData;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.uibase.mvp.BasePresenter;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
 
@@ -46,6 +47,11 @@ public interface VideoPlayerContract {
         void setMediaInfo(MediaInfo info);
 
         List<PlayData> getRelatePlayData();
+
+        /**
+         * Fills the related list's ad slot that came into view.
+         */
+        void requestAd(AdEntity ad);
 
         boolean hasMoreData();
 

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
+import static com.draralio.sdk.ylad.AdTestSupport.awaitAdConfig;
 import static com.draralio.sdk.ylad.AdTestSupport.awaitRequests;
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +68,8 @@ public class VideoActivityTest extends SdkServerTestCase {
     }
 
     @Test
-    public void feedStylePageListsTheVideoThenTheDetailFeed() throws Exception {
+    public void feedStylePageListsTheVideoThenTheDetailFeedWithItsAds() throws Exception {
+        awaitAdConfig();
         VideoActivity activity = open(true);
         RecyclerView list = activity.findViewById(R.id.ui_recycler);
 
@@ -82,5 +84,10 @@ public class VideoActivityTest extends SdkServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         awaitRequests();
         assertEquals(1, calls("/video/play", "id", "v1"));
+        // an ad slot of the feed is filled as it comes into view
+        until(() -> {
+            list.layout(0, 0, 1080, 20000);
+            return server.ads.hits().contains("show:-1000-1");
+        });
     }
 }

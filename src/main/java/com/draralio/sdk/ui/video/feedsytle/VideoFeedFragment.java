@@ -14,6 +14,7 @@ import com.draralio.sdk.report.YLReport;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.ad.core.feed.AdOnCreateViewHolderListener;
 import com.draralio.sdk.ui.ad.core.relate.RelateAdViewHolder2;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.configs.FeedConfig;
 import com.draralio.sdk.ui.feed.PlayerModel;
 import com.draralio.sdk.ui.video.BaseVideoFragment;
@@ -54,6 +55,11 @@ public class VideoFeedFragment extends BaseVideoFragment implements MultiAdapter
                     // Reports a show each time a row attaches, so a row scrolled out and back in
                     // is reported again.
                     YLReport.instance().reportVideoShow(((InnerFeedViewHolder) holder).mMediaInfo);
+                }
+                int position = mRecyclerView.getChildAdapterPosition(view);
+                if (position >= 0 && position < mPresenter.getList().size()
+                        && mPresenter.getList().get(position) instanceof AdEntity) {
+                    mPresenter.requestAd((AdEntity) mPresenter.getList().get(position));
                 }
             }
 

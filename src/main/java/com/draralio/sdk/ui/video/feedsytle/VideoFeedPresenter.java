@@ -197,6 +197,11 @@ public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
         mRelateDataModel.query(mMediaInfo.getVideo_id(), init, first);
     }
 
+    @Override
+    public void requestAd(AdEntity entity) {
+        mRelateAd.requestAd(entity);
+    }
+
     private void requestAd(boolean init) {
         if (mContext == null) return;
 
