@@ -71,6 +71,11 @@ public class FeedFragment extends BaseFragment implements FeedContract.View {
             }
         });
         mLoadMoreView = new LoadMoreView(getContext());
+        // A tap on the footer asks for the page again, as on the feed-style detail page.
+        mLoadMoreView.setClickLisener(() -> {
+            mLoadMoreView.show(LoadMoreView.Type.LOADING);
+            mPresenter.loadData(false, false);
+        });
         mLoadMoreAdapter = new LoadMoreAdapter(rawAdapter, mLoadMoreView);
         mLoadMoreAdapter.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
             @Override
@@ -128,8 +133,8 @@ public class FeedFragment extends BaseFragment implements FeedContract.View {
 
     @Override
     public void showError(LoadingView.Type type) {
+        // A failed next page keeps its footer, to be tapped for another try.
         if (mPresenter.getList().isEmpty()) mLoadingView.show(type);
-        else mLoadMoreView.dismiss();
     }
 
     @Override

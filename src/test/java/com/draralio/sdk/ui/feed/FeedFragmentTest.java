@@ -7,6 +7,7 @@ import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.entity.Channel;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.R;
+import com.draralio.sdk.uibase.ui.adapter.LoadMoreView;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
 import com.draralio.sdk.ylad.AdTestSupport;
 import com.google.gson.Gson;
@@ -66,5 +67,14 @@ public class FeedFragmentTest extends SdkServerTestCase {
         loading.performClick();
         RecyclerView list = fragment.getView().findViewById(R.id.ui_recycler);
         until(() -> list.getAdapter().getItemCount() >= 4);
+
+        // a failed next page is asked for again by a tap on the footer
+        Urls.COMMON_URL = server.baseUrl() + "/gone";
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        until(() -> calls("/gone/video/feed", "load_type", "0") > 0);
+        Urls.COMMON_URL = server.baseUrl();
+        until(() -> list.getChildAt(list.getChildCount() - 1) instanceof LoadMoreView);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        until(() -> calls("/video/feed", "load_type", "0") == 1);
     }
 }
