@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draralio.sdk.SdkServerTestCase;
+import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,12 +22,17 @@ import static com.draralio.sdk.ylad.AdTestSupport.awaitAdConfig;
 import static com.draralio.sdk.ylad.AdTestSupport.awaitRequests;
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoActivityTest extends SdkServerTestCase {
     private VideoActivity open(boolean feedStyle) {
+        return open(media("v1"), feedStyle);
+    }
+
+    private VideoActivity open(MediaInfo media, boolean feedStyle) {
         Application app = RuntimeEnvironment.getApplication();
-        VideoActivity.start(app, media("v1"), feedStyle);
+        VideoActivity.start(app, media, feedStyle);
         return Robolectric.buildActivity(VideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
@@ -60,11 +67,18 @@ public class VideoActivityTest extends SdkServerTestCase {
     }
 
     @Test
-    public void failedRelatedVideosShowTheNetworkError() throws Exception {
+    public void failedPagesShowTheNetworkErrorAndBackLeavesThem() throws Exception {
         Urls.STATIC_URL = server.baseUrl() + "/gone";
         VideoActivity activity = open(false);
         View loading = activity.findViewById(R.id.loading_view);
         until(() -> loading.getVisibility() == View.VISIBLE);
+
+        // back leaves a feed-style page whose video never loaded
+        Urls.COMMON_URL = Urls.STATIC_URL;
+        VideoActivity feed = open(new Gson().fromJson("{\"video_id\":\"v1\"}", MediaInfo.class), true);
+        awaitRequests();
+        feed.onBackPressed();
+        assertTrue(feed.isFinishing());
     }
 
     @Test

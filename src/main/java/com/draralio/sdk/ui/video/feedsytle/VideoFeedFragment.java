@@ -181,7 +181,7 @@ public class VideoFeedFragment extends BaseVideoFragment implements MultiAdapter
 
     @Override
     public boolean canBack() {
-        return mPlayerModel != null && mPlayerModel.canBack();
+        return mPlayerModel == null || mPlayerModel.canBack();
     }
 
     @Override public int getHeaderCount() { return 0; }
