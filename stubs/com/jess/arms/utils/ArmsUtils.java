@@ -36,7 +36,7 @@ public class ArmsUtils {
     }
 
     /**
-     * Shows a short message over the current activity.
+     * Shows a short message over the current activity, on the main thread whatever thread calls.
      */
     public static void snackbarText(String text) {
         showOnCurrentActivity(text, Toast.LENGTH_SHORT);
@@ -52,7 +52,7 @@ public class ArmsUtils {
     private static void showOnCurrentActivity(String text, int duration) {
         Activity activity = AppManager.getAppManager().getCurrentActivity();
         if (activity != null) {
-            Toast.makeText(activity, text, duration).show();
+            activity.runOnUiThread(() -> Toast.makeText(activity, text, duration).show());
         }
     }
 

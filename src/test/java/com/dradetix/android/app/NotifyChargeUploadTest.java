@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.dradetix.baseproject.base.BaseApplication;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -29,6 +31,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Payments read from notifications and alarm clock ticks both end as a play command on the
@@ -75,6 +80,25 @@ public class NotifyChargeUploadTest extends AppServerTestCase {
         assertEquals("ZFB", params.get("source"));
         assertTrue(params.get("url").toString().endsWith("/zfb/spd5/pit5/vol5/per0/12.5.mp3"));
         assertTrue(params.get("url2").toString().endsWith("/per0/%E8%80%81%E6%9D%BF%E5%A5%BD.mp3"));
+    }
+
+    @Test
+    @Config(application = AudioHelperApplication.class)
+    public void aPaymentUploadFailingOnItsIoThreadIsToldOnTheScreen() throws InterruptedException {
+        HomeActivityTest.loginToHome(server, "13800000000");
+        server.stop();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+
+        postAlipay("你已成功收款12.50元");
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null && undelivered.isEmpty(); i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(undelivered.isEmpty());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
     }
 
     @Test
