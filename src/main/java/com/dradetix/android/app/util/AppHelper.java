@@ -78,6 +78,7 @@ public class AppHelper {
         AppComponentHolder.getInstance().remove("sp_user_token");
         AppComponentHolder.getInstance().remove("sp_device_id");
         AppComponentHolder.getInstance().remove("sp_device_info");
+        AppComponentHolder.getInstance().remove("sp_device_type");
         AppComponentHolder.getInstance().remove("sp_user_profit_info");
     }
 

@@ -55,6 +55,7 @@ public class TabFragmentsTest extends AppServerTestCase {
         assertEquals(LoginActivity.class.getName(), next(home));
         assertEquals("", prefs().getString("sp_user_token"));
         assertFalse(prefs().contains("sp_device_info"));
+        assertFalse(prefs().contains("sp_device_type"));
         assertTrue(home.isFinishing());
     }
 
