@@ -30,7 +30,7 @@ import standin.server.StandInServer;
  * of every action by its name. The
  * speech is no speech: silent MP3 frames, as long as the text. /d/info gets the id RSA-encrypted
  * for the real server's private key, which the stand-in has not: it answers for the device last
- * commanded or bound, else for that of the newest account that has one.
+ * commanded, bound or logged in with, else for that of the newest account that has one.
  */
 public final class ControlRoutes {
     /** Per device id, the state its commands set. */
@@ -201,7 +201,7 @@ public final class ControlRoutes {
         }
     }
 
-    /** Binding a device makes it the one /d/info answers for, as a command does. */
+    /** Binding a device, or logging in with it, makes it the one /d/info answers for, as a command does. */
     void bound(String deviceId) {
         lastDevice = deviceId;
     }

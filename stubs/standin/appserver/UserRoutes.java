@@ -28,7 +28,9 @@ final class UserRoutes {
             if (mobile == null || mobile.isEmpty() || !codes.remove(String.valueOf(call.param("code")))) {
                 return AppServer.fail("1", "验证码错误");
             }
-            return AppServer.ok(userInfo(server.accountOf(mobile)));
+            AppServer.Account account = server.accountOf(mobile);
+            server.control().bound(account.deviceId);
+            return AppServer.ok(userInfo(account));
         });
         server.route("POST", "/user/checkToken", call -> server.account(call.param("token")) == null
                 ? AppServer.fail("401", "token invalid") : AppServer.ok(null));

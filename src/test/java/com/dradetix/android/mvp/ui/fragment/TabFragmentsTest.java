@@ -38,6 +38,8 @@ public class TabFragmentsTest extends AppServerTestCase {
     @Test
     public void mineShowsTheUserAndDeviceAndTenTapsOnTheStatusRevealLogoutWhichEndsTheSession() {
         View mine = tab(4);
+        click(HomeActivityTest.clickTab(home, 0).findViewById(R.id.cb_time));
+        HomeActivityTest.clickTab(home, 4);
         View exit = mine.findViewById(R.id.cb_exit);
         assertEquals("当前用户：13800000000", ((TextView) mine.findViewById(R.id.tv_user)).getText().toString());
         assertEquals("设备编号：AB12CD34EF56", ((TextView) mine.findViewById(R.id.tv_device)).getText().toString());
@@ -57,6 +59,10 @@ public class TabFragmentsTest extends AppServerTestCase {
         assertFalse(prefs().contains("sp_device_info"));
         assertFalse(prefs().contains("sp_device_type"));
         assertTrue(home.isFinishing());
+
+        server.accountOf("13900000000").deviceId = "861234567890123";
+        View next = HomeActivityTest.clickTab(HomeActivityTest.loginToHome(server, "13900000000"), 4);
+        assertEquals("设备编号：861234567890123", ((TextView) next.findViewById(R.id.tv_device)).getText().toString());
     }
 
     @Test
