@@ -12,7 +12,8 @@ import com.draralio.sdk.ylad.manager.YLAdManager;
 
 /**
  * Engine of a slot that renders in a view: pre-roll and post-roll in the player adapters, all
- * other slots through the view holders of the Activity's YLAdManager.
+ * other slots through the view holders of the Activity's YLAdManager, which passes the Activity's
+ * lifecycle to every engine.
  */
 public class SlotAdEngine extends YLAdEngine {
 
@@ -22,18 +23,18 @@ public class SlotAdEngine extends YLAdEngine {
 
     @Override
     public RenderAdAdapter createAdapter() {
-        if (adName == YLAdConstants.AdName.PRE_PLAYER) {
-            return new PrePlayerAdapter(innerListener);
-        }
-        if (adName == YLAdConstants.AdName.POST_PLAYER) {
-            return new PostPlayerAdapter(innerListener);
-        }
         if (manager == null && view != null && view.get() != null) {
             Context context = view.get().getContext();
             if (context instanceof Activity) {
                 setManager(YLAdManager.get((Activity) context));
                 manager.addEngine(this);
             }
+        }
+        if (adName == YLAdConstants.AdName.PRE_PLAYER) {
+            return new PrePlayerAdapter(innerListener);
+        }
+        if (adName == YLAdConstants.AdName.POST_PLAYER) {
+            return new PostPlayerAdapter(innerListener);
         }
         return new FeedAdapter(innerListener);
     }

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -128,5 +129,26 @@ public class YLAdEngineTest extends SdkServerTestCase {
         assertTrue(listener.has("skip"));
         assertEquals(0, ((ViewGroup) root.getChildAt(0)).getChildCount());
         until(() -> server.ads.hits().contains("skip:pre_player-1"));
+    }
+
+    @Test
+    public void preRollCountdownHoldsWhileTheHostIsPausedAndEndsWithTheHost() throws Exception {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        FrameLayout root = new FrameLayout(host.get());
+        host.get().setContentView(root);
+        IYLAdEngine engine = AdEngineService.instance.createEngine(YLAdConstants.AdName.PRE_PLAYER);
+        engine.setAdListener(listener);
+        engine.request(root);
+        until(() -> listener.has("success"));
+        TextView total = root.findViewById(R.id.ad_total_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(990));
+        host.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("14s", total.getText().toString());
+        host.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(990));
+        assertEquals("13s", total.getText().toString());
+        host.pause().stop().destroy();
+        assertEquals(0, ((ViewGroup) root.getChildAt(0)).getChildCount());
     }
 }
