@@ -1,6 +1,7 @@
 package com.collecting.audiohelper;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.alipay.sdk.app.PayTask;
 import com.dradetix.android.app.util.AlarmScheduler;
@@ -43,6 +44,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
             empty(YLEventEngine.class, YLEventEngine.getDefault());
             empty(EventBus.class, EventBus.getDefault());
             field(PayTask.class, "payNext").set(null, false);
+            empty(FileProvider.class, null); // its roots name the last test's files folder
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.draralio.sdk.common.download.Download;
+import com.draralio.sdk.common.download.ITask;
 import com.draralio.sdk.common.download.YLDownloadManager;
 import com.draralio.sdk.common.event.YLEventEngine;
 import com.draralio.sdk.common.net.YLHttpClient;
@@ -31,10 +32,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.Response;
 
 /**
- * Downloads ad apps. A start with EXTRA_ENTITY adds the ad's download URL; a tap on its
- * notification ("notify" 1 with "notifyID") pauses or continues it, and a continued download
- * starts over. Progress goes to the notification, the event bus (DownEvent) and the download
- * table; a finished APK is handed to the installer.
+ * Downloads ad apps. A start with EXTRA_ENTITY adds the ad's download URL, or installs or
+ * continues the download of a URL already added; a tap on its notification ("notify" 1 with
+ * "notifyID") pauses or continues it, and a continued download starts over. Progress goes to
+ * the notification, the event bus (DownEvent) and the download table; a finished APK is handed to
+ * the installer.
  */
 public class YLAdDownloadService extends Service {
     public static final String EXTRA_ENTITY = "entity";
@@ -73,7 +75,19 @@ public class YLAdDownloadService extends Service {
     private void add(YLAdEntity entity) {
         if (entity.getMaterials() == null || entity.getMaterials().isEmpty()) return;
         String url = entity.getMaterials().get(0).getDownloadUrl();
-        if (TextUtils.isEmpty(url) || YLDownloadManager.getInstance().findTaskByUrl(url) != null) return;
+        if (TextUtils.isEmpty(url)) return;
+        ITask known = YLDownloadManager.getInstance().findTaskByUrl(url);
+        if (known != null) {
+            // Another click on the ad: a fetched app goes to the installer, a paused or failed
+            // download goes on; a running one is left alone.
+            if (known.getDownload().getState() == DONE) {
+                YLAdJumpUtil.install(this, new File(known.getDownload().getAbsolutePath()));
+            } else if (known.getDownload().getState() != RUNNING) {
+                tasks.put(known.getDownload().getIntID(), (AdTask) known);
+                pauseOrContinue((AdTask) known);
+            }
+            return;
+        }
         AdTask task = new AdTask(new Download(url), entity);
         tasks.put(task.getDownload().getIntID(), task);
         YLDownloadManager.getInstance().addTask(task);

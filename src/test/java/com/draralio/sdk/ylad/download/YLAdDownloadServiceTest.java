@@ -17,8 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import static com.draralio.sdk.ylad.AdTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -57,5 +59,32 @@ public class YLAdDownloadServiceTest extends SdkServerTestCase {
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
         until(() -> server.ads.hits().contains("down_finish:banner-2"));
         assertEquals("down_begin:banner-2", server.ads.hits().get(0));
+    }
+
+    private static Intent start(String url) {
+        YLAdEntity entity = new YLAdEntity();
+        entity.setMaterials(new ArrayList<YLAdEntity.Material>());
+        entity.getMaterials().add(new YLAdEntity.Material());
+        entity.getMaterials().get(0).setDownloadUrl(url);
+        Application app = RuntimeEnvironment.getApplication();
+        YLAdJumpUtil.download(app, entity);
+        return shadowOf(app).getNextStartedService();
+    }
+
+    @Test
+    public void anotherClickInstallsTheFetchedAppAndFetchesAFailedOneAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = server.baseUrl() + "/ad/app/again.apk";
+        ServiceController<YLAdDownloadService> service = Robolectric.buildService(YLAdDownloadService.class, start(url)).create();
+        service.startCommand(0, 1);
+        until(() -> shadowOf(app).getNextStartedActivity() != null);
+        service.withIntent(start(url)).startCommand(0, 2);
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+
+        String lost = server.baseUrl() + "/ad/lost.apk";
+        service.withIntent(start(lost)).startCommand(0, 3);
+        until(() -> YLDownloadManager.getInstance().findTaskByUrl(lost).getDownload().getState() == YLAdDownloadService.FAILED);
+        service.withIntent(start(lost)).startCommand(0, 4);
+        until(() -> server.calls().stream().filter(c -> c.path.equals("/ad/lost.apk")).count() == 2);
     }
 }
