@@ -156,7 +156,7 @@ public class AdRoutes {
             conf.put("down_hash", slot);
             Map<String, Object> down = new LinkedHashMap<>();
             for (String event : Arrays.asList("begin", "finish", "ready_install", "install", "active")) {
-                down.put(event, Collections.singletonList(String.format(track, "down_" + event)));
+                down.put(event, Collections.singletonList(String.format(track, "down_" + event) + "&x=_VIEW_DX_&y=_VIEW_DY_"));
             }
             ext.put("down", down);
         }

@@ -21,9 +21,9 @@ public class YLAdEntity implements Serializable {
     private com.draralio.sdk.ui.ad.entity.mt.ExtraData ext;
     private transient AdBottom adBottom;
     private transient AdRequestBody adRequestBody;
-    private transient AdReportParams adReportParams;
+    private AdReportParams adReportParams;
     private transient ReportEvent reportEvent;
-    private transient HashMap<String, String> header;
+    private HashMap<String, String> header;
     private transient int expectWith, expectHeight;
 
     public String getPid() {

@@ -2,6 +2,7 @@ package com.draralio.sdk.ylad.download;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 
 import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.common.download.ITask;
@@ -41,9 +42,9 @@ public class YLAdDownloadServiceTest extends SdkServerTestCase {
             @Override
             public void onSuccess(int alli, boolean inner, YLAdEntity e) {
                 Application app = RuntimeEnvironment.getApplication();
+                e.getAdReportParams().dViewX = 24; // where the click was
                 YLAdJumpUtil.adJump(app, e);
-                Intent started = shadowOf(app).getNextStartedService();
-                Robolectric.buildService(YLAdDownloadService.class, started).create().startCommand(0, 1);
+                Robolectric.buildService(YLAdDownloadService.class, delivered(shadowOf(app).getNextStartedService())).create().startCommand(0, 1);
                 events.add("success");
             }
         };
@@ -59,6 +60,16 @@ public class YLAdDownloadServiceTest extends SdkServerTestCase {
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
         until(() -> server.ads.hits().contains("down_finish:banner-2"));
         assertEquals("down_begin:banner-2", server.ads.hits().get(0));
+        assertEquals("24", server.lastCall("/ad/track/down_begin").param("x"));
+        assertEquals("24", server.lastCall("/ad/track/down_finish").param("x"));
+    }
+
+    /** The intent as the service gets it from the system: parcelled, its extras copied. */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
     }
 
     private static Intent start(String url) {

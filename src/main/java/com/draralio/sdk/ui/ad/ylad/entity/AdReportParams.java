@@ -7,7 +7,7 @@ import com.draralio.sdk.common.util.LocationUtil;
 /**
  * Fields are filled by the caller; getValue turns them into report strings by serial number.
  */
-public class AdReportParams {
+public class AdReportParams implements java.io.Serializable {
 
     public float uScreenX,uScreenY;
     public float dScreenX,dScreenY;
