@@ -27,7 +27,8 @@ import javax.imageio.ImageIO;
  * an ad's image, landing page and app file. Each page has three slots: "{page}-1" holds an ad
  * with a landing page, "{page}-2" an app download ad, "{page}-3" no ad, so the SDK falls back to
  * the network stand-ins of the slot's bottoms. A magic video's ad carries a little video, a
- * floating ("cool") ad its place. A slot can be taken away with {@link #withdraw}.
+ * floating ("cool") ad its place, a pre- or post-roll ad a video with its play tracking. A slot
+ * can be taken away with {@link #withdraw}.
  */
 public class AdRoutes {
     /** Pages (config positions) and the bottoms (alliance codes) of their slots. */
@@ -139,6 +140,10 @@ public class AdRoutes {
         material.put("sub_title", download ? "Get the app of " + slot : "Read about " + slot);
         material.put("img_url", base + "/ad/img/" + slot);
         material.put("icon", base + "/ad/img/" + slot);
+        boolean roll = slot.matches("(pre|post)_player-.");
+        if (roll) {
+            material.put("video_url", base + "/media/" + slot + ".mp4");
+        }
         if (download) {
             material.put("download_url", base + "/ad/app/" + slot + ".apk");
         } else {
@@ -161,6 +166,13 @@ public class AdRoutes {
             ext.put("down", down);
         }
         ext.put("conf", conf);
+        if (roll) {
+            Map<String, Object> play = new LinkedHashMap<>();
+            for (String event : Arrays.asList("begin", "pause", "resume", "finish", "fail")) {
+                play.put(event, Collections.singletonList(String.format(track, "play_" + event) + "&p=_PLAY_MS_"));
+            }
+            ext.put("play", play);
+        }
         if (slot.startsWith("magic_video-")) {
             List<SdkServer.Video> little = server.inChannel(SdkServer.UGC);
             ext.put("video", little.get(Integer.parseInt(slot.substring(slot.length() - 1)) - 1));

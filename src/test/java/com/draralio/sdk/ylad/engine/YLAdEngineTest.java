@@ -2,6 +2,7 @@ package com.draralio.sdk.ylad.engine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.draralio.sdk.SdkServerTestCase;
+import com.draralio.sdk.player.PlayerView;
 import com.draralio.sdk.ui.ad.ylad.view.AdFrameLayout;
 import com.draralio.sdk.ui.search.history.SearchHistoryFragment;
 import com.draralio.sdk.ui.web.WebAdFragment;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -132,7 +136,8 @@ public class YLAdEngineTest extends SdkServerTestCase {
     }
 
     @Test
-    public void preRollCountdownHoldsWhileTheHostIsPausedAndEndsWithTheHost() throws Exception {
+    public void preRollVideoIsReportedAndHoldsWithItsCountdownWhileTheHostIsPaused() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/pre_player-1.mp4"), new ShadowMediaPlayer.MediaInfo(8000, 0));
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
         FrameLayout root = new FrameLayout(host.get());
         host.get().setContentView(root);
@@ -140,15 +145,20 @@ public class YLAdEngineTest extends SdkServerTestCase {
         engine.setAdListener(listener);
         engine.request(root);
         until(() -> listener.has("success"));
+        PlayerView player = (PlayerView) ((ViewGroup) ((ViewGroup) root.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        until(() -> player.getPlayer() != null);
+        player.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TextView total = root.findViewById(R.id.ad_total_time);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(990));
+        assertEquals("5s", total.getText().toString()); // the countdown follows the 8 s clip
         host.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("14s", total.getText().toString());
+        assertEquals("5s", total.getText().toString());
         host.resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(990));
-        assertEquals("13s", total.getText().toString());
-        host.pause().stop().destroy();
-        assertEquals(0, ((ViewGroup) root.getChildAt(0)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        until(() -> server.ads.hits().contains("play_finish:pre_player-1"));
+        assertEquals("[show:pre_player-1, play_begin:pre_player-1, play_pause:pre_player-1, play_resume:pre_player-1, play_finish:pre_player-1]", server.ads.hits().toString());
+        assertTrue(Integer.parseInt(server.lastCall("/ad/track/play_pause").param("p")) > 2000); // where it was paused
+        assertTrue(listener.has("timeover"));
     }
 }
