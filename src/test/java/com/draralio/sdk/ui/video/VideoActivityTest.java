@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -103,5 +104,24 @@ public class VideoActivityTest extends SdkServerTestCase {
             list.layout(0, 0, 1080, 20000);
             return server.ads.hits().contains("show:-1000-1");
         });
+    }
+
+    @Test
+    public void aSecondStartWithAnotherVideoListsItWithItsOwnDetailFeedFromTheFirstPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VideoActivity.start(app, media("v1"), true);
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.ui_recycler);
+        until(() -> list.getAdapter().getItemCount() >= 4);
+
+        VideoActivity.start(app, media("u1"), true);
+        controller.newIntent(shadowOf(app).getNextStartedActivity());
+        until(() -> calls("/video/detailfeed", "id", "u1") > 0 && list.getAdapter().getItemCount() >= 4);
+        assertEquals("1", server.calls().stream().filter(c -> "u1".equals(c.param("id")) && c.path.equals("/video/detailfeed")).findFirst().get().param("pg"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        assertEquals("Funny cat jump", ((TextView) list.getChildAt(0).findViewById(R.id.ui_video_title_h)).getText().toString());
+        assertEquals("Kitchen part 1", ((TextView) list.getChildAt(1).findViewById(R.id.tv_media_title)).getText().toString());
     }
 }

@@ -182,6 +182,11 @@ public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
     @Override
     public void requestData(boolean init, boolean first) {
         if (mContext == null) return;
+        // A first load, also of another video (onNewIntent), starts the list again.
+        if (init) {
+            getList().clear();
+            mView.notifyDataSetChanged();
+        }
         // With an init request and a provider already known, the current media goes to the top of
         // the list without a detail request; otherwise details are fetched first. A next page
         // (not init) leaves the played video as it is.

@@ -74,7 +74,9 @@ public class RelateDataModel extends PagedListDataModel<MediaInfo> {
         this.mVideoId = contId;
         this.mIsFirst = isFirst;
         this.mIsRefresh = isRefresh;
-        queryNextPage();
+        // A first load, also of another video, starts again from page 1.
+        if (isFirst) queryFirstPage();
+        else queryNextPage();
     }
 
     @Override
