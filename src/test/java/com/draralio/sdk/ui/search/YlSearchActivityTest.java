@@ -90,4 +90,17 @@ public class YlSearchActivityTest extends SdkServerTestCase {
         assertEquals(3, controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchHistoryFragment || f instanceof KeywordFragment || f instanceof SearchResultFragment).count());
     }
+
+    @Test
+    public void aNextPageArrivingAfterThePageWasLeftIsTakenQuietly() throws Exception {
+        ActivityController<YlSearchActivity> controller = Robolectric.buildActivity(YlSearchActivity.class).setup();
+        controller.get().onSearch("a");
+        RecyclerView results = fragmentView(controller.get(), SearchResultFragment.class).findViewById(R.id.ui_recycler);
+        until(() -> results.getAdapter().getItemCount() == 8);
+        results.layout(0, 0, 1080, 300);
+        results.scrollBy(0, 5000);
+        controller.pause().stop().destroy();
+        until(() -> calls("/video/search", "pg", "2") == 1);
+        AdTestSupport.awaitRequests();
+    }
 }

@@ -87,10 +87,11 @@ public class SearchResultFragment extends BaseFragment implements YLBaseUI {
     }
 
     /**
-     * Moves the grid a little so the rows of the page just appended come into view.
+     * Moves the grid a little so the rows of the page just appended come into view (also for a page
+     * that arrives after the search page was left).
      */
     public void schedulingScroll() {
-        mRecyclerView.smoothScrollBy(0, FSScreen.dip2px(getContext(), 100));
+        mRecyclerView.smoothScrollBy(0, FSScreen.dip2px(mRecyclerView.getContext(), 100));
     }
 
     public void showEmpty() {
