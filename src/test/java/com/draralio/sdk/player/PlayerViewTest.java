@@ -219,6 +219,20 @@ public class PlayerViewTest extends SdkServerTestCase {
         assertEquals(View.VISIBLE, view.findViewById(R.id.play_done_ctrl_layout).getVisibility());
     }
 
+    @Test
+    public void aPauseWhilePreparingHoldsThePlayUntilResume() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), new ShadowMediaPlayer.MediaInfo(30000, 500));
+        startPlay();
+        PlayerView view = model.getPlayerView();
+        // the screen goes to the background before the video is prepared
+        model.pause();
+        idle(1000);
+        assertFalse(view.isPlaying());
+        assertEquals(3, lastEvent());
+        model.resume();
+        assertTrue(view.isPlaying());
+    }
+
     private void startPlay() throws Exception {
         model.play(media("v1"), new UserCallback() {
             @Override

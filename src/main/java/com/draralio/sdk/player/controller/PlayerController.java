@@ -529,6 +529,8 @@ public class PlayerController implements IPlayerController {
             FSLogcat.e(TAG, "onPrepared not normal");
             return;
         }
+        // Paused while preparing (the screen went to the background): it waits for resume().
+        boolean paused = mCurrentPlayerState == 3;
         if (mPlayData != null) {
             mPlayData.setDuration(mPlayer.getDuration());
             if (mPlayData.isMute()) {
@@ -543,10 +545,12 @@ public class PlayerController implements IPlayerController {
             mPlayer.seekTo(mCurrentPosition);
         }
         // With needPlay false the player only prepares and waits for start().
-        if (needPlay) {
+        if (needPlay && !paused) {
             mPlayer.start();
             setState(2);
             sendTimerMessage();
+        } else if (paused) {
+            setState(3);
         }
 
         reportBuffer(0, null);
