@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draralio.sdk.SdkServerTestCase;
+import com.draralio.sdk.common.net.YLHttpClient;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.R;
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 
 import static com.draralio.sdk.ylad.AdTestSupport.awaitAdConfig;
@@ -123,5 +126,17 @@ public class VideoActivityTest extends SdkServerTestCase {
         list.layout(0, 0, 1080, 20000);
         assertEquals("Funny cat jump", ((TextView) list.getChildAt(0).findViewById(R.id.ui_video_title_h)).getText().toString());
         assertEquals("Kitchen part 1", ((TextView) list.getChildAt(1).findViewById(R.id.tv_media_title)).getText().toString());
+
+        // the next page is not asked for while the video's first page is on its way (from a host that is slow to answer)
+        try (ServerSocket slow = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            Urls.COMMON_URL = "http://127.0.0.1:" + slow.getLocalPort();
+            VideoActivity.start(app, media("v2"), true);
+            controller.newIntent(shadowOf(app).getNextStartedActivity());
+            list.layout(0, 0, 1080, 20000);
+            Thread.sleep(200);
+            okhttp3.Dispatcher requests = YLHttpClient.instance.getClient().dispatcher();
+            assertEquals(1, requests.runningCalls().stream().filter(c -> c.request().url().encodedPath().endsWith("detailfeed")).count());
+            requests.cancelAll();
+        }
     }
 }

@@ -13,6 +13,8 @@ public class RelateDataModel extends PagedListDataModel<MediaInfo> {
     private String mVideoId;
     private boolean mIsFirst;
     private boolean mIsRefresh;
+    /** The video whose page is on its way, or null: a next page waits for it. */
+    private String mRequesting;
 
     public RelateDataModel() {
         // Pages hold 10 items each.
@@ -47,17 +49,23 @@ public class RelateDataModel extends PagedListDataModel<MediaInfo> {
         // Request type sent to the page handler: 2 for the first load, 1 for a refresh, 0 for a
         // later page; VideoPresenter rebuilds its list only for 1 and 2.
         final int requestType = mIsFirst ? 2 : (mIsRefresh ? 1 : 0);
+        final String videoId = mRequesting = mVideoId;
 
         YLFeedRequest.instance().getDetailFeed(mVideoId, pageIndex, new NSubscriber<MediaList>() {
 
             @Override
             public void onError(Throwable e) {
+                // The page of a video no longer shown is dropped.
+                if (!videoId.equals(mRequesting)) return;
+                mRequesting = null;
                 sendFail();
             }
 
             @Override
             public void onNext(MediaList mediaList) {
                 super.onNext(mediaList);
+                if (!videoId.equals(mRequesting)) return;
+                mRequesting = null;
                 // A null list, null data or empty data all go down the failure path, so the
                 // handler never receives an empty success page.
                 if (mediaList == null || mediaList.getData() == null || mediaList.getData().size() <= 0) {
@@ -71,6 +79,7 @@ public class RelateDataModel extends PagedListDataModel<MediaInfo> {
     }
 
     public void query(String contId, boolean isFirst, boolean isRefresh) {
+        if (mRequesting != null && !isFirst) return;
         this.mVideoId = contId;
         this.mIsFirst = isFirst;
         this.mIsRefresh = isRefresh;
