@@ -79,6 +79,11 @@ public class CommentManager implements DialogInterface.OnDismissListener {
 
             @Override
             public void onNext(CommentListEntity entity) {
+                // a server error code fails the page as a failed request does
+                if (!entity.isOk()) {
+                    onError(new Throwable(entity.getMsg()));
+                    return;
+                }
                 mLoading = false;
                 mLoadingView.show(LoadingView.Type.DISMISS);
                 List<CommentEntity> comments = entity.getData() == null ? null : entity.getData().getList();

@@ -11,6 +11,7 @@ import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.comment.add.AddCommentFragment;
 import com.draralio.sdk.ui.comment.list.CommentFragment;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
+import com.draralio.sdk.ylad.AdTestSupport;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -63,5 +64,11 @@ public class CommentFragmentTest extends SdkServerTestCase {
 
         fragment.getView().findViewById(R.id.layout_add_comment).performClick();
         assertEquals(fragment.getString(R.string.yl_like_comment_must_login), ShadowToast.getTextOfLatestToast());
+
+        // a server error code (a video it does not know) is a failure too, not an empty list
+        LoadingView failed = host(CommentFragment.newInstance("v9", 10)).getView().findViewById(R.id.loading_view);
+        until(() -> server.lastCall("/comment/commentlist").param("video_id").equals("v9"));
+        AdTestSupport.awaitRequests();
+        assertEquals("网络异常，点击重试", ((TextView) failed.getChildAt(1)).getText().toString());
     }
 }
