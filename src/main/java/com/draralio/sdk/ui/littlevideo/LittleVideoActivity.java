@@ -219,12 +219,14 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
     public void play(final int position, boolean auto) {
         mRecyclerView.post(() -> {
             RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(position);
+            if (holder == null) return;
+            // the video before stops, also on an ad's row
+            if (mPlayerModel != null) mPlayerModel.release();
+            mCurrentPosition = position;
             if (!(holder instanceof LittleVideoViewHolder.InnerViewHolder)) return;
             LittleVideoViewHolder.InnerViewHolder videoHolder = (LittleVideoViewHolder.InnerViewHolder) holder;
-            if (mPlayerModel != null) mPlayerModel.release();
             mPlayerModel = new PlayerModel(videoHolder.playerLayout, videoHolder.stillLayout);
             mPlayerModel.play(videoHolder.mediaInfo, null);
-            mCurrentPosition = position;
             mPresenter.checkLike(videoHolder.mediaInfo, position, mLikeCallBack);
         });
     }

@@ -159,6 +159,14 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
             assertFalse(own.startsWith("Ad magic_video")); // the ad's video took the row
             if (ad != null && item instanceof MediaInfo) rows.put(ad.getAdSlotId(), row);
         }
+        // the video before an ad's row stops once the ad's row is on screen
+        int adRow = list.indexOf(list.stream().filter(item -> item instanceof AdEntity).findFirst().get());
+        ViewGroup player = ((LittleVideoViewHolder.InnerViewHolder) bringIntoView(pages, adRow - 1)).playerLayout;
+        activity.play(adRow - 1, false);
+        until(() -> player.getChildCount() == 1);
+        bringIntoView(pages, adRow);
+        activity.play(adRow, false);
+        until(() -> player.getChildCount() == 0);
         // the network's text ad in a view that showed the own server's: only the network's stays
         pages.setItemViewCacheSize(0);
         pages.getRecycledViewPool().clear();
