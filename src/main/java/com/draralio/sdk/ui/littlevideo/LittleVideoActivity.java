@@ -43,6 +43,8 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
     private LoadingView mLoadingView;
     private PlayerModel mPlayerModel;
     private int mCurrentPosition = -1;
+    /** The video was paused by a tap: it stays paused when the screen comes back. */
+    private boolean mUserPaused;
     private final LittleVideoModel.LikeCallBack mLikeCallBack = new LittleVideoModel.LikeCallBack() {
         @Override
         public void likeCallBack(int position, MediaInfo mediaInfo) {
@@ -115,7 +117,8 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
             @Override
             public void onSingleClick(RecyclerView.ViewHolder holder, int pos) {
                 if (mPlayerModel == null) return;
-                if (mPlayerModel.isPlaying()) mPlayerModel.pause();
+                mUserPaused = mPlayerModel.isPlaying();
+                if (mUserPaused) mPlayerModel.pause();
                 else mPlayerModel.resume();
             }
         });
@@ -227,6 +230,7 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
             LittleVideoViewHolder.InnerViewHolder videoHolder = (LittleVideoViewHolder.InnerViewHolder) holder;
             mPlayerModel = new PlayerModel(videoHolder.playerLayout, videoHolder.stillLayout);
             mPlayerModel.play(videoHolder.mediaInfo, null);
+            mUserPaused = false;
             mPresenter.checkLike(videoHolder.mediaInfo, position, mLikeCallBack);
         });
     }
@@ -304,7 +308,7 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
     @Override
     protected void onResume() {
         super.onResume();
-        if (mPlayerModel != null) mPlayerModel.resume();
+        if (mPlayerModel != null && !mUserPaused) mPlayerModel.resume();
     }
 
     @Override

@@ -2,7 +2,10 @@ package com.draralio.sdk.ui.littlevideo;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +14,11 @@ import android.widget.TextView;
 import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.common.event.YLEventEngine;
 import com.draralio.sdk.common.event.YLSubscribe;
+import com.draralio.sdk.common.util.Item;
+import com.draralio.sdk.common.util.Preference;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.Urls;
+import com.draralio.sdk.player.PlayerView;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.event.FollowEvent;
@@ -20,6 +26,9 @@ import com.draralio.sdk.ui.event.FollowEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -176,6 +185,29 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
         assertTrue(ids(list).size() > 9);
         assertTrue(server.ads.hits().containsAll(Arrays.asList("show:vertical_box-1", "show:vertical_box-2",
                 "show:feed_vertical-1", "show:feed_vertical-2", "show:fastenCool_vertical-1")));
+    }
+
+    @Test
+    public void aVideoPausedByATapStaysPausedWhenThePagerComesBack() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/u6.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Preference.instance().putLong(Item.PREF_CLICK_USE_MOBILE, System.currentTimeMillis()); // mobile data allowed
+        Application app = RuntimeEnvironment.getApplication();
+        LittleVideoActivity.start(app, new ArrayList<>(Collections.singletonList(media("u6"))));
+        ActivityController<LittleVideoActivity> controller = Robolectric.buildActivity(LittleVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LittleVideoViewHolder.InnerViewHolder row = (LittleVideoViewHolder.InnerViewHolder) bringIntoView(controller.get().findViewById(R.id.ui_recycler), 0);
+        controller.get().play(0, false);
+        until(() -> row.playerLayout.getChildCount() == 1 && ((PlayerView) row.playerLayout.getChildAt(0)).getPlayer() != null);
+        PlayerView player = (PlayerView) row.playerLayout.getChildAt(0);
+        player.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        until(player::isPlaying);
+
+        long now = SystemClock.uptimeMillis();
+        row.likeView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        row.likeView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(player.isPlaying());
+        controller.pause().resume();
+        assertFalse(player.isPlaying());
     }
 
     /** The own server's ad titles shown in the view. */
