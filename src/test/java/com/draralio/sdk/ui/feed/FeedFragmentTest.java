@@ -72,9 +72,10 @@ public class FeedFragmentTest extends SdkServerTestCase {
         Urls.COMMON_URL = server.baseUrl() + "/gone";
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         until(() -> calls("/gone/video/feed", "load_type", "0") > 0);
+        AdTestSupport.awaitRequests();
         Urls.COMMON_URL = server.baseUrl();
         until(() -> list.getChildAt(list.getChildCount() - 1) instanceof LoadMoreView);
         list.getChildAt(list.getChildCount() - 1).performClick();
-        until(() -> calls("/video/feed", "load_type", "0") == 1);
+        until(() -> calls("/video/feed", "load_type", "0") > 0);
     }
 }

@@ -70,14 +70,15 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
     public void pagerStartsWithTheGivenVideoThenPagesOnFromTheFeed() throws Exception {
         LittleVideoActivity activity = open("u6");
 
-        until(() -> ids(activity.mPresenter.getList()).size() == 9);
+        // (a magic video ad that comes in puts its video in a row of its own: counts would race it)
+        until(() -> ids(activity.mPresenter.getList()).contains("u4"));
         assertEquals("u6", ids(activity.mPresenter.getList()).get(0));
         assertEquals(1, calls("/video/ugcfeed", "load_type", "2"));
         Thread.sleep(310);
         activity.mPresenter.loadData(false, false);
         // the stand-in's next page holds u5 and u6, which the pager already has
-        until(() -> ids(activity.mPresenter.getList()).size() == 10);
-        assertEquals("u5", ids(activity.mPresenter.getList()).get(9));
+        until(() -> ids(activity.mPresenter.getList()).contains("u5"));
+        assertEquals(1, Collections.frequency(ids(activity.mPresenter.getList()), "u6"));
     }
 
     @Test
@@ -86,6 +87,9 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
         YLEventEngine.getDefault().register(this);
         LittleVideoActivity activity = open("u1");
         until(() -> ids(activity.mPresenter.getList()).size() >= 9);
+        // the like check sent as the video plays is answered before the tap, so it cannot undo it
+        until(() -> server.lastCall("/community/islike") != null);
+        awaitRequests();
         MediaInfo media = (MediaInfo) activity.mPresenter.getList().get(0);
         RecyclerView list = activity.findViewById(R.id.ui_recycler);
         list.layout(0, 0, 1080, 1920);
