@@ -45,7 +45,11 @@ public class ListPageInfo<T> {
         return true;
     }
 
+    /**
+     * A page without a list failed: it is asked for again next time.
+     */
     void updateListInfo(List<T> dataList, boolean hasMore) {
+        if (dataList == null && page > 0) page--;
         this.dataPageList = dataList;
         this.hasMore = hasMore;
     }

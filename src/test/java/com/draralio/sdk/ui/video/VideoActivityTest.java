@@ -83,6 +83,20 @@ public class VideoActivityTest extends SdkServerTestCase {
         awaitRequests();
         feed.onBackPressed();
         assertTrue(feed.isFinishing());
+
+        // a failed next page of the detail feed is asked for again by a tap on the footer
+        Urls.COMMON_URL = server.baseUrl();
+        RecyclerView list = open(true).findViewById(R.id.ui_recycler);
+        until(() -> list.getAdapter().getItemCount() >= 4);
+        Urls.COMMON_URL = server.baseUrl() + "/gone";
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        until(() -> calls("/gone/video/detailfeed", "pg", "2") == 1);
+        awaitRequests();
+        Urls.COMMON_URL = server.baseUrl();
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        until(() -> calls("/video/detailfeed", "pg", "2") == 1);
     }
 
     @Test
