@@ -230,6 +230,8 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
             LittleVideoViewHolder.InnerViewHolder videoHolder = (LittleVideoViewHolder.InnerViewHolder) holder;
             mPlayerModel = new PlayerModel(videoHolder.playerLayout, videoHolder.stillLayout);
             mPlayerModel.play(videoHolder.mediaInfo, null);
+            // the like layer gives way to the mobile-data tip, so its button can be tapped
+            mPlayerModel.getPlayerView().setOnMobileListener(videoHolder::isMobileShow);
             mUserPaused = false;
             mPresenter.checkLike(videoHolder.mediaInfo, position, mLikeCallBack);
         });

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.draralio.sdk.SdkServerTestCase;
 import com.draralio.sdk.common.event.YLEventEngine;
 import com.draralio.sdk.common.event.YLSubscribe;
-import com.draralio.sdk.common.util.Item;
-import com.draralio.sdk.common.util.Preference;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.player.PlayerView;
@@ -192,9 +190,8 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
     }
 
     @Test
-    public void aVideoPausedByATapStaysPausedWhenThePagerComesBack() throws Exception {
+    public void onMobileDataTheTipTakesTheTapAndAVideoPausedByATapStaysPaused() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/u6.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        Preference.instance().putLong(Item.PREF_CLICK_USE_MOBILE, System.currentTimeMillis()); // mobile data allowed
         Application app = RuntimeEnvironment.getApplication();
         LittleVideoActivity.start(app, new ArrayList<>(Collections.singletonList(media("u6"))));
         ActivityController<LittleVideoActivity> controller = Robolectric.buildActivity(LittleVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -203,7 +200,14 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
         until(() -> row.playerLayout.getChildCount() == 1 && ((PlayerView) row.playerLayout.getChildAt(0)).getPlayer() != null);
         PlayerView player = (PlayerView) row.playerLayout.getChildAt(0);
         player.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        // (Robolectric's network is mobile data) the tip comes first, and the like layer gives way to it
+        until(() -> row.likeView.getVisibility() == View.GONE);
+        Object first = player.getPlayer();
+        player.findViewById(R.id.continue_play).performClick();
+        until(() -> player.getPlayer() != first);
+        player.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
         until(player::isPlaying);
+        assertEquals(View.VISIBLE, row.likeView.getVisibility());
 
         long now = SystemClock.uptimeMillis();
         row.likeView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
