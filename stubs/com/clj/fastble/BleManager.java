@@ -205,7 +205,8 @@ public class BleManager {
     }
 
     /**
-     * Writes the data in packets of the split size, each after the previous one is confirmed.
+     * Writes the data in packets of the split size, each after the previous one is confirmed; a
+     * packet due after the device was disconnected fails, as on a closed gatt.
      */
     public void write(BleDevice device, String serviceUuid, String characteristicUuid, byte[] data, BleWriteCallback callback) {
         BluetoothGattCharacteristic characteristic = characteristic(device, serviceUuid, characteristicUuid);
@@ -221,6 +222,11 @@ public class BleManager {
             public void run() {
                 if (index[0] >= total) {
                     nextWrite = null;
+                    return;
+                }
+                if (gatts.get(device.getMac()) != gatt) {
+                    nextWrite = null;
+                    callback.onWriteFailure(new BleException("This device not connect!"));
                     return;
                 }
                 byte[] packet = Arrays.copyOfRange(data, index[0] * splitWriteNum,

@@ -135,7 +135,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter>
                                 BleNetConfig.getInstance().switchMode(new BleWriteCallback() {
                                     @Override
                                     public void onWriteSuccess(int progress, int total, byte[] justWrite) {
-                                        BleNetConfig.getInstance().reset();
+                                        if (progress == total) BleNetConfig.getInstance().reset();
                                     }
 
                                     @Override
