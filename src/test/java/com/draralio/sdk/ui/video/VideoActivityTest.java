@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draralio.sdk.SdkServerTestCase;
@@ -116,11 +117,16 @@ public class VideoActivityTest extends SdkServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         awaitRequests();
         assertEquals(1, calls("/video/play", "id", "v1"));
-        // an ad slot of the feed is filled as it comes into view
+        // an ad slot of the feed is filled as it comes into view, and the video plays on at the top
+        ViewGroup player = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_player_h);
+        assertEquals(1, player.getChildCount());
         until(() -> {
             list.layout(0, 0, 1080, 20000);
             return server.ads.hits().contains("show:-1000-1");
         });
+        awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, player.getChildCount());
     }
 
     @Test

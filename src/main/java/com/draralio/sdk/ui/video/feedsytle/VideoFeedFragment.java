@@ -236,6 +236,19 @@ public class VideoFeedFragment extends BaseVideoFragment implements MultiAdapter
         }
     }
 
+    public void notifyItemChange(final int position) {
+        if (!mRecyclerView.isComputingLayout()) {
+            mLoadMoreAdapter.notifyItemChanged(position);
+        } else {
+            mRecyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLoadMoreAdapter.notifyItemChanged(position);
+                }
+            });
+        }
+    }
+
     @Override
     public void notifyItemInsert(int fromPosition, int size) {
         if (!mRecyclerView.isComputingLayout()) {

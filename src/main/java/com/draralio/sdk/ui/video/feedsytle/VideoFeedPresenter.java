@@ -101,7 +101,9 @@ public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
                     Object o = mList.get(position);
                     if (o instanceof AdEntity) {
                         mList.set(position, ad);
-                        mView.notifyDataSetChanged();
+                        // only its row: a whole-list change takes the played video's row off the
+                        // list, which stops the video
+                        ((VideoFeedFragment) mView).notifyItemChange(position);
                     }
                 }
                 // An appended ad is notified as an insert, a replaced one as a change; a non-ad slot
