@@ -182,8 +182,9 @@ public class LittleVideoPresenter implements LittleVideoContract.Presenter {
                         if (mediaInfo != null) {
                             mediaInfo.setMagicVideoEntity(adEntity);
                             mList.set(position, mediaInfo);
-                            mView.notifyItemChange(position);
                         }
+                        // a network's ad, without a video, shows in the slot's own row
+                        mView.notifyItemChange(position);
                     }
                 } else {
                     // Ad styles 8, 9 and 10 attach to an existing video instead of taking a row of

@@ -18,6 +18,7 @@ import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.player.PlayerView;
 import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.ad.core.listener.AdListener;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.event.FollowEvent;
 
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,6 +172,21 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
             assertFalse(own.startsWith("Ad magic_video")); // the ad's video took the row
             if (ad != null && item instanceof MediaInfo) rows.put(ad.getAdSlotId(), row);
         }
+        // a magic video slot that only a network filled (no video) shows its ad in its row as the answer comes
+        AdEntity magic = (AdEntity) list.stream().filter(item -> item instanceof AdEntity
+                && ((AdEntity) item).getAdSlotId().equals("magic_video-3")).findFirst().get();
+        magic.setPosition(list.indexOf(magic));
+        List<Integer> changed = new ArrayList<>();
+        pages.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int from, int count) {
+                changed.add(from);
+            }
+        });
+        Field listener = LittleVideoPresenter.class.getDeclaredField("mAdListener");
+        listener.setAccessible(true);
+        ((AdListener) listener.get(activity.mPresenter)).onSuccess(magic);
+        assertEquals(Collections.singletonList(list.indexOf(magic)), changed);
         // the video before an ad's row stops once the ad's row is on screen
         int adRow = list.indexOf(list.stream().filter(item -> item instanceof AdEntity).findFirst().get());
         ViewGroup player = ((LittleVideoViewHolder.InnerViewHolder) bringIntoView(pages, adRow - 1)).playerLayout;
