@@ -106,8 +106,8 @@ public class SdkServer extends StandInServer {
             List<Video> little = inChannel(UGC);
             return ok(next("ugc", little, number(call, "sz", 8), cursors.getOrDefault("ugc", 0) < little.size() ? "0" : "2"));
         });
-        route("GET", "/video/search", call -> ok(page(search(call.param("keyword")), number(call, "pg", 1),
-                number(call, "sz", 8))));
+        route("GET", "/video/search", call -> ok(page(search(call.param("keyword"), call.param("video_type")),
+                number(call, "pg", 1), number(call, "sz", 8))));
         route("GET", "/video/albumvideo", this::album);
         route("GET", "/video/detail", call -> {
             Video video = videos.get(call.param("id"));
@@ -252,13 +252,20 @@ public class SdkServer extends StandInServer {
         return page(list.subList(Math.min(from, list.size()), list.size()), 1, size);
     }
 
-    /** Videos whose title holds the keyword, ignoring case; a blank keyword finds none. */
-    private List<Video> search(String keyword) {
+    /**
+     * Videos of the type (1 the channels', 2 the little videos, else all) whose title holds the
+     * keyword, ignoring case; a blank keyword finds none.
+     */
+    private List<Video> search(String keyword, String type) {
         List<Video> list = new ArrayList<>();
         if (keyword == null || keyword.trim().isEmpty()) {
             return list;
         }
         for (Video video : videos.values()) {
+            boolean little = UGC.equals(video.channel);
+            if (("1".equals(type) && little) || ("2".equals(type) && !little)) {
+                continue;
+            }
             if (video.title.toLowerCase().contains(keyword.trim().toLowerCase())) {
                 list.add(video);
             }

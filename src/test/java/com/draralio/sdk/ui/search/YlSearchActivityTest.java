@@ -51,8 +51,8 @@ public class YlSearchActivityTest extends SdkServerTestCase {
 
         activity.findViewById(R.id.tv_search).performClick();
         RecyclerView results = fragmentView(activity, SearchResultFragment.class).findViewById(R.id.ui_recycler);
-        // the stand-in's videos whose title holds "cat"
-        until(() -> results.getAdapter().getItemCount() >= 4);
+        // the stand-in's little videos whose title holds "cat"
+        until(() -> results.getAdapter().getItemCount() == 3);
         assertEquals("2", server.lastCall("/video/search").param("video_type"));
         assertEquals(1, calls("/video/search", "keyword", "cat"));
         results.measure(0, 0);
