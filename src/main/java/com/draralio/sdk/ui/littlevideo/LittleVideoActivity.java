@@ -229,7 +229,12 @@ public class LittleVideoActivity extends FragmentActivity implements LittleVideo
             if (!(holder instanceof LittleVideoViewHolder.InnerViewHolder)) return;
             LittleVideoViewHolder.InnerViewHolder videoHolder = (LittleVideoViewHolder.InnerViewHolder) holder;
             mPlayerModel = new PlayerModel(videoHolder.playerLayout, videoHolder.stillLayout);
-            mPlayerModel.play(videoHolder.mediaInfo, null);
+            // the like layer also gives way to the done and error views, so their replay and retry can be tapped
+            mPlayerModel.play(videoHolder.mediaInfo, (event, data, extra) -> {
+                if (event == 6 || event == 8) videoHolder.isMobileShow(true);
+                else if (event == 1 || event == 2) videoHolder.isMobileShow(false);
+                return false;
+            });
             // the like layer gives way to the mobile-data tip, so its button can be tapped
             mPlayerModel.getPlayerView().setOnMobileListener(videoHolder::isMobileShow);
             mUserPaused = false;

@@ -207,7 +207,7 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
     }
 
     @Test
-    public void onMobileDataTheTipTakesTheTapAndAVideoPausedByATapStaysPaused() throws Exception {
+    public void onMobileDataTheTipTakesTheTapAPausedVideoStaysPausedAndTheDoneViewReplays() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/u6.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
         Application app = RuntimeEnvironment.getApplication();
         LittleVideoActivity.start(app, new ArrayList<>(Collections.singletonList(media("u6"))));
@@ -233,6 +233,18 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
         assertFalse(player.isPlaying());
         controller.pause().resume();
         assertFalse(player.isPlaying());
+
+        // at the end the like layer gives way to the done view, whose replay plays the video again
+        row.likeView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        row.likeView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.play_done_ctrl_layout).getVisibility());
+        assertEquals(View.GONE, row.likeView.getVisibility());
+        player.findViewById(R.id.play_done_re_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        until(player::isPlaying);
+        assertEquals(View.VISIBLE, row.likeView.getVisibility());
     }
 
     /** The own server's ad titles shown in the view. */
