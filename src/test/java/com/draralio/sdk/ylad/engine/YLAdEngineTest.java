@@ -154,6 +154,7 @@ public class YLAdEngineTest extends SdkServerTestCase {
         host.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("5s", total.getText().toString());
+        until(() -> server.ads.hits().contains("play_pause:pre_player-1")); // each hit is a request of its own
         host.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         until(() -> server.ads.hits().contains("play_finish:pre_player-1"));
