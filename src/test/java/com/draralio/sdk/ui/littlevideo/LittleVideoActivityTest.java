@@ -240,8 +240,9 @@ public class LittleVideoActivityTest extends SdkServerTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(View.VISIBLE, player.findViewById(R.id.play_done_ctrl_layout).getVisibility());
         assertEquals(View.GONE, row.likeView.getVisibility());
+        Object done = player.getPlayer();
         player.findViewById(R.id.play_done_re_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> player.getPlayer() != done);
         player.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
         until(player::isPlaying);
         assertEquals(View.VISIBLE, row.likeView.getVisibility());
