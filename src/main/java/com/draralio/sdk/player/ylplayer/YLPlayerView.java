@@ -155,6 +155,15 @@ public class YLPlayerView extends FrameLayout implements TextureView.SurfaceText
         fitVideo();
     }
 
+    /**
+     * The engines keep the view in its window for good, so leaving the window ends its player.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mPlayer.release();
+    }
+
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         mSurface = new Surface(surface);

@@ -13,10 +13,13 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -58,5 +61,23 @@ public class YLPlayerViewTest extends SdkServerTestCase {
         // A stopped player needs a new source: resuming does nothing.
         engine.resume();
         assertEquals(PlayerState.RESET, engine.getPlayerState());
+    }
+
+    @Test
+    public void closingTheScreenReleasesTheMediaPlayer() throws Exception {
+        String videoUrl = server.baseUrl() + "/media/u2.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        FrameLayout anchor = new FrameLayout(controller.get());
+        controller.get().setContentView(anchor);
+        Gson gson = new Gson();
+        MediaInfo media = gson.fromJson(gson.toJson(media("u2")), MediaInfo.class);
+        YLPlayerEngine engine = YLPlayerEngine.getEngineByActivity(controller.get()).play(media, anchor, android.R.id.icon);
+        AdTestSupport.until(() -> engine.getPlayerState() == PlayerState.START);
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }
