@@ -85,7 +85,9 @@ public abstract class AdBannerView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Frees the ad on detach; reattaching loads a new one.
+        // Frees the ad and drops its view on detach; reattaching loads a new one.
         if (expressAd != null) expressAd.destroy();
+        expressAd = null;
+        removeAllViews();
     }
 }

@@ -37,6 +37,17 @@ public class AdBannerViewTest extends AppServerTestCase {
     }
 
     @Test
+    public void aBannerAttachedAgainShowsOnlyItsNewAd() {
+        AdBannerView view = show(true);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.removeView(view);
+        parent.addView(view);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, view.getChildCount());
+    }
+
+    @Test
     public void theBannerStaysEmptyWhenTheConfigTurnsItOff() {
         assertEquals(0, show(false).getChildCount());
     }
