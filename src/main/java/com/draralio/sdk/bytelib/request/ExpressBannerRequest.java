@@ -136,11 +136,11 @@ public class ExpressBannerRequest implements ThirdRequest {
                     ExpressBannerRequest.this.ad.setDislikeCallback((Activity)context, new TTAdDislike.DislikeInteractionCallback() {
                         @Override
                         public void onCancel() {
-                            listener.onClose(adEntity.getAlli(), false, adEntity);
                         }
 
                         @Override
                         public void onSelected(int position, String value) {
+                            listener.onClose(adEntity.getAlli(), false, adEntity);
                         }
                     });
                 }

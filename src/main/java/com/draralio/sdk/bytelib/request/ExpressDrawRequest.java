@@ -139,11 +139,11 @@ public class ExpressDrawRequest implements ThirdRequest {
                     ExpressDrawRequest.this.ad.setDislikeCallback((Activity)context, new TTAdDislike.DislikeInteractionCallback() {
                         @Override
                         public void onCancel() {
-                            listener.onClose(adEntity.getAlli(), false, adEntity);
                         }
 
                         @Override
                         public void onSelected(int position, String value) {
+                            listener.onClose(adEntity.getAlli(), false, adEntity);
                         }
                     });
                 }

@@ -96,12 +96,12 @@ public class NativeExpressRequest implements ThirdRequest {
                         ad.setDislikeCallback((Activity) context, new TTAdDislike.DislikeInteractionCallback() {
                             @Override
                             public void onSelected(int position, String value) {
-
+                                listener.onClose(adEntity.getAlli(), false, adEntity);
                             }
 
                             @Override
                             public void onCancel() {
-                                listener.onClose(adEntity.getAlli(), false, adEntity);
+
                             }
                         });
                     }
