@@ -149,12 +149,15 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements Video
         }
         switch (buttonView.getId()) {
             case R.id.switch_wx_notify:
-                // Unlike initData, there is no null check here; the app must exist once the switch
-                // can be pressed.
-                mPresenter.getPayApp(0).setNotify(buttonView.isChecked());
+                // As in initData, an app missing from the list is left out.
+                if (null != mPresenter.getPayApp(0)) {
+                    mPresenter.getPayApp(0).setNotify(buttonView.isChecked());
+                }
                 break;
             case R.id.switch_ali_notify:
-                mPresenter.getPayApp(1).setNotify(buttonView.isChecked());
+                if (null != mPresenter.getPayApp(1)) {
+                    mPresenter.getPayApp(1).setNotify(buttonView.isChecked());
+                }
                 break;
             default:
                 break;

@@ -87,6 +87,17 @@ public class SettingsScreensTest extends AppServerTestCase {
     }
 
     @Test
+    public void aPaymentAppMissingFromTheListLeavesTheListAsItWasWhenSwitched() {
+        prefs().putString("sp_app_notify_list", "[{\"app_package\":\"com.tencent.mm\",\"notify\":true}]");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        SwitchCompat alipay = about.findViewById(R.id.switch_ali_notify);
+        alipay.setPressed(true);
+        alipay.toggle();
+
+        assertEquals(1, prefs().getList("sp_app_notify_list", AppBean.class).size());
+    }
+
+    @Test
     public void theChosenVoiceIsStoredUnderItsOwnType() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         click(about.findViewById(R.id.cb_tts));
