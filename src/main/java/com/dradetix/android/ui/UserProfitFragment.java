@@ -205,9 +205,11 @@ public class UserProfitFragment extends BaseFragment {
                 .subscribe(new ResponseObserver<BaseResponse<UserProfitInfo>>(this) {
                     @Override
                     protected void onSuccess(BaseResponse<UserProfitInfo> response) {
+                        // An answer without data leaves the page and the cached info as they were.
+                        if (response.getData() == null) {
+                            return;
+                        }
                         profitInfo = response.getData();
-                        // response data is read without a null check, so an empty response throws
-                        // here.
                         mTvCoin.setText(profitInfo.coin);
                         mTvCash.setText(profitInfo.getCurrentCash());
                         // The new-user withdraw row is inserted at the top only while

@@ -16,12 +16,16 @@ import com.dradetix.android.service.ProfitService;
 import com.dradetix.android.ui.activity.RewardVideoAdvertActivity;
 import com.dradetix.android.ui.activity.UserProfitRuleActivity;
 import com.dradetix.android.ui.activity.WithdrawActivity;
+import com.dradetix.baseproject.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.appserver.AppServer;
+import standin.server.StandInServer;
 
 public class UserProfitFragmentTest extends AppServerTestCase {
     private FragmentActivity host;
@@ -89,5 +93,17 @@ public class UserProfitFragmentTest extends AppServerTestCase {
 
         assertEquals("+30金币", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_coin));
         assertFalse(prefs().contains("sp_reward_video_info"));
+    }
+
+    @Test
+    public void aProfitAnswerWithoutDataIsPassedOver() {
+        StandInServer empty = new StandInServer();
+        empty.route("GET", "/api/user/**", call -> AppServer.ok(null));
+        System.setProperty(BaseApplication.SERVER_SETTING, empty.baseUrl());
+        show();
+        empty.stop();
+
+        // the answer's null data used to throw in the fragment (a crash on a device; here the NPE's toast)
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
