@@ -104,6 +104,8 @@ public class AlarmListActivity extends BaseListActivity<AlarmListPresenter, Cloc
                         "%d小时%d分钟后响铃", hour, minute));
 
                 SwitchButton sb = holder.getView(R.id.switch_clock);
+                // A reused row drops the previous alarm's listener, so setChecked updates no alarm.
+                sb.setOnCheckedChangeListener(null);
                 sb.setChecked(clockInfoBean.isOpen());
                 sb.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                     mPresenter.updateAlarm(clockInfoBean, true);

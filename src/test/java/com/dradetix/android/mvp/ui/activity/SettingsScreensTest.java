@@ -118,6 +118,21 @@ public class SettingsScreensTest extends AppServerTestCase {
     }
 
     @Test
+    public void deletingAnAlarmLeavesTheOthersSwitchedAsTheyWere() {
+        prefs().putString("sp_alarm_clock_list", "[{\"hour\":7,\"open\":true},{\"hour\":8,\"open\":false},{\"hour\":9,\"open\":true}]");
+        AlarmListActivity alarms = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+        RecyclerView list = alarms.findViewById(R.id.base_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performLongClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        assertFalse(prefs().getList("sp_alarm_clock_list", ClockInfoBean.class).get(0).isOpen());
+    }
+
+    @Test
     public void aPulledUserListStartsAfterTheFirstAccount() {
         for (String mobile : new String[] {"13800000001", "13800000002", "13800000003"}) {
             server.accountOf(mobile);
