@@ -28,7 +28,7 @@ public class DeviceFlowRechargeStateActivity extends BaseTitleActivity {
     ImageView mIvState;
 
     private Disposable intervalDisposable;
-    private Disposable stateDisposable;
+    private volatile Disposable stateDisposable;
 
     @Override
     protected void initView() {
@@ -63,10 +63,13 @@ public class DeviceFlowRechargeStateActivity extends BaseTitleActivity {
     }
 
     private void pollPayState() {
+        // A tick is skipped while the previous query is on its way, so a slow answer still arrives;
+        // the field is cleared on the main thread once that query ends, answered or failed.
         if (stateDisposable != null && !stateDisposable.isDisposed()) {
-            stateDisposable.dispose();
+            return;
         }
         ServiceCache.getInstance(SimCardService.class).getSimPayOrder(getOrderNo())
+                .doFinally(() -> stateDisposable = null)
                 .subscribe(new ResponseObserver<BaseResponse<SimPayOrderInfo>>(this){
                     @Override
                     public void onSubscribe(Disposable pDisposable) {

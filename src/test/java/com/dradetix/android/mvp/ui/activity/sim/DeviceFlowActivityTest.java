@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,10 +17,13 @@ import com.dradetix.android.AppServerTestCase;
 import com.dradetix.android.cache.ServiceCache;
 import com.dradetix.android.service.SimCardService;
 import com.dradetix.android.ui.activity.ActiveSimCardActivity;
+import com.dradetix.baseproject.base.BaseApplication;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -28,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.appserver.AppServer;
+import standin.server.StandInServer;
 
 public class DeviceFlowActivityTest extends AppServerTestCase {
 
@@ -94,5 +101,28 @@ public class DeviceFlowActivityTest extends AppServerTestCase {
     public void aFailedCardQueryClosesTheScreen() {
         server.stop();
         assertTrue(Robolectric.buildActivity(DeviceFlowActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void anOrderStateSlowerThanThePollStillArrives() throws InterruptedException {
+        StandInServer slow = new StandInServer();
+        slow.route("GET", "/card/order", call -> {
+            Thread.sleep(1000);
+            return AppServer.ok(Collections.singletonMap("planStatus", "SUCCESS"));
+        });
+        System.setProperty(BaseApplication.SERVER_SETTING, slow.baseUrl());
+        TestScheduler time = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        RxAndroidPlugins.reset();
+        DeviceFlowRechargeStateActivity order = Robolectric.buildActivity(DeviceFlowRechargeStateActivity.class).setup().get();
+        // the ticks go on while the answer is on its way; none may cancel it
+        for (int i = 0; i < 6 && !"办理成功".equals(text(order, R.id.tv_state)); i++) {
+            time.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+            Thread.sleep(500);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        slow.stop();
+        assertEquals("办理成功", text(order, R.id.tv_state));
     }
 }
