@@ -2,6 +2,7 @@ package com.draralio.sdk.ylad.web;
 
 import android.app.Activity;
 import android.os.Build;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -16,6 +17,7 @@ import com.draralio.sdk.common.util.FSString;
 import com.draralio.sdk.common.util.FSUdid;
 import com.draralio.sdk.common.util.LocationUtil;
 import com.draralio.sdk.net.NSubscriber2;
+import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.uibase.ui.widget.VideoEnabledWebView;
 import com.draralio.sdk.user.YLUser;
 import com.draralio.sdk.ylad.entity.YLAdEntity;
@@ -23,6 +25,8 @@ import com.draralio.sdk.ylad.util.YLAdJumpUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,6 +92,33 @@ public class JsBridge {
         return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
+    // Whether the page in the web view is on one of the SDK's own service domains. The bridge
+    // methods run on the JavaBridge thread, so the page's url is read on the main thread, as WebView asks.
+    private boolean isOwnPage() {
+        FutureTask<String> page = new FutureTask<>(new Callable<String>() {
+            @Override
+            public String call() {
+                String url = mWebView.getUrl();
+                return TextUtils.isEmpty(url) ? "" : FSString.getHost(url);
+            }
+        });
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            page.run();
+        } else {
+            ExecutorUtil.instance.executeInMain(page);
+        }
+        try {
+            String host = page.get();
+            for (String domain : new String[]{Urls.COMMON_URL, Urls.PLAY_URL, Urls.CORE_URL, Urls.COMMENT_URL, Urls.STATIC_URL}) {
+                if (!host.isEmpty() && host.equals(FSString.getHost(domain))) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+
 
     public static String appendParameter(String url) {
         return url;
@@ -146,6 +177,10 @@ public class JsBridge {
     @JavascriptInterface
     public void onSendH5Request(String param, final String callback) {
         FSLogcat.e(TAG, param + " " + callback);
+        if (!isOwnPage()) {
+            callJS(callback, "0", "page not allowed");
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(param);
             String url = jsonObject.getString("url");

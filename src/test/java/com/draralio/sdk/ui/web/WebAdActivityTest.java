@@ -1,6 +1,7 @@
 package com.draralio.sdk.ui.web;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -34,6 +35,18 @@ public class WebAdActivityTest extends SdkServerTestCase {
         assertEquals(FSUdid.getInstance().get(), bridge.getUDID(""));
         bridge.closePage("");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageOnAnotherHostGetsNoFetchThroughTheBridge() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebAdActivity.start(app, "http://landing.example/feed", "Ad");
+        WebAdActivity activity = Robolectric.buildActivity(WebAdActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView));
+
+        ((JsBridge) web.getJavascriptInterface("YlJsBridge")).onSendH5Request("{\"url\":\"" + server.baseUrl() + "/ad/landing/feed\"}", "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:cb('0','page not allowed')", web.getLastEvaluatedJavascript());
     }
 
     @Test
