@@ -135,7 +135,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public String getYltoken() {
-        if (YLUser.getInstance().isLogin()) {
+        if (YLUser.getInstance().isLogin() && isOwnPage()) {
             return YLUser.getInstance().getUser().getYltoken();
         }
         return "";
@@ -143,7 +143,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public String getPhoneHash() {
-        if (YLUser.getInstance().isLogin()) {
+        if (YLUser.getInstance().isLogin() && isOwnPage()) {
             return YLUser.getInstance().getUser().getMhash();
         }
         return "";
@@ -171,7 +171,7 @@ public class JsBridge {
 
     @android.webkit.JavascriptInterface
     public String getUser() {
-        return YLUser.getInstance().getUserJson();
+        return isOwnPage() ? YLUser.getInstance().getUserJson() : "";
     }
 
     @JavascriptInterface

@@ -50,6 +50,18 @@ public class WebAdActivityTest extends SdkServerTestCase {
     }
 
     @Test
+    public void aPageOnAnotherHostGetsNoUserToken() throws Exception {
+        login("o1", null);
+        Application app = RuntimeEnvironment.getApplication();
+        WebAdActivity.start(app, "http://landing.example/feed", "Ad");
+        WebAdActivity activity = Robolectric.buildActivity(WebAdActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        JsBridge bridge = (JsBridge) shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("YlJsBridge");
+
+        assertEquals("", bridge.getYltoken());
+        assertEquals("", bridge.getUser());
+    }
+
+    @Test
     public void backLeavesAFullScreenVideoBeforeItClosesThePage() {
         Application app = RuntimeEnvironment.getApplication();
         WebAdActivity.start(app, server.baseUrl() + "/ad/landing/feed", "Ad");
