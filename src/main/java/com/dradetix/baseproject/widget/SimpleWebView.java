@@ -1,7 +1,11 @@
 package com.dradetix.baseproject.widget;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -12,10 +16,15 @@ import com.dradetix.baseproject.base.BaseApplication;
 import okhttp3.HttpUrl;
 
 /**
- * The web view of the web screens: JavaScript on, links open in place, and the page title
- * reported to a listener.
+ * The web view of the web screens: JavaScript on, links open in place (while a JavaScript object
+ * is exposed, a link to another host opens outside), and the page title reported to a listener.
  */
 public class SimpleWebView extends WebView {
+    /**
+     * The loaded page while a JavaScript object is exposed; null otherwise.
+     */
+    private Uri jsPage;
+
     /**
      * Receives the title of each loaded page.
      */
@@ -28,7 +37,19 @@ public class SimpleWebView extends WebView {
         super(context);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
-        setWebViewClient(new WebViewClient());
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (jsPage == null || TextUtils.equals(jsPage.getHost(), Uri.parse(url).getHost())) {
+                    return false;
+                }
+                try {
+                    getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
+                return true;
+            }
+        });
     }
 
     public void setOnTitleListener(OnTitleListener listener) {
@@ -58,6 +79,7 @@ public class SimpleWebView extends WebView {
         }
         if (jsInterface != null) {
             addJavascriptInterface(jsInterface, "android");
+            jsPage = Uri.parse(url);
         }
         loadUrl(url);
     }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.collecting.audiohelper.R;
 import com.dradetix.android.AppServerTestCase;
 import com.dradetix.android.ui.activity.SplashAdvertActivity;
+import com.dradetix.baseproject.widget.SimpleWebView;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
@@ -77,6 +78,16 @@ public class SplashActivityTest extends AppServerTestCase {
 
         assertEquals(server.baseUrl() + "/app/privacy.html",
                 Shadows.shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToAnotherHostOpensOutsideThePageThatExposesTheAndroidObject() {
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        SimpleWebView web = new SimpleWebView(privacy);
+        web.load(server.baseUrl() + "/app/privacy.html", null, new Object());
+
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/"));
+        assertEquals("http://other.example/", Shadows.shadowOf(privacy).getNextStartedActivity().getDataString());
     }
 
     @Test
